@@ -1,0 +1,80 @@
+package com.jallalix.game.common;
+
+import com.flurry.android.FlurryAdListener;
+import com.flurry.android.FlurryAdType;
+import com.flurry.android.FlurryAds;
+
+/**
+ * Tracks whether a full-screen ad is ready and shows a pending one as soon as it arrives.
+ */
+class AdEventListener implements FlurryAdListener {
+
+	final RootGameActivity activity;
+
+	AdEventListener(final RootGameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldDisplayAd(final String arg0, final FlurryAdType arg1) {
+		return true;
+	}
+
+	@Override
+	public void spaceDidFailToReceiveAd(final String arg0) {
+		activity.adReceived = false;
+	}
+
+	@Override
+	public void onRendered(final String arg0) {
+
+	}
+
+	@Override
+	public void onVideoCompleted(final String arg0) {
+
+	}
+
+	@Override
+	public void onAdClosed(final String arg0) {
+		if (!activity.adReceived) {
+			activity.adReceived = false;
+		}
+	}
+
+	@Override
+	public void onAdOpened(final String arg0) {
+
+	}
+
+	@Override
+	public void onAdClicked(final String arg0) {
+
+	}
+
+	@Override
+	public void onApplicationExit(final String arg0) {
+
+	}
+
+	/**
+	 * If a display was requested before the ad loaded, the ad is shown now and both flags are
+	 * cleared. Otherwise the ad is marked as ready for later.
+	 */
+	@Override
+	public void spaceDidReceiveAd(final String adSpace) {
+		if (activity.pendingAdDisplay) {
+			FlurryAds.displayAd(activity,
+					"HOME_SCENE_FULL", activity.adContainer);
+			activity.pendingAdDisplay = false;
+			activity.adReceived = false;
+		} else {
+			activity.adReceived = true;
+		}
+	}
+
+	@Override
+	public void onRenderFailed(final String arg0) {
+
+	}
+}

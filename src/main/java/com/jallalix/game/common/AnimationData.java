@@ -1,0 +1,23 @@
+package com.jallalix.game.common;
+
+/**
+ * Playback state for one clip. remainingLoops is changed during play and is never reset back to
+ * loopCount.
+ */
+class AnimationData {
+	public org.andengine.opengl.c.d.c[] frames;
+
+	public float frameDuration;
+
+	public int remainingLoops;
+
+	public int loopCount;
+
+	public AnimationListener listener;
+
+	final AnimatedSprite owner;
+
+	AnimationData(final AnimatedSprite owner) {
+		this.owner = owner;
+	}
+}

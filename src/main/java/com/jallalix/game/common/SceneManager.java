@@ -1,0 +1,215 @@
+package com.jallalix.game.common;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.jallalix.game.gamescene.LanguageConfig;
+import com.jallalix.game.gamescene.ResourceManager;
+import com.jallalix.game.level.ScreenSettings;
+import com.jallalix.game.level.SettingStore;
+
+import java.util.Stack;
+
+import org.andengine.b.a_2;
+
+/**
+ * Keeps a stack of scenes. All scene changes are posted to the activity handler, so they run later
+ * and in the order they were posted.
+ */
+public class SceneManager extends org.andengine.c.c.e {
+
+	private Stack sceneStack;
+	Handler handler;
+
+	private RootGameActivity activity;
+
+	private ResourceManager resources;
+
+	BaseScene currentScene;
+	/**
+	 * Font texture sizes depend on resolution tier and language. Japanese, Korean and Chinese
+	 * glyph sets get larger atlases. SettingStore font names must be set before the fonts are
+	 * loaded.
+	 */
+	public SceneManager(final RootGameActivity activity) {
+		this.activity = activity;
+		sceneStack = new Stack();
+		resources = new ResourceManager(this.activity);
+		handler = this.activity.getHandler();
+
+		if (LanguageConfig.isEnglish()) {
+			SettingStore.fontName3 = SettingStore.fontName1;
+			SettingStore.fontPath = LanguageConfig.getLanguageCode()
+					+ ".font2";
+		} else {
+			SettingStore.fontName3 = LanguageConfig.getLanguageCode()
+					+ ".font1";
+			SettingStore.fontPath = LanguageConfig.getLanguageCode()
+					+ ".font2";
+		}
+		float width3, height3;
+		float width4, height4;
+		if (ScreenSettings.resolutionTier == 1) {
+			if (LanguageConfig.isJapanese()) {
+				width3 = width4 = 1024;
+				height3 = height4 = 1024;
+			} else if (LanguageConfig.isKorean()) {
+				width3 = width4 = 1024;
+				height3 = 512;
+				height4 = 1024;
+			} else if (LanguageConfig.isChinese()) {
+				width3 = width4 = 1024;
+				height3 = 512;
+				height4 = 1024;
+			} else {
+				width3 = width4 = 512;
+				height3 = 256;
+				height4 = 512;
+			}
+		} else {
+			if (LanguageConfig.isJapanese()) {
+				width3 = height3 = 512;
+				width4 = 1024;
+				height4 = 512;
+			} else if (LanguageConfig.isKorean()) {
+				width3 = height3 = 512;
+				width4 = 1024;
+				height4 = 512;
+			} else if (LanguageConfig.isChinese()) {
+				width3 = height3 = 512;
+				width4 = 1024;
+				height4 = 512;
+			} else {
+				width3 = height3 = 256;
+				width4 = 512;
+				height4 = 256;
+			}
+		}
+		resources.loadFont(SettingStore.fontName3,
+				SettingStore.fontName3, width3, height3);
+		resources.loadFont(SettingStore.fontPath,
+				SettingStore.fontPath, width4, height4);
+		resources.loadFont(SettingStore.fontName2,
+				SettingStore.fontName2, 512, 512);
+		resources.loadFont(SettingStore.fontName1,
+				SettingStore.fontName1, 512, 256);
+	}
+
+	public a_2 getEngine() {
+		return activity.g();
+	}
+
+	public void setScene(final BaseScene scene) {
+		postRunnable(new ShowSceneTask(this, scene));
+	}
+
+	/**
+	 * With animation and no current scene, nothing happens at all, not even showing the new scene.
+	 */
+	public void switchScene(final BaseScene scene, final boolean animation) {
+		if (animation) {
+			if (null != currentScene) {
+				final org.andengine.c.a.b t = new org.andengine.c.a.b(
+						0.5f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f,
+						new TransitionListener(this, scene));
+
+				currentScene.a(t);
+			}
+		} else {
+			// The pop is posted before the show, so the old scene is removed before the new one is
+			// pushed.
+			if (currentScene != null) popSceneLater();
+			setScene(scene);
+		}
+	}
+
+	public void postRunnable(final Runnable runnable) {
+		handler.post(runnable);
+	}
+
+	public RootGameActivity getActivity() {
+		return activity;
+	}
+
+	public Handler getHandler() {
+		return handler;
+	}
+
+	public ResourceManager getResourceManager() {
+		return resources;
+	}
+
+	public void popSceneLater() {
+		postRunnable(new PopSceneTask(this));
+	}
+
+	/**
+	 * Runs the exit and hide hooks, detaches the scene, and then resumes the scene below it if
+	 * there is one.
+	 */
+	public void popScene() {
+		if (currentScene != null) {
+			currentScene.onExitScene();
+			currentScene.onHideScene();
+
+			currentScene.g(true);
+			currentScene.f(true);
+			currentScene.e(false);
+			currentScene.setSceneManager(null);
+
+			d(currentScene);
+
+			sceneStack.pop();
+			if (sceneStack.size() > 0) {
+				currentScene = (BaseScene) sceneStack.peek();
+				currentScene.onResumeScene();
+			} else {
+				currentScene = null;
+			}
+		}
+	}
+
+	public BaseScene getCurrentScene() {
+		return currentScene;
+	}
+
+	public void unloadResources() {
+		resources.unloadResources();
+		Log.w("RootGameScene", "unLoadResource()");
+	}
+
+	// Lets ShowSceneTask reach the private showScene
+	static void doShowScene(final SceneManager sceneManager, final BaseScene scene) {
+		sceneManager.showScene(scene);
+	}
+
+	/**
+	 * Suspends the previous scene, which stays on the stack under the new one. The hooks run in
+	 * this order: show, load, attach, create.
+	 */
+	private void showScene(final BaseScene scene) {
+		if (currentScene != null) {
+			currentScene.onSuspendScene();
+		}
+
+		// A scene built without a ResourceManager gets the shared one. onLoadScene relies on it
+		// not being null.
+		if (null == scene.getResources2()) {
+			scene.setResources(resources);
+		}
+
+		sceneStack.add(scene);
+		currentScene = scene;
+
+		currentScene.setSceneManager(this);
+
+		currentScene.onShowScene();
+
+		currentScene.onLoadScene();
+		c(currentScene);
+
+		currentScene.onCreateScene();
+
+		an();
+	}
+}

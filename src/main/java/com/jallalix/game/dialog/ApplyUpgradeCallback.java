@@ -1,0 +1,96 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.SoundManager;
+import com.jallalix.game.level.SettingStore;
+import com.jallalix.game.gamescene.upgrade.UpgradeItem;
+
+/**
+ * Applies the confirmed upgrade to SettingStore, saves it, then updates the HUD and list.
+ */
+class ApplyUpgradeCallback implements DialogCallback {
+    final UpgradeListPanel owner;
+    private final UpgradeItem item;
+    private final QuestionBox dialog;
+
+    ApplyUpgradeCallback(final UpgradeListPanel owner, final UpgradeItem item, final QuestionBox dialog) {
+        this.owner = owner;
+        this.item = item;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        // The price is charged before the switch for every type, including types the switch does
+        // not handle.
+        SettingStore.totalCoin = (int) (SettingStore.totalCoin - item.getPrice());
+        switch (item.getType()) {
+            case 1:
+                // Stored as item energy times energyUnit; the HUD divides by energyUnit again.
+                SettingStore.energy = item
+                        .getEnergy() * SettingStore.energyUnit;
+                SettingStore.energyLevel = item.getLevel();
+                break;
+            case 2:
+                // Percent bonus stored as a fraction, e.g. 20 becomes 0.2.
+                SettingStore.priceFishBonus = item.getSaleBonus() / 100.0F;
+                SettingStore.saleLevel = item.getLevel();
+                break;
+            case 3:
+                // Depth stored in UNIT_50 steps; e.g. depth 4 becomes 4 * UNIT_50.
+                SettingStore.maxDepth = item
+                        .getDepth()
+                        * SettingStore.UNIT_50;
+                SettingStore.depthLevel = item.getLevel();
+                owner.game.onDepthUpgraded();
+                break;
+            case 4:
+                // Compounds: each upgrade adds its percentage of the current speedDown, e.g. 10%
+                // of 2.0 gives 2.2.
+                SettingStore.speedDown += SettingStore.speedDown * (item
+                        .getSpeedBonus() / 100.0F);
+                SettingStore.speedLevel = item.getLevel();
+                break;
+            case 5:
+                SettingStore.maxFish = item.getMaxFish();
+                SettingStore.fishLevel = item.getLevel();
+                break;
+            case 6:
+                SettingStore.autoDrillDepth = item
+                        .getAutoDrillDepth()
+                        * SettingStore.UNIT_50;
+                SettingStore.autoDrillLevel = item.getLevel();
+                break;
+            // Type 7 also sets characterXuka through the case-8 body; type 8 sets only
+            // characterXuka.
+            case 7:
+                SettingStore.characterNobita = true;
+                // falls through
+            case 8:
+                SettingStore.characterXuka = true;
+                break;
+        }
+        // Saved before the HUD updates so the new values persist even if a later step fails.
+        SettingStore.save(owner.game.getActivity());
+        SoundManager.playEffectOnce("upgrade-item-success.mp3");
+        owner.refreshList();
+        owner.game.onUpgraded();
+        // Apply immediate effect to fish capacity
+        owner.game.getHud().setMaxFish(SettingStore.maxFish);
+        // Apply immediate effect to energy
+        owner.game.getHud().setEnergy((int) (SettingStore.energy / SettingStore.energyUnit));
+        // Apply immediate effect to depth
+        owner.game.getHud().setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
+        owner.game.getHud().setCoins(SettingStore.totalCoin);
+        owner.hideDialog(dialog);
+    }
+
+    @Override
+    public void onNeutral() {
+
+    }
+
+    @Override
+    public void onCancel() {
+        owner.hideDialog(dialog);
+    }
+}

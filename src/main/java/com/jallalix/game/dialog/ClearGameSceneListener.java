@@ -1,0 +1,24 @@
+package com.jallalix.game.dialog;
+
+import org.andengine.c.a.l;
+import org.andengine.c.c_2;
+import org.andengine.f.h.h;
+
+class ClearGameSceneListener implements l {
+	final GameHud scene;
+
+	ClearGameSceneListener(GameHud scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	// Not used
+	public void b(h spt, c_2 tte) {
+	}
+
+	@Override
+	public void a(h spt, c_2 tte) {
+		// Dropping the sequence means no further tutorial steps run from this HUD.
+		scene.tutorialSequence = null;
+	}
+}

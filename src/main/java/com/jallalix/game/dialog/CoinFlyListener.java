@@ -1,0 +1,38 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.level.ScreenSettings;
+
+import org.andengine.c.a.q;
+import org.andengine.c.c_2;
+import org.andengine.f.h.h;
+
+class CoinFlyListener implements org.andengine.c.a.l {
+
+	final CoinPanel scene;
+
+	CoinFlyListener(CoinPanel scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void b(h aEntity, c_2 aSprite)
+	{
+	}
+
+	/**
+	 * When the first animation ends, spawns a coin beside the count text and sends it to the total
+	 * display in 0.2s.
+	 */
+	@Override
+	public void a(h aEntity, c_2 aSprite)
+	{
+		org.andengine.c.e.a_2 cs = new org.andengine.c.e.a_2(0, 0, scene.resources.getTexturePack("gamescene-common.xml").b("coin.png"),
+			scene.resources.getActivity().g().g());
+		cs.a_(ScreenSettings.scaled(CoinPanel.iconOffsetX), scene.coinCountText.e_() + ScreenSettings.scaled(2));
+		q move = new q(0.2f, cs.d_(), scene.totalCoinBoundSprite.d_(), cs.e_(), scene.totalCoinBoundSprite.e_(), new CoinLandedListener(this, cs));
+		// The move is flagged before it is attached so it is configured from its first update.
+		move.a(true);
+		cs.a(move);
+		scene.c(cs);
+	}
+}

@@ -1,0 +1,24 @@
+package com.jallalix.game.dialog;
+
+import org.andengine.c.a.l;
+import org.andengine.c.c_2;
+import org.andengine.f.h.h;
+
+class EnablePauseListener implements l {
+	final GameHud scene;
+
+	EnablePauseListener(GameHud scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	// Not used
+	public void b(h spt, c_2 tte) {
+	}
+
+	@Override
+	public void a(h spt, c_2 tte) {
+		// Shows the status text once this callback fires.
+		scene.statusText.d(true);
+	}
+}

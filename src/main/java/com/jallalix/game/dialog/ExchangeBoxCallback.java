@@ -1,0 +1,29 @@
+package com.jallalix.game.dialog;
+
+import org.andengine.c.c_2;
+import org.andengine.f.h.h;
+
+class ExchangeBoxCallback implements org.andengine.f.h.j<c_2> {
+	final MagicCakeExchangeBox box;
+
+	ExchangeBoxCallback(MagicCakeExchangeBox box) {
+		this.box = box;
+	}
+
+	@Override
+	public void b(h aEntity, c_2 aSprite)
+	{		
+	}
+
+	/**
+	 * Runs when the popup animation finishes, so the countdown, pulse and touches begin only once
+	 * the box is fully shown.
+	 */
+	@Override
+	public void a(h aEntity, c_2 aSprite)
+	{
+		box.a((org.andengine.b.b.c) box.timer);
+		box.pulseOkButton();
+		box.registerTouch(box.scene.getSceneManager());
+	}
+}

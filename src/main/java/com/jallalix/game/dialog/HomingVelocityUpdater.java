@@ -1,0 +1,34 @@
+package com.jallalix.game.dialog;
+
+import com.badlogic.gdx.math.Vector2;
+import com.jallalix.game.common.FloatPoint;
+import com.jallalix.game.fish.Fish;
+
+import org.andengine.b.b.c;
+
+/**
+ * Each frame, sets the fish's linear velocity toward the room's target, using the stored speed.
+ */
+class HomingVelocityUpdater implements c {
+    final FishRoom fishRoom;
+    private final Fish fish;
+    private final float speed;
+
+    HomingVelocityUpdater(FishRoom fishRoom, Fish fish, float speed) {
+        this.fishRoom = fishRoom;
+        this.fish = fish;
+        this.speed = speed;
+    }
+
+    @Override
+    public void b_() {
+    }
+
+    @Override
+    public void a_(float secondsElapsed) {
+        FloatPoint direction = new FloatPoint(this.fishRoom.target.d_() - this.fish.d_(), this.fishRoom.target.e_() - this.fish.e_());
+        // Both velocity components are divided by the absolute vertical offset. The vertical
+        // component is therefore always plus or minus the speed.
+        this.fish.getBody().setLinearVelocity(new Vector2((direction.x / Math.abs(direction.y)) * this.speed, (direction.y / Math.abs(direction.y)) * this.speed));
+    }
+}

@@ -1,0 +1,31 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.SoundManager;
+
+import org.andengine.c.e.a_2;
+import org.andengine.opengl.c.d.b;
+import org.andengine.opengl.d.e;
+
+class MusicToggleButton extends a_2 {
+    final GameHud scene;
+
+    MusicToggleButton(GameHud scene, float pX,
+                      float pY, b pTextureRegion,
+                      e vBO) {
+        super(pX, pY, pTextureRegion, vBO);
+        this.scene = scene;
+    }
+
+    @Override
+    public boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+        boolean handled = false;
+        // Acts only on action code 1, and the click sound plays after the toggle whatever its
+        // result.
+        if (pSceneTouchEvent.e() == 1) {
+            handled = scene.activity.toggleMusic();
+            SoundManager.playButtonSound();
+        }
+        // Returns false for other actions, so those touches are not consumed here.
+        return handled;
+    }
+}

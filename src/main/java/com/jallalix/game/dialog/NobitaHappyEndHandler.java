@@ -1,0 +1,27 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.AnimatedSprite;
+import com.jallalix.game.common.AnimationListener;
+
+/**
+ * Drives the celebration loop hook at start. At the end it plays the third stage and calls
+ * onCelebrationEnd, in that order.
+ */
+class NobitaHappyEndHandler implements AnimationListener {
+    final FishRoom fishRoom;
+
+    NobitaHappyEndHandler(FishRoom fishRoom) {
+        this.fishRoom = fishRoom;
+    }
+
+    @Override
+    public void onAnimationStart(AnimatedSprite sprite, String name) {
+        this.fishRoom.onCelebrationLoop();
+    }
+
+    @Override
+    public void onAnimationEnd(AnimatedSprite sprite, String name) {
+        this.fishRoom.character.playAnimation("nobita_happy3");
+        this.fishRoom.onCelebrationEnd();
+    }
+}

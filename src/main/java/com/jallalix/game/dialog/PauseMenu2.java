@@ -1,0 +1,210 @@
+package com.jallalix.game.dialog;
+
+import android.app.Activity;
+
+import com.jallalix.game.common.AnimatedSprite;
+import com.jallalix.game.common.RootGameActivity;
+import com.jallalix.game.common.SceneManager;
+import com.jallalix.game.common.SoundManager;
+import com.jallalix.game.gamescene.GameScene;
+import com.jallalix.game.gamescene.HookCounter;
+import com.jallalix.game.gamescene.LanguageConfig;
+import com.jallalix.game.gamescene.PetStateManager;
+import com.jallalix.game.gamescene.ResourceManager;
+import com.jallalix.game.gamescene.level.GameInfo;
+import com.jallalix.game.level.ScreenSettings;
+
+/**
+ *
+ * Options menu dialog
+ *
+ */
+public class PauseMenu2 extends SceneLayer
+{
+    private AnimatedSprite musicButton;
+
+    private AnimatedSprite soundButton;
+
+    private org.andengine.c.e.a_2 resetButton;
+    private org.andengine.c.e.a_2 stopButton;
+    private PauseMenu flow;
+    private GameScene gameScene;
+
+    private QuestionBox confirmDialog;
+
+    /**
+     * Options layer with music, sound, reset and (Vietnamese only) stop buttons laid out left to
+     * right.
+     */
+    public PauseMenu2(ResourceManager resources, final GameScene gameScene, PauseMenu parentMenu)
+    {
+        this.gameScene = gameScene;
+
+        this.flow = parentMenu;
+
+        org.andengine.c.e.a_2 background = new org.andengine.c.e.a_2(0, 0, resources
+                .getTexturePack("gamescene-common.xml").b("setting-bg.png"), resources.getActivity().g()
+                .g());
+
+        background.a_(0, 0);
+        attachChild(background);
+
+        float musicX, soundX;
+
+        // Vietnamese layout shifts the row to make room for the extra stop button.
+        if (LanguageConfig.isVietnamese())
+        {
+            musicX = -120;
+            soundX = 81;
+        }
+        else
+        {
+            musicX = -90;
+            soundX = 90;
+        }
+
+        musicButton = new MusicToggleButton2(this, resources.getTexturePack("gamescene-common.xml"), "music-on-btn.png");
+        musicButton.a_(ScreenSettings.scaled(musicX), ScreenSettings.scaled(0));
+        attachChild(musicButton);
+
+        soundButton = new SoundToggleButton2(this, resources.getTexturePack("gamescene-common.xml"), "sound-on-btn.png");
+        // Each button's x is offset from the previous one's x, so the four form a chain with fixed
+        // gaps.
+        soundButton.a_(ScreenSettings.scaled(soundX) + musicButton.d_(), ScreenSettings.scaled(0));
+        attachChild(soundButton);
+
+        resetButton = new ResetButton(this, 0, 0,
+                resources.getTexturePack("gamescene-common.xml").b("reset-btn.png"), RootGameActivity.instance.t());
+        resetButton.a_(ScreenSettings.scaled(soundX) + soundButton.d_(), ScreenSettings.scaled(0));
+        attachChild(resetButton);
+
+        stopButton = new StopButton(this, 0, 0,
+                resources.getTexturePack("gamescene-common.xml").b("stop-subscipt-btn.png"), RootGameActivity.instance.t());
+        stopButton.a_(ScreenSettings.scaled(soundX) + resetButton.d_(), ScreenSettings.scaled(0));
+
+        // The stop button is created for every language but attached only for Vietnamese; attachTo
+        // and detachFrom repeat this check.
+        if (LanguageConfig.isVietnamese())
+            attachChild(stopButton);
+
+
+        confirmDialog = new QuestionBox(gameScene, 2);
+        confirmDialog.a_(ScreenSettings.designWidth / 2f, ScreenSettings.designHeight / 2f);
+    }
+
+    /**
+     * Action 2 is reset (quit to menu), action 1 is stop; both go through the confirm dialog
+     * first.
+     */
+    void handleAction(int action)
+    {
+        showConfirmDialog(action);
+
+    }
+
+    private void showConfirmDialog(int action)
+    {
+        // Removes this menu's and the parent's buttons from the scene before showing the dialog so
+        // taps cannot reach them underneath.
+        flow.detachChildren(gameScene.getSceneManager());
+        detachFrom(gameScene.getSceneManager());
+
+        gameScene.showDialog(confirmDialog);
+        confirmDialog.setVisible(true);
+        confirmDialog.setQuestion(gameScene.getActivity().getString(2131034143));
+
+        if (action == 2)
+            confirmDialog.setAnswer(gameScene.getActivity().getString(2131034151));
+        else if (action == 1)
+            confirmDialog.setAnswer(gameScene.getActivity().getString(2131034122));
+        confirmDialog.show();
+
+        // The listener holds the action, so the answer is applied to the button that opened the
+        // dialog.
+        confirmDialog.setListener(new PauseMenuCallback(this, action));
+    }
+
+    /**
+     * Reinitialises and saves GameInfo, then clears level, panels, layer content and pet state
+     * before restarting; the save comes after initialize, so the reset state is what is stored.
+     */
+    final void quitToMenu()
+    {
+        GameInfo.initialize((Activity) gameScene.getActivity());
+        GameInfo.save(gameScene.getActivity());
+        gameScene.resetLevel();
+        gameScene.clearPanels();
+        gameScene.getGameLayer().content.j();
+        PetStateManager.getInstance().reset();
+        gameScene.restartGame();
+        flow.markFinished();
+    }
+
+    final void stopSoundEffects()
+    {
+        HookCounter.getInstance().refreshPack();
+    }
+
+    /**
+     * Closes the dialog and reattaches both menus; detaching first keeps the later attach from
+     * adding buttons twice.
+     */
+    final void refreshMenu()
+    {
+        confirmDialog.hide();
+        gameScene.removeDialog(confirmDialog);
+
+        flow.detachChildren(gameScene.getSceneManager());
+        detachFrom(gameScene.getSceneManager());
+        {
+            flow.attachChildren(gameScene.getSceneManager());
+            attachTo(gameScene.getSceneManager());
+        }
+    }
+
+    public boolean isConfirmed()
+    {
+        // Returns true only when both the yes and no flags of the dialog are set.
+        if (confirmDialog.isYesPressed() && confirmDialog.isNoPressed())
+        {
+            refreshMenu();
+            return true;
+        }
+        else
+            return false;
+    }
+
+    /**
+     * Detaches first so calling this twice leaves one copy of each button in the scene.
+     */
+    public void attachTo(SceneManager scene)
+    {
+        detachFrom(scene);
+
+        scene.attachChild((org.andengine.c.c.d) musicButton);
+        scene.attachChild((org.andengine.c.c.d) soundButton);
+        scene.attachChild((org.andengine.c.c.d) resetButton);
+
+        if (LanguageConfig.isVietnamese())
+            scene.attachChild((org.andengine.c.c.d) stopButton);
+    }
+
+    public void detachFrom(SceneManager scene)
+    {
+        scene.detachChild((org.andengine.c.c.d) musicButton);
+        scene.detachChild((org.andengine.c.c.d) soundButton);
+        scene.detachChild((org.andengine.c.c.d) resetButton);
+
+        if (LanguageConfig.isVietnamese())
+            scene.detachChild((org.andengine.c.c.d) stopButton);
+    }
+
+    final void updateSoundButton()
+    {
+        if (SoundManager.isEffectOn())
+            soundButton.setAnimation("sound-on-btn.png");
+        else
+            soundButton.setAnimation("sound-off-btn.png");
+    }
+
+}

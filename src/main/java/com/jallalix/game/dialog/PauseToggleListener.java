@@ -1,0 +1,26 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.AnimatedSprite;
+import com.jallalix.game.common.AnimationListener;
+
+/**
+ * Keeps the pause button in state true for as long as the watched animation runs.
+ */
+class PauseToggleListener implements AnimationListener {
+    final FishRoom fishRoom;
+
+    PauseToggleListener(FishRoom fishRoom) {
+        this.fishRoom = fishRoom;
+    }
+
+    @Override
+    public void onAnimationStart(AnimatedSprite sprite, String name) {
+        // Set to true when the animation starts and back to false when it ends.
+        this.fishRoom.pauseButton.d(true);
+    }
+
+    @Override
+    public void onAnimationEnd(AnimatedSprite sprite, String name) {
+        this.fishRoom.pauseButton.d(false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jallalix.game.dialog;
+
+import com.badlogic.gdx.math.Vector2;
+import com.jallalix.game.fish.Fish;
+
+/**
+ * Pairs a Fish with a position; both fields are public and mutable.
+ */
+class PositionedItem{
+	final FishRoom scene;
+	public Vector2 position;
+	public Fish item;
+	public PositionedItem(FishRoom scene, Vector2 position, Fish item){
+		this.scene = scene;
+		this.position = position;
+		this.item = item;
+	}
+}

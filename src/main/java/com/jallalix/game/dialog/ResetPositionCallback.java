@@ -1,0 +1,25 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.AnimatedSprite;
+import com.jallalix.game.common.AnimationListener;
+
+/**
+ * On animation start, recentres the character's anchor and puts it back at the start position
+ * measured up from the room's bottom edge.
+ */
+class ResetPositionCallback implements AnimationListener {
+	final FishRoom scene;
+	ResetPositionCallback(FishRoom scene){
+		this.scene = scene;
+	}
+	@Override
+	public void onAnimationStarted(AnimatedSprite sprite, String animationName) {
+		scene.character.h(0.5f, 0.5f);
+		// startPosition.y counts upward from the room bottom, so it is subtracted from
+		// getBottom().
+		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);
+	}
+	@Override
+	public void onAnimationFinished(AnimatedSprite sprite, String animationName) {}
+
+}

@@ -1,0 +1,26 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.AnimatedSprite;
+import com.jallalix.game.common.AnimationListener;
+
+/**
+ * Puts the character back at the start position both when the animation starts and when it
+ * finishes, so it ends where it began.
+ */
+class ResetPositionOnTouchCallback implements AnimationListener {
+	final FishRoom scene;
+	ResetPositionOnTouchCallback(FishRoom scene){
+		this.scene = scene;
+	}
+	@Override
+	public void onAnimationStarted(AnimatedSprite sprite, String animationName) {
+		scene.character.h(0.5f, 0.5f);
+		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);	
+	}
+	@Override
+	public void onAnimationFinished(AnimatedSprite sprite, String animationName) {
+		scene.character.h(0.5f, 0.5f);
+		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);	
+	}
+
+}

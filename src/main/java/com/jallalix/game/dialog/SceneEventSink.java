@@ -1,0 +1,7 @@
+package com.jallalix.game.dialog;
+
+/**
+ * Declares no methods, so any class may implement it.
+ */
+public interface SceneEventSink {
+}

@@ -1,0 +1,31 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.SoundManager;
+
+import org.andengine.opengl.c.d.b;
+import org.andengine.opengl.d.e;
+
+class SceneExitButton extends org.andengine.c.e.a_2 {
+	
+	final CoinPanel scene;
+
+	SceneExitButton(CoinPanel scene, float aPX, float aPY, b aTR, e aVBOM) {
+		super(aPX, aPY, aTR, aVBOM);
+		this.scene = scene;
+	}
+	
+	/**
+	 * Handles only event code 1; the touch counts as consumed, and the button sound plays, only if
+	 * the exit request accepts it.
+	 */
+	@Override
+	public boolean a(org.andengine.input.a.a_2 aPET, float aTCX, float aTCY) {
+		boolean consumed = false;
+		if (aPET.e() == 1) {
+			consumed = scene.activity.requestExit();
+			if (consumed)
+				SoundManager.playButtonSound();
+		}
+		return consumed;
+	}
+}

@@ -1,0 +1,36 @@
+package com.jallalix.game.dialog;
+
+import org.andengine.c.a.l;
+import org.andengine.c.c_2;
+import org.andengine.f.h.h;
+
+import com.jallalix.game.common.SoundManager;
+
+/**
+ * Plays the shark sound when the modifier starts and returns the room to state 0 when it finishes.
+ */
+class SharkSoundHandler implements l {
+    final FishRoom fishRoom;
+
+    SharkSoundHandler(FishRoom fishRoom) {
+        this.fishRoom = fishRoom;
+    }
+
+    @Override
+    public void a(h modifier, Object item) {
+        onFinished(modifier, (c_2) item);
+    }
+
+    public void onStarted(h modifier, c_2 entity) {
+        SoundManager.playEffectOnce("doshark.mp3");
+    }
+
+    @Override
+    public void b(h modifier, Object item) {
+        onStarted(modifier, (c_2) item);
+    }
+
+    public void onFinished(h modifier, c_2 entity) {
+        this.fishRoom.state = 0;
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallalix.game.dialog;
+
+import org.andengine.c.a.l;
+import org.andengine.c.c_2;
+import org.andengine.f.h.h;
+
+class ShowMenuListener implements l {
+	final GameHud scene;
+
+	ShowMenuListener(GameHud scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void a(final h spt, final c_2 tte) {
+		// The menu is shown first, then the tap hint is handed to the activity and the counter
+		// style is restored.
+		scene.activity.showMenu();
+		scene.activity.b(scene.tapHintButton);
+		scene.hookCounterSprite.c_(scene.hookCounterStyle);
+	}
+
+	@Override
+	public void b(final h spt, final c_2 tte) {
+		// NOT USE HERE
+	}
+}

@@ -1,0 +1,22 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.AnimatedSprite;
+import com.jallalix.game.common.AnimationListener;
+
+class StartGameCallback implements AnimationListener {
+	final FishRoom scene;
+	StartGameCallback(FishRoom scene){ this.scene = scene; }
+	@Override
+	public void onAnimationStarted(AnimatedSprite sprite, String animationName) {
+		// The room finishes as soon as the animation starts, before it ends.
+		scene.finishRoom();
+	}
+	@Override
+	public void onAnimationFinished(AnimatedSprite sprite, String animationName) {
+		// State 3 is set before resetting to the normal animation at the start position.
+		scene.state = 3;
+		scene.character.setAnimation("normal");
+		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);
+	}
+
+}

@@ -1,0 +1,474 @@
+package com.jallalix.game.dialog;
+
+import android.content.res.Resources;
+
+import com.jallalix.game.gamescene.ResourceManager;
+import com.jallalix.game.gamescene.level.GameInfo;
+import com.jallalix.game.gamescene.upgrade.UpgradeDatabase;
+import com.jallalix.game.gamescene.upgrade.UpgradeItem;
+
+/**
+ * Upgrade shop strip. Slot indices 0..7 map to upgrade categories (0 drill, 1 auto drill, 2
+ * engine, 3 fish, 4 sale, 5 speed, 6 hint, 7 stop); both flag arrays are indexed by that slot,
+ * with index 8 never set by refresh.
+ */
+public class UpgradePanel extends SceneLayer {
+
+    private UpgradeItemView speedButton;
+    private UpgradeItemView lifeButton;
+    private UpgradeItemView rangeButton;
+    private UpgradeItemView attackButton;
+    private UpgradeItemView healButton;
+    private UpgradeItemView shieldButton;
+    private UpgradeItemView resetButton;
+    private UpgradeItemView hintButton;
+    private UpgradeItemView stopButton;
+    private float buttonWidth;
+    /**
+     * Per slot: true while the upgrade can still be bought at all (not at max level, and for slot
+     * 1 not blocked by drill level).
+     */
+    private boolean[] enabled;
+    /**
+     * Per slot: true only when the upgrade is purchasable and the player has enough coins right
+     * now; despite the name, a maxed upgrade leaves this false.
+     */
+    private boolean[] maxedOut;
+
+    private Resources resources;
+
+    public UpgradePanel(ResourceManager resources) {
+    	this.resources = resources.getActivity().getResources();
+        maxedOut = new boolean[9];
+        enabled = new boolean[9];
+        for (int i = 0; i < 9; i++) {
+            maxedOut[i] = false;
+            enabled[i] = false;
+        }
+        setTouchable(true);
+        attackButton = new UpgradeItemView(resources, 1);
+        speedButton = new UpgradeItemView(resources, 2);
+        lifeButton = new UpgradeItemView(resources, 3);
+        healButton = new UpgradeItemView(resources, 4);
+        shieldButton = new UpgradeItemView(resources, 5);
+        rangeButton = new UpgradeItemView(resources, 6);
+        resetButton = new UpgradeItemView(resources, 13);
+        hintButton = new UpgradeItemView(resources, 7);
+        stopButton = new UpgradeItemView(resources, 8);
+
+        // Rows are stacked with this pitch; levelAt divides a coordinate by it, so it must be the
+        // row size of every item view.
+        buttonWidth = attackButton.getExtraHeight();
+        a_(0, 0);
+        lifeButton.a_(0, 0);
+        // Each view is placed at the previous one's second coordinate, so changing the order of
+        // these calls changes the layout order.
+        rangeButton.a_(lifeButton.d_(), lifeButton.c());
+        attackButton.a_(lifeButton.d_(), rangeButton.c());
+        shieldButton.a_(lifeButton.d_(), attackButton.c());
+        speedButton.a_(lifeButton.d_(), shieldButton.c());
+        healButton.a_(lifeButton.d_(),speedButton.c());
+        hintButton.a_(lifeButton.d_(),healButton.c());
+        stopButton.a_(lifeButton.d_(),hintButton.c());
+        // The reset item sits after the stop item in the chain but is never filled in by refresh.
+        resetButton.a_(0, stopButton.c());
+        hintButton.getNameLabel().d(false);
+        stopButton.getNameLabel().d(false);
+
+        attachChild(rangeButton);
+        attachChild(attackButton);
+        attachChild(shieldButton);
+        attachChild(speedButton);
+        attachChild(lifeButton);
+        attachChild(healButton);
+        attachChild(resetButton);
+        attachChild(hintButton);
+        attachChild(stopButton);
+    }
+
+    /**
+     * Maps a slot index to the next level of its category in the database; slots 6 and 7 are
+     * one-shot items, always level 1. Any other index yields null.
+     */
+    public UpgradeItem fetchUpgrade(UpgradeDatabase db, int type) {
+        UpgradeItem item = null;
+        switch (type) {
+            case 0:
+                item = db.findItem(3, GameInfo.drillLevel + 1);
+                break;
+            case 1:
+                item = db.findItem(6, GameInfo.autoDrillLevel + 1);
+                break;
+            case 2:
+                item = db.findItem(1, GameInfo.engineLevel + 1);
+                break;
+            case 3:
+                item = db.findItem(5, GameInfo.fishLevel + 1);
+                break;
+            case 4:
+                item = db.findItem(2, GameInfo.saleLevel + 1);
+                break;
+            case 5:
+                item = db.findItem(4, GameInfo.speedLevel + 1);
+                break;
+            case 6:
+                item = db.findItem(7, 1);
+                break;
+            case 7:
+                item = db.findItem(8, 1);
+                break;
+            default:
+                item = null;
+                break;
+        }
+        return item;
+    }
+
+    /**
+     * Recomputes every view and both flag arrays from GameInfo. Each block first resets icon alpha
+     * to 1, then dims to 0.45 when unaffordable or blocked, so repeated calls do not accumulate
+     * dimming.
+     */
+    public void refresh(UpgradeDatabase db) {
+        UpgradeItem item = null;
+        attackButton.getIcon().i(1);
+        speedButton.getIcon().i(1);
+        lifeButton.getIcon().i(1);
+        healButton.getIcon().i(1);
+        shieldButton.getIcon().i(1);
+        rangeButton.getIcon().i(1);
+        hintButton.getIcon().i(1);
+        stopButton.getIcon().i(1);
+
+        // The engine category is shown on the view named attackButton; view names do not match
+        // categories.
+        item = db.findItem(1, GameInfo.engineLevel + 1);
+        if (item != null) {
+            attackButton.setCountText(item.getTitle());
+        }
+
+        // Engine caps at level 6: with engineLevel 5 the next item is level 6 and is still
+        // offered, at 6 the view switches to "Max".
+        if (GameInfo.engineLevel < 6) {
+            if (item != null) {
+                // Start as buyable and clear maxedOut below if coins fall short; enabled stays
+                // true.
+                maxedOut[2] = enabled[2] = true;
+                attackButton.setNameText(Integer.toString(GameInfo.engineLevel + 1));
+                attackButton.setVisible(true);
+                attackButton.setDescription(Integer.toString((int) item.getPrice()));
+                attackButton.setRewardText(item.getContent());
+                if (GameInfo.totalCoin < item.getPrice()) {
+                    attackButton.getIcon().i(0.45f);
+                    maxedOut[2] = false;
+                }
+                if (item.getLevel() > 1) {
+                    attackButton.getNameLabel().d(true);
+                } else {
+                    attackButton.getNameLabel().d(false);
+                }
+            }
+        } else {
+            maxedOut[2] = enabled[2] = false;
+            attackButton.setNameText("Max");
+            attackButton.dimAndHide();
+            attackButton.setCountText(resources.getString(2131034204));
+            attackButton.getNameLabel().d(true);
+            attackButton.setCoinVisible(false);
+            attackButton.setDescription("");
+            attackButton.setRewardText("");
+        }
+
+        item = db.findItem(2, GameInfo.saleLevel + 1);
+        if (item != null) {
+            speedButton.setCountText(item.getTitle());
+        }
+
+        // Sale caps at 3, drill at 7, speed at 1, fish at 6 and auto drill at 7 in the blocks
+        // below.
+        if (GameInfo.saleLevel < 3) {
+            if (item != null) {
+                maxedOut[4] = enabled[4] = true;
+                speedButton.setNameText(Integer.toString(GameInfo.saleLevel + 1));
+                speedButton.setVisible(true);
+                speedButton.setDescription(Integer.toString((int) item.getPrice()));
+                speedButton.setRewardText(item.getContent());
+                if (GameInfo.totalCoin < item.getPrice()) {
+                    speedButton.getIcon().i(0.45f);
+                    maxedOut[4] = false;
+                }
+                if (item.getLevel() > 1) {
+                    speedButton.getNameLabel().d(true);
+                } else {
+                    speedButton.getNameLabel().d(false);
+                }
+            }
+        } else {
+            speedButton.setNameText("Max");
+            speedButton.dimAndHide();
+            speedButton.setCountText(resources.getString(2131034219));
+            speedButton.getNameLabel().d(true);
+            speedButton.setCoinVisible(false);
+            speedButton.setDescription("");
+            speedButton.setRewardText("");
+            maxedOut[4] = enabled[4] = false;
+        }
+        item = db.findItem(3, GameInfo.drillLevel + 1);
+        if (item != null) {
+            lifeButton.setCountText(item.getTitle());
+        }
+        if (GameInfo.drillLevel < 7) {
+            if (item != null) {
+                maxedOut[0] = enabled[0] = true;
+                lifeButton.setNameText(Integer.toString(GameInfo.drillLevel + 1));
+                lifeButton.setVisible(true);
+                lifeButton.setDescription(Integer.toString((int) item.getPrice()));
+                lifeButton.setRewardText(item.getContent());
+                if (GameInfo.totalCoin < item.getPrice()) {
+                    lifeButton.getIcon().i(0.45f);
+                    maxedOut[0] = false;
+                }
+                if (item.getLevel() > 1) {
+                    lifeButton.getNameLabel().d(true);
+                } else {
+                    lifeButton.getNameLabel().d(false);
+                }
+            }
+        } else {
+            lifeButton.setNameText("Max");
+            lifeButton.dimAndHide();
+            lifeButton.setCountText(resources.getString(2131034176));
+            lifeButton.getNameLabel().d(true);
+            lifeButton.setCoinVisible(false);
+            lifeButton.setDescription("");
+            lifeButton.setRewardText("");
+            maxedOut[0] = enabled[0] = false;
+        }
+        item = db.findItem(4, GameInfo.speedLevel + 1);
+        if (item != null) {
+            healButton.setCountText(item.getTitle());
+        }
+        if (GameInfo.speedLevel < 1) {
+            if (item != null) {
+                maxedOut[5] = enabled[5] = true;
+                healButton.setNameText(Integer.toString(GameInfo.speedLevel + 1));
+                healButton.setVisible(true);
+                healButton.setDescription(Integer.toString((int) item.getPrice()));
+                healButton.setRewardText(item.getContent());
+                if (GameInfo.totalCoin < item.getPrice()) {
+                    healButton.getIcon().i(0.45f);
+                    maxedOut[5] = false;
+                }
+                // Speed has a single level, so the level label is shown only once speedLevel is
+                // nonzero, rather than by item level.
+                if (GameInfo.speedLevel == 0) {
+                    healButton.getNameLabel().d(false);
+                } else {
+                    healButton.getNameLabel().d(true);
+                }
+            }
+        } else {
+            healButton.setNameText("Max");
+            healButton.dimAndHide();
+            healButton.setCountText(resources.getString(2131034185));
+            healButton.getNameLabel().d(true);
+            healButton.setCoinVisible(false);
+            healButton.setDescription("");
+            healButton.setRewardText("");
+            maxedOut[5] = enabled[5] = false;
+        }
+        item = db.findItem(5, GameInfo.fishLevel + 1);
+        if (item != null) {
+            shieldButton.setCountText(item.getTitle());
+        }
+        if (GameInfo.fishLevel < 6) {
+            if (item != null) {
+                maxedOut[3] = enabled[3] = true;
+                shieldButton.setNameText(Integer.toString(GameInfo.fishLevel + 1));
+                shieldButton.setVisible(true);
+                shieldButton.setDescription(Integer.toString((int) item.getPrice()));
+                shieldButton.setRewardText(item.getContent());
+                if (GameInfo.totalCoin < item.getPrice()) {
+                    shieldButton.getIcon().i(0.45f);
+                    maxedOut[3] = false;
+                }
+                if (item.getLevel() > 1) {
+                    shieldButton.getNameLabel().d(true);
+                } else {
+                    shieldButton.getNameLabel().d(false);
+                }
+            }
+        } else {
+            shieldButton.setNameText("Max");
+            shieldButton.dimAndHide();
+            shieldButton.setCountText(resources.getString(2131034205));
+            shieldButton.getNameLabel().d(true);
+            shieldButton.setCoinVisible(false);
+            shieldButton.setDescription("");
+            shieldButton.setRewardText("");
+            maxedOut[3] = enabled[3] = false;
+        }
+        item = db.findItem(6, GameInfo.autoDrillLevel + 1);
+        if (item != null) {
+            rangeButton.setCountText(item.getTitle());
+        }
+        if (GameInfo.autoDrillLevel < 7) {
+            if (item != null) {
+                rangeButton.setNameText(Integer.toString(GameInfo.autoDrillLevel + 1));
+                rangeButton.setDescription(Integer.toString((int) item.getPrice()));
+                rangeButton.setVisible(true);
+                rangeButton.setRewardText(item.getContent());
+
+                maxedOut[1] = enabled[1] = true;
+
+                // Auto drill may not reach the drill level: with drillLevel 2 and autoDrillLevel 2
+                // the slot is dimmed and disabled. The one exception is both at 0, so the first
+                // auto drill level can be bought before any drill.
+                if (GameInfo.autoDrillLevel >= GameInfo.drillLevel) {
+                    if (GameInfo.drillLevel == 0 && GameInfo.autoDrillLevel == 0) {
+                        rangeButton.getIcon().i(1);
+                        maxedOut[1] = true;
+                    } else {
+                        rangeButton.getIcon().i(0.45f);
+                        maxedOut[1] = enabled[1] = false;
+                    }
+                }
+
+                // Runs after the drill check, so an unaffordable auto drill is dimmed even in the
+                // 0/0 case.
+                if (GameInfo.totalCoin < item.getPrice()) {
+                    rangeButton.getIcon().i(0.45f);
+                    maxedOut[1] = false;
+                }
+                if (item.getLevel() > 1) {
+                    rangeButton.getNameLabel().d(true);
+                } else {
+                    rangeButton.getNameLabel().d(false);
+                }
+            }
+        } else {
+            rangeButton.setNameText("Max");
+            rangeButton.dimAndHide();
+            rangeButton.setCountText(resources.getString(2131034147));
+            rangeButton.getNameLabel().d(true);
+            rangeButton.setCoinVisible(false);
+            rangeButton.setDescription("");
+            rangeButton.setRewardText("");
+            maxedOut[1] = enabled[1] = false;
+        }
+
+        //Hint
+        item = db.findItem(7, 1);
+        // Hint and stop items are looked up unconditionally; the database must hold level 1 of
+        // categories 7 and 8.
+        hintButton.setDescription(Integer.toString((int) item.getPrice()));
+        hintButton.setRewardText(item.getContent());
+        hintButton.setCountText(item.getTitle());
+
+        //Stop
+        item = db.findItem(8, 1);
+        stopButton.setRewardText(item.getContent());
+        stopButton.setDescription(Integer.toString((int) item.getPrice()));
+        stopButton.setCountText(item.getTitle());
+
+        // An owned skill is hidden and both flags cleared, so it cannot be bought twice.
+        if (!GameInfo.hintSkillOwned){
+            item = db.findItem(7, 1);
+            enabled[6] = true;
+            if (GameInfo.totalCoin < item.getPrice()) {
+                hintButton.getIcon().i(0.45f);
+                maxedOut[6] = false;
+                enabled[6] = true;
+            } else {
+                hintButton.getIcon().i(1);
+                maxedOut[6] = true;
+            }
+            hintButton.setVisible(true);
+        }
+        else{
+            hintButton.getIcon().i(0.45f);
+            hintButton.getDescLabel().d(false);
+            hintButton.getCoinIcon().d(false);
+            hintButton.setCountText(resources.getString(2131034171));
+            hintButton.setVisible(false);
+            maxedOut[6] = false;
+            enabled[6] = false;
+        }
+
+        //Stop
+        if (!GameInfo.stopSkillOwned){
+            item = db.findItem(8, 1);
+            enabled[7] = true;
+            if (GameInfo.totalCoin < item.getPrice()) {
+                stopButton.getIcon().i(0.45f);
+                maxedOut[7] = false;
+                enabled[7] = true;
+            } else {
+                stopButton.getIcon().i(1);
+                maxedOut[7] = true;
+            }
+            stopButton.setVisible(true);
+        }
+        else{
+            stopButton.getIcon().i(0.45f);
+            stopButton.getDescLabel().d(false);
+            stopButton.getCoinIcon().d(false);
+            stopButton.setCountText(resources.getString(2131034146));
+            stopButton.setVisible(false);
+            maxedOut[7] = false;
+            enabled[7] = false;
+        }
+    }
+
+    public boolean isMaxed(int type) {
+        return maxedOut[type];
+    }
+
+    public float getBarWidth() {
+        // Nine rows of equal pitch make up the full bar length.
+        return lifeButton.getExtraHeight() * 9.0F;
+    }
+
+    /**
+     * Converts a coordinate to a row index by the row pitch, clamped to 0..8; for example a pitch
+     * of 100 and y 250 gives row 2, and y -10 gives row 0.
+     */
+    public int levelAt(float y) {
+        int ret = 0;
+        ret = (int) (y / buttonWidth);
+        if (ret < 0) {
+            ret = 0;
+        }
+        if (ret > 8) {
+            ret = 8;
+        }
+        return ret;
+    }
+
+    @Override
+    public float getMinX() {
+        return e_();
+    }
+
+    @Override
+    public float getMaxX() {
+        return e_() + getBarWidth();
+    }
+
+    /**
+     * Returns the enabled flag, i.e. true when the slot can still be bought, not when it is
+     * locked.
+     */
+    public boolean isLocked(int i) {
+        return enabled[i];
+    }
+
+    public void hideHint()
+    {
+        hintButton.setVisible(false);
+    }
+    public void hideStop()
+    {
+        stopButton.setVisible(false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallalix.game.dialog;
+
+import com.jallalix.game.common.AnimatedSprite;
+import com.jallalix.game.common.AnimationListener;
+
+/**
+ * Counterpart of the other celebration-end handler. The loop hook runs at start; at the end, the
+ * third stage plays before onCelebrationEnd.
+ */
+class XukaHappyEndHandler implements AnimationListener {
+    final FishRoom fishRoom;
+
+    XukaHappyEndHandler(FishRoom fishRoom) {
+        this.fishRoom = fishRoom;
+    }
+
+    @Override
+    public void onAnimationStart(AnimatedSprite sprite, String name) {
+        this.fishRoom.onCelebrationLoop();
+    }
+
+    @Override
+    public void onAnimationEnd(AnimatedSprite sprite, String name) {
+        this.fishRoom.character.playAnimation("xuka_happy3");
+        this.fishRoom.onCelebrationEnd();
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallalix.game.fish;
+
+public interface FishExitCallback {
+	void onExitStart();
+	void onExitEnd();
+}

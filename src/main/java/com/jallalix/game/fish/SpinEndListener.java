@@ -1,0 +1,20 @@
+package com.jallalix.game.fish;
+
+import org.andengine.c.c_2;
+
+class SpinEndListener implements org.andengine.f.h.j<c_2> {
+	final MomotaroFish fish;
+	SpinEndListener(MomotaroFish fish) {
+		this.fish = fish;
+	}
+
+	@Override
+	public void b(org.andengine.f.h.h<c_2> arg0, c_2 arg1) { }
+
+	@Override
+	public void a(org.andengine.f.h.h<c_2> arg0, c_2 arg1) {
+		// Detaches the fish once the spin sequence has finished.
+		fish.am();
+	}
+
+}

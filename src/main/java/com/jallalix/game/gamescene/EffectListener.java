@@ -1,0 +1,18 @@
+package com.jallalix.game.gamescene;
+
+class EffectListener implements org.andengine.c.a.l {
+	final GameScene scene;
+	EffectListener(GameScene scene) {
+		this.scene = scene;
+	}
+	@Override
+	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
+	/**
+	 * Runs only when F() is true; the cast assumes aB is a HookShopPanel.
+	 */
+	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		if (scene.F()) {
+			((com.jallalix.game.shop.hook.HookShopPanel) scene.aB).showPurchaseNotice();
+		}
+	}
+}

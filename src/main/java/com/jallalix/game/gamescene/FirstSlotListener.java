@@ -1,0 +1,17 @@
+package com.jallalix.game.gamescene;
+
+class FirstSlotListener implements org.andengine.c.a.l{
+	final GameScene scene;
+	FirstSlotListener(GameScene scene){
+		this.scene = scene;
+	}
+	@Override
+	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		scene.a(scene.aI);
+	}
+
+	@Override
+	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		scene.b(scene.aI);
+	}
+}

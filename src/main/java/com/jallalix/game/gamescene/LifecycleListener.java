@@ -1,0 +1,7 @@
+package com.jallalix.game.gamescene;
+
+public interface LifecycleListener {
+    void onStart();
+
+    void onStop();
+}

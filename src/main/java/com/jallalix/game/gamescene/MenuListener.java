@@ -1,0 +1,19 @@
+package com.jallalix.game.gamescene;
+
+class MenuListener implements org.andengine.c.a.l{
+	final GameScene scene;
+	MenuListener(GameScene scene){
+		this.scene= scene;
+	}
+	
+	/**
+	 * Runs aL() when this starts; finish does nothing.
+	 */
+	@Override
+	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		scene.aL();
+	}
+	
+	@Override
+	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}	
+}

@@ -1,0 +1,7 @@
+package com.jallalix.game.gamescene;
+
+public interface OnFinishListener {
+    void onDone();
+
+    void onCancel();
+}

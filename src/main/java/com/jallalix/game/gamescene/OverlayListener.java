@@ -1,0 +1,20 @@
+package com.jallalix.game.gamescene;
+
+class OverlayListener implements org.andengine.c.a.l {
+	final GameScene scene;
+	OverlayListener(GameScene scene){
+		this.scene= scene;
+	}
+	/**
+	 * Adds ay to R.w() on start and removes it on finish, so the two must stay paired.
+	 */
+	@Override
+	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		scene.aM();
+		scene.R.w().a(scene.ay);
+	}
+	
+	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		scene.R.w().b(scene.ay);
+	}
+}

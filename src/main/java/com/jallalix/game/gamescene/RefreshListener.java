@@ -1,0 +1,17 @@
+package com.jallalix.game.gamescene;
+
+class RefreshListener implements org.andengine.f.h.j<org.andengine.c.c_2>{
+	final GameScene scene;
+	private final org.andengine.c.a_2 target;
+	RefreshListener(GameScene scene, org.andengine.c.a_2 target){
+		this.scene = scene;
+		this.target = target;
+	}	
+	@Override
+	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
+
+	@Override
+	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		target.am();
+	}
+}

@@ -1,0 +1,13 @@
+package com.jallalix.game.gamescene;
+
+class ReloadTask implements Runnable {
+	final ReloadListener owner;
+	ReloadTask(ReloadListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.screen.loadingScene.m();
+	}
+}

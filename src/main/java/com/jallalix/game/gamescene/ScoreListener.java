@@ -1,0 +1,27 @@
+package com.jallalix.game.gamescene;
+
+import com.jallalix.game.level.SettingStore;
+
+class ScoreListener implements org.andengine.c.a.l{
+       final GameScene scene; 
+
+		ScoreListener(GameScene scene){
+	 		this.scene = scene;
+	 	}
+
+		@Override
+		public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		}
+		
+		@Override
+		public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+			scene.S.d();
+			if (scene.ag_2 > SettingStore.bestScore && !scene.aj_2) {
+				scene.aI();
+			}else{
+				scene.aJ();
+			}
+			scene.S.g(scene.ag_2);
+			SettingStore.save(scene.d());
+		}  
+    }

@@ -1,0 +1,19 @@
+package com.jallalix.game.gamescene;
+
+class ThirdSlotListener implements org.andengine.c.a.l{
+	final GameScene scene;
+	ThirdSlotListener(GameScene scene){
+		this.scene = scene;
+	}
+	@Override
+	public void b(final org.andengine.f.h.h pScene, org.andengine.c.c_2 pObjectTouched) {
+		scene.a(scene.aK);
+	}
+
+	@Override
+	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pObjectTouched) {
+		scene.b(scene.aK);
+		scene.bi();
+		scene.az();
+	}
+}

@@ -1,0 +1,23 @@
+package com.jallalix.game.gamescene;
+
+import com.jallalix.game.level.SettingStore;
+
+class TutorialListener implements org.andengine.f.h.j<org.andengine.c.c_2>{
+	final GameScene scene;
+	TutorialListener(GameScene scene){
+		this.scene= scene;
+	}
+	
+	@Override
+	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
+
+	/**
+	 * Acts only when SettingStore.pendingCount is exactly 1.
+	 */
+	@Override
+	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		if(SettingStore.pendingCount==1){
+			scene.R.m();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.jallalix.game.iab;
+
+import java.util.List;
+
+/**
+ * Reports only the first purchase and its result. It assumes the list has at least one element and
+ * throws otherwise.
+ */
+class ConsumeSingleNotifier implements Runnable {
+    private final SingleConsumeListener listener;
+    private final List purchase;
+    final ConsumeTask task;
+
+    private final List results;
+
+    ConsumeSingleNotifier(ConsumeTask task, SingleConsumeListener l, List p,
+                          final List r) {
+        this.task = task;
+        listener = l;
+        purchase = p;
+        results = r;
+    }
+
+    public void run() {
+        listener.onConsumed((Purchase) purchase.get(0), (BillingResult) results.get(0));
+    }
+}

@@ -1,0 +1,397 @@
+package com.jallalix.game.shop.hook;
+
+import static com.jallalix.game.level.ScreenSettings.scaled;
+
+import com.jallalix.game.R;
+import com.jallalix.game.common.RootGameActivity;
+import com.jallalix.game.common.SceneManager;
+import com.jallalix.game.gamescene.GameScene;
+import com.jallalix.game.gamescene.HookCounter;
+import com.jallalix.game.gamescene.LanguageConfig;
+import com.jallalix.game.dialog.QuestionBox;
+import com.jallalix.game.shop.panel.ShopPanel;
+import com.jallalix.game.level.SettingStore;
+
+import org.andengine.c.a.ac;
+import org.andengine.c.a.ad;
+import org.andengine.c.e.a_2;
+
+public class HookSubPackPanel extends ShopPanel
+{
+	
+	private a_2 normalPackButton;
+	
+	private a_2 bigPackButton;
+	
+	private a_2 superPackButton;
+	
+	private a_2 smallPackButton;
+	
+	private a_2 closeButton;
+	
+	private a_2 getMoreButton;
+
+	HookShopPanel parent;
+	
+	private BonusSize tier = BonusSize.SMALL;
+	
+	private a_2 normalTick;
+	
+	private a_2 bigTick;
+	
+	private a_2 smallTick;	
+	
+	private QuestionBox dialog;
+	
+	boolean visible = true;
+	
+	public HookSubPackPanel(GameScene scene, HookShopPanel parent)
+	{
+		super(scene);
+		if (LanguageConfig.isVietnamese())
+		{
+			this.parent = parent;
+			
+			a_2 bgSprite = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-hook-sub-bg.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			bgSprite.a_(0, 0);
+			c(bgSprite);		
+			
+			float y = scaled(23f), x = scaled(205f);
+
+			closeButton = new CloseSubButton(this, 0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("upgrade-btn-close.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+			closeButton.a_(scaled(339f), scaled(-200f));
+			c(closeButton);	
+	      	
+			float getmoreScale = scaled(-300f);
+			getMoreButton = new ExitButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("get-more-hook-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+			getMoreButton.a_(getmoreScale, y);
+			c(getMoreButton);
+
+	      	smallPackButton = new SmallSizeButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-small-hook-sub-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+	      	smallPackButton.a_(getMoreButton.d_(), y);
+	      	c(smallPackButton);
+	      	
+	      	normalPackButton = new NormalSizeButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-hook-sub-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+	      	normalPackButton.a_(smallPackButton.d_() + x, y);
+	      	c(normalPackButton);	
+	      	
+	      	bigPackButton = new SuperSizeButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-hook-sub-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+	      	bigPackButton.a_(normalPackButton.d_() + x - scaled(5f), y);
+	      	c(bigPackButton);
+	      	bigPackButton.d(false);
+	      	
+	      	superPackButton = new BigSizeButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-hook-sub-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+	      	superPackButton.a_(bigPackButton.d_() + x - scaled(12f), y);
+	      	c(superPackButton);
+
+	      	y = scaled(-4f);
+	      	a_2 bestoffersLabel = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("best-play-hook-pack-label.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+	      	bestoffersLabel.a_(scaled(97f), y);
+			c(bestoffersLabel);
+			
+	        ac scaleDouwn = new ac(0.7f, 0.95f, 1.15f);
+	        ac scaleUp = new ac(0.7f, 1.15f, 0.95f);	        
+	        bestoffersLabel.a(new org.andengine.c.a.o(new ad(scaleDouwn, scaleUp)));			
+
+			a_2 bestoffersHand = new a_2(0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("best-play-hook-pack-hand.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			bestoffersHand.a_(scaled(146f), scaled(187f));
+			c(bestoffersHand);
+			
+			float x0, y0;
+			x0 = scaled(18f);
+			y0 = scaled(18f);
+	        org.andengine.c.a.q moveRight = new org.andengine.c.a.q(0.7f, bestoffersHand.d_(), bestoffersHand.d_() - x0, bestoffersHand.e_(), bestoffersHand.e_() - y0);
+	        org.andengine.c.a.q moveLeft = new org.andengine.c.a.q(0.7f, bestoffersHand.d_() - x0, bestoffersHand.d_(), bestoffersHand.e_() - y0, bestoffersHand.e_());
+	        bestoffersHand.a(new org.andengine.c.a.o(new ad(moveRight, new org.andengine.c.a.c(0.07f), moveLeft)));
+	        
+	        // tick
+			normalTick = new a_2(0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("tick-bought-hook-sub.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			normalTick.a_(scaled(146f), (scaled(275f)));
+			normalPackButton.c(normalTick);
+			
+			bigTick = new a_2(0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("tick-bought-hook-sub.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			bigTick.a_(scaled(146f), (scaled(275f)));
+			superPackButton.c(bigTick);
+			
+			smallTick = new a_2(0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("tick-bought-hook-sub.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			smallTick.a_(scaled(146f), (scaled(275f)));
+			smallPackButton.c(smallTick);
+		}
+	}
+	
+	public static int tierIndex(BonusSize tier)
+	{
+		int result = 0;
+		for (BonusSize t : BonusSize.values())
+		{
+			if (t == tier)
+			{
+				break;
+			}
+			result++;
+		}
+		return result;
+	}
+	
+	// register buttons
+	private void setButtonVisible(org.andengine.c.c.d touchArea, boolean visible)
+	{
+		SceneManager mgr = parent.getTouchRegistry();
+		if (visible)
+		{
+			mgr.unregisterTouchArea(touchArea);
+			mgr.registerTouchArea(touchArea);
+		}
+		else
+		{
+			mgr.unregisterTouchArea(touchArea);
+		}
+	}
+	
+	private void setTierVisible(BonusSize tier, boolean visible)
+	{
+		switch(tier)
+		{
+		case SMALL:
+			smallPackButton.d(visible);
+			setButtonVisible(smallPackButton, visible);
+			break;
+		case NORMAL:
+			normalPackButton.d(visible);
+			setButtonVisible(normalPackButton, visible);
+		case BIG:
+			superPackButton.d(visible);
+			setButtonVisible(superPackButton, visible);
+		case SUPER:
+			bigPackButton.d(false);
+			setButtonVisible(bigPackButton, visible);	
+			break;	
+		}
+	}
+	
+	private void setGetMoreVisible(boolean visible)
+	{
+		
+		getMoreButton.d(visible);
+		setButtonVisible(getMoreButton, visible);
+	}
+	
+	void selectTier(BonusSize newTier)
+	{
+		tier = newTier;
+		if (tier == BonusSize.SMALL)
+		{			
+			setTierVisible(BonusSize.SMALL, true);
+			
+			setGetMoreVisible(false);
+			smallTick.d(true);
+		}
+		else
+		{			
+			setTierVisible(BonusSize.SMALL, false);
+			
+			setGetMoreVisible(true);
+		}
+		
+		setTierVisible(BonusSize.NORMAL, true);
+		
+		setTierVisible(BonusSize.BIG, true);
+		setTierVisible(BonusSize.SUPER, true);
+		
+		normalTick.d(false);
+		bigTick.d(false);
+		if (tier == BonusSize.NORMAL)
+		{
+			SettingStore.setPrefBoolean(parent.getTouchRegistry().getActivity(), "key_bought_normal_pack", true);
+			normalTick.d(true);
+			bigTick.d(false);
+		}
+		else if (tier == BonusSize.BIG)
+		{			
+			if (isNormalPackBought())
+				normalTick.d(false);
+			
+			bigTick.d(true);
+		}
+	}
+	
+	void showTierPrompt(BonusSize tier)
+	{
+		if (parent.isPurchased())
+		{
+			showPurchaseDialog(tier);
+		}
+		else
+		{
+			// for tiers up to the current one, display information
+			if (tierIndex(tier) <= tierIndex(this.tier))
+			{
+				showInfoDialog(tier);
+			}
+			// for bigger tiers, display a purchase prompt
+			else
+			{
+				showPurchaseDialog(tier);
+			}
+		}
+	}
+	
+	private String tierLabel(BonusSize tier)
+	{
+		String result = "";
+		switch (tier)
+		{
+		case SMALL:
+			result = "nho";
+			break;
+		case NORMAL:
+			result = "trung binh";
+			break;
+		case BIG:
+			result = "lon";
+			break;
+		case SUPER:
+			result = "sieu lon";
+			break;
+		}
+		return result;
+	}
+	
+	private void showInfoDialog(BonusSize tier)
+	{
+		dialog = new QuestionBox(host, 1);
+		dialog.a_(scaled(0), scaled(0));
+		
+		dialog.setQuestion(host.getActivity().getString(R.string.question_box_title));
+		if (tier == this.tier || tier == BonusSize.SMALL 
+				|| (tier == BonusSize.NORMAL && isNormalPackBought()) )
+		{
+			dialog.setAnswer(host.getActivity().getString(R.string.question_box_info));
+		}
+		else
+		{
+			dialog.setAnswer(
+				String.format(host.getActivity().getString(R.string.question_box_info_format), 
+					tierLabel(this.tier)
+				)
+			);
+		}
+		dialog.setListener(new ResetCallback(this));
+		
+		openDialog();
+	}
+	
+	private boolean isNormalPackBought()
+	{
+		return SettingStore.getPrefBoolean(parent.getTouchRegistry().getActivity(), "key_bought_normal_pack");
+	}
+	
+	private void showPurchaseDialog(BonusSize tier)
+	{
+		dialog = new QuestionBox(host, 2);
+		
+		dialog.setQuestion(host.getActivity().getString(R.string.question_box_title));
+		
+		dialog.setAnswer(
+			String.format(host.getActivity().getString(R.string.question_box_question_format), 
+			tierLabel(tier)
+			)
+		);
+		dialog.setListener(new SizeSelectCallback(this, tier));
+		
+		openDialog();
+	}
+	
+	@Override
+	public void showStatusMessage(int messageId)
+	{
+		super.showStatusMessage(messageId);
+		if (messageId == 2)
+		{
+			parent.closeSubPanel();
+		}
+	}
+	
+	@Override
+	public void onShow()
+	{
+		visible = true;
+		host.getSceneManager().unregisterTouchArea(closeButton);
+		closeButton.d(true);
+		smallTick.d(true);
+		setButtonVisible(closeButton, true);
+		
+		selectTier(HookCounter.getInstance().getHookPack());
+		showMessage(host.getActivity().getString(R.string.shop_sub_packs_message));
+	}
+	
+	@Override
+	public void onHide()
+	{
+		setButtonVisible(closeButton, false);
+		setGetMoreVisible(false);
+		
+		setTierVisible(BonusSize.SMALL, false);		
+		setTierVisible(BonusSize.NORMAL, false);
+		setTierVisible(BonusSize.BIG, false);
+		setTierVisible(BonusSize.SUPER, false);
+		
+		visible = false;
+	}
+	
+	@Override
+	public boolean onBackPressed()
+	{
+		boolean handled = false;
+		if (isDialogShowing())
+		{
+			closeDialog();
+			handled = true;
+		}
+		return handled;
+	}
+	
+	@Override
+	public void layoutMessage()
+	{
+		clampMessageScale();
+		message.a_(scaled(40f), scaled(-193f));
+		
+	}
+
+	@Override
+	protected float getMaxMessageWidth()
+	{
+		return scaled(400);
+	}
+	
+	public void openDialog()
+	{
+		visible = false;
+		c(dialog);
+		dialog.show();
+	}
+	
+	public void closeDialog()
+	{
+		visible = true;
+		d(dialog);
+		dialog.hide();
+	}
+	
+	public boolean isDialogShowing()
+	{
+		return dialog != null && dialog.isShowing();
+	}
+	
+	public void hideCloseButton()
+	{
+    	host.getSceneManager().unregisterTouchArea(closeButton);
+		closeButton.d(false);
+	}
+	
+	public void hideSmallTick()
+	{
+		smallTick.d(false);
+	}
+}

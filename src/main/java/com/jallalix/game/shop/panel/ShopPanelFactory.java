@@ -1,0 +1,26 @@
+package com.jallalix.game.shop.panel;
+
+import com.jallalix.game.gamescene.GameScene;
+import com.jallalix.game.gamescene.LanguageConfig;
+import com.jallalix.game.gamescene.dialog.shop.local.CoinShopPanel;
+import com.jallalix.game.shop.hook.HookShopPanel;
+import com.jallalix.game.shop.panel.pack.CoinPackPanel;
+import com.jallalix.game.shop.panel.pack.HookPackPanel;
+
+/**
+ * Picks the panel class by language: Vietnamese gets the local shops, every other language gets
+ * the pack overlays.
+ */
+public class ShopPanelFactory {
+  public static ShopPanelBase createCoinPanel(GameScene host) {
+    // The coin factory method returns hook panels, and the hook method returns coin panels;
+    // callers rely on the names as they stand.
+    return LanguageConfig.isVietnamese() ? new HookShopPanel(host)
+        : new HookPackPanel(host);
+  }
+
+  public static ShopPanelBase createHookPanel(GameScene host) {
+    return LanguageConfig.isVietnamese() ? new CoinShopPanel(host)
+        : new CoinPackPanel(host);
+  }
+}
