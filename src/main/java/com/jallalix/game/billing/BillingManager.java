@@ -36,7 +36,7 @@ public class BillingManager extends IntentSenderLauncher implements
 	
 	public static void init(RootGameActivity context, Handler handler) {
 		if (sInstance == null)
-			sInstance = new BillingManager(context, null);
+			sInstance = new BillingManager(context, handler);
 	}
 	
 	private void storeFlag(String sku, Boolean value) {
@@ -160,7 +160,7 @@ public class BillingManager extends IntentSenderLauncher implements
 	public void onRefreshed(BillingResult result, Inventory inv) {
 		if (result.isFailure())
 			return;
-		List listPending = inv.getAllOwnedSkus();
+		List listPending = inv.getPurchaseIds();
 		List listSkusNeedConsume = new ArrayList();
 		Iterator iterator = listPending.iterator();
 		while (iterator.hasNext()) {

@@ -65,7 +65,7 @@ class AdEventListener implements FlurryAdListener {
 	public void spaceDidReceiveAd(final String adSpace) {
 		if (activity.pendingAdDisplay) {
 			FlurryAds.displayAd(activity,
-					"HOME_SCENE_FULL", activity.adContainer);
+					"HOME_SCENE_FULL", activity.overlayLayout);
 			activity.pendingAdDisplay = false;
 			activity.adReceived = false;
 		} else {

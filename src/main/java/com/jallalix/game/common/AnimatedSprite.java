@@ -33,6 +33,8 @@ public class AnimatedSprite extends a_2 {
 
     HashMap animations;
 
+    protected org.andengine.c.e.a.b mesh;
+
     /**
      * Advances the current clip by the frame time. Clips added through setAnimation or
      * addAnimation have a duration of -1, so elapsed always exceeds it after the first positive
@@ -97,6 +99,7 @@ public class AnimatedSprite extends a_2 {
         super(0, 0, texBank.a(1).d(), texBank.a(1)
                 .e(), texBank.a(1), vertexBufferObjectManager,
                 b_2.a());
+        mesh = vertexBufferObjectManager;
         textureBank = texBank;
         animations = new HashMap();
         setAnimation(texBank.a(1).b());
@@ -153,6 +156,58 @@ public class AnimatedSprite extends a_2 {
 
     public void setPlaying(final boolean p) {
         playing = p;
+    }
+
+    /**
+     * Starts the clip from its first frame, with its loops restored, and tells its listener. A
+     * name that is not a clip is first registered as a one-frame clip, as in setAnimation.
+     */
+    public void playAnimation(final String animName) {
+        final String realName = getAnimationKey(animName);
+        if ((AnimationData)animations.get(realName) == null) {
+            addAnimation(realName, animName);
+        }
+        final AnimationData data = (AnimationData)animations.get(realName);
+        currentAnimation = realName;
+        frameIndex = 0;
+        elapsed = 0;
+        data.remainingLoops = data.loopCount;
+        if (data.frames.length > 0) {
+            currentFrame = data.frames[0];
+            setTextureRegion(currentFrame);
+        }
+        playing = true;
+        if (data.listener != null) {
+            data.listener.onAnimationStart(this, realName);
+        }
+    }
+
+    public void stop() {
+        playing = false;
+    }
+
+    public void setElapsed(final float seconds) {
+        elapsed = seconds;
+    }
+
+    public float getTop() {
+        return e_() - w() / 2;
+    }
+
+    public float getBottom() {
+        return e_() + w() / 2;
+    }
+
+    public float getLeft() {
+        return d_() - v() / 2;
+    }
+
+    public void setPosition(final float x, final float y) {
+        a_(x, y);
+    }
+
+    public Vector22 getCenter() {
+        return new Vector22(d_(), e_());
     }
 
     public void addAnimation(final String animName, final String frameName) {
@@ -213,7 +268,7 @@ public class AnimatedSprite extends a_2 {
     /**
      * Does nothing here, so frame changes show only in subclasses that override it.
      */
-    protected void setTextureRegion(final org.andengine.opengl.b.b_2 unused) {
+    protected void setTextureRegion(final org.andengine.opengl.c.d.c unused) {
     }
 
 }

@@ -1,8 +1,8 @@
 package com.jallalix.game.common;
 
 /**
- * Playback state for one clip. remainingLoops is changed during play and is never reset back to
- * loopCount.
+ * Playback state for one clip. remainingLoops is changed during play and is reset to loopCount
+ * by playAnimation.
  */
 class AnimationData {
 	public org.andengine.opengl.c.d.c[] frames;

@@ -1,7 +1,7 @@
 package com.jallalix.game.common;
 
 /**
- * Only onAnimationEnd is called by AnimatedSprite.
+ * AnimatedSprite calls onAnimationStart from playAnimation and onAnimationEnd when a clip stops.
  */
 public interface AnimationListener {
 	void onAnimationStart(AnimatedSprite target, final String name);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
+import com.jallalix.game.R;
 import com.jallalix.game.level.SettingStore;
 
 public class DoraemonNotificationReceiver extends NotificationReceiverBase {

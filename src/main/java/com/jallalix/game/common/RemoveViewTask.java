@@ -1,7 +1,7 @@
 package com.jallalix.game.common;
 
 /**
- * Removes the overlay view and clears the reference to it.
+ * Removes the banner from the content layout and clears the reference to it.
  */
 class RemoveViewTask implements Runnable {
 
@@ -13,7 +13,7 @@ class RemoveViewTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.mainLayout.removeView(activity.overlayView);
-		activity.overlayView = null;
+		activity.contentLayout.removeView(activity.adView);
+		activity.adView = null;
 	}
 }

@@ -32,6 +32,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdRequest.ErrorCode;
 import com.google.ads.AdSize;
 import com.jallalix.ads.BannerAdView;
+import com.jallalix.game.R;
 import com.jallalix.game.billing.RalbetecPayment;
 import com.jallalix.game.billing.BillingManager;
 import com.jallalix.game.gamescene.GameScene;
@@ -92,7 +93,8 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	private float adWidth = 0;
 	private float adHeight = 0;
 	private float adScale = 1;
-	boolean isAdReady = false;
+	boolean adReceived = false;
+	boolean pendingAdDisplay = false;
 	boolean adsDisabled = false;
 	public WebOverlay infoView;
 
@@ -160,7 +162,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		this.getApplicationContext().sendBroadcast(intent);
 	}
 
-	public Handler getUiHandler() {
+	public Handler getHandler() {
 		return uiHandler;
 	}
 
@@ -281,7 +283,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	}
 
 	/**
-	 * Creates the object returned by getResourceManager(), which is null until this runs.
+	 * Creates the object returned by getUpgradeData(), which is null until this runs.
 	 */
 	@Override
 	public void d() {
@@ -354,8 +356,26 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 			uiHandler.post(new RemoveViewTask(this));
 	}
 
-	public UpgradeDatabase getResourceManager() {
+	public UpgradeDatabase getUpgradeData() {
 		return resourceManager;
+	}
+
+	/**
+	 * Applies the adLayoutParams set by a positionAd* method to the banner, if there is one.
+	 */
+	public void refreshGame() {
+		if (adView != null) {
+			adView.setLayoutParams(adLayoutParams);
+		}
+	}
+
+	public void removeAds() {
+		adsDisabled = true;
+		hideAdAsync();
+	}
+
+	public void onPurchasesChanged() {
+		hideAdAsync();
 	}
 
 	/**

@@ -123,6 +123,14 @@ public class SceneManager extends org.andengine.c.c.e {
 		}
 	}
 
+	public void registerTouchArea(final org.andengine.c.c.d area) {
+		a(area);
+	}
+
+	public void unregisterTouchArea(final org.andengine.c.c.d area) {
+		b(area);
+	}
+
 	public void postRunnable(final Runnable runnable) {
 		handler.post(runnable);
 	}

@@ -20,6 +20,6 @@ class ActionListener implements AnimationListener {
 
     @Override
     public void onAnimationEnd(AnimatedSprite sprite, String animationName) {
-        owner.pisuSprite.b(PetStateManager.getInstance().getState().animationName);
+        owner.pisuSprite.playAnimation(PetStateManager.getInstance().getState().stateName);
     }
 }

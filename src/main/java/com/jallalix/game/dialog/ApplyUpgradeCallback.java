@@ -25,20 +25,20 @@ class ApplyUpgradeCallback implements DialogCallback {
         SettingStore.totalCoin = (int) (SettingStore.totalCoin - item.getPrice());
         switch (item.getType()) {
             case 1:
-                // Stored as item energy times energyUnit; the HUD divides by energyUnit again.
+                // Stored as item energy times ROD_SIZE_13; the HUD divides by ROD_SIZE_13 again.
                 SettingStore.energy = item
-                        .getEnergy() * SettingStore.energyUnit;
+                        .getEnergy() * SettingStore.ROD_SIZE_13;
                 SettingStore.energyLevel = item.getLevel();
                 break;
             case 2:
                 // Percent bonus stored as a fraction, e.g. 20 becomes 0.2.
-                SettingStore.priceFishBonus = item.getSaleBonus() / 100.0F;
+                SettingStore.priceFishBonus = item.getSalePercent() / 100.0F;
                 SettingStore.saleLevel = item.getLevel();
                 break;
             case 3:
                 // Depth stored in UNIT_50 steps; e.g. depth 4 becomes 4 * UNIT_50.
                 SettingStore.maxDepth = item
-                        .getDepth()
+                        .getMaxDepth()
                         * SettingStore.UNIT_50;
                 SettingStore.depthLevel = item.getLevel();
                 owner.game.onDepthUpgraded();
@@ -47,7 +47,7 @@ class ApplyUpgradeCallback implements DialogCallback {
                 // Compounds: each upgrade adds its percentage of the current speedDown, e.g. 10%
                 // of 2.0 gives 2.2.
                 SettingStore.speedDown += SettingStore.speedDown * (item
-                        .getSpeedBonus() / 100.0F);
+                        .getSpeedPercent() / 100.0F);
                 SettingStore.speedLevel = item.getLevel();
                 break;
             case 5:
@@ -60,11 +60,9 @@ class ApplyUpgradeCallback implements DialogCallback {
                         * SettingStore.UNIT_50;
                 SettingStore.autoDrillLevel = item.getLevel();
                 break;
-            // Type 7 also sets characterXuka through the case-8 body; type 8 sets only
-            // characterXuka.
             case 7:
                 SettingStore.characterNobita = true;
-                // falls through
+                break;
             case 8:
                 SettingStore.characterXuka = true;
                 break;
@@ -77,7 +75,7 @@ class ApplyUpgradeCallback implements DialogCallback {
         // Apply immediate effect to fish capacity
         owner.game.getHud().setMaxFish(SettingStore.maxFish);
         // Apply immediate effect to energy
-        owner.game.getHud().setEnergy((int) (SettingStore.energy / SettingStore.energyUnit));
+        owner.game.getHud().setEnergy((int) (SettingStore.energy / SettingStore.ROD_SIZE_13));
         // Apply immediate effect to depth
         owner.game.getHud().setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
         owner.game.getHud().setCoins(SettingStore.totalCoin);

@@ -23,10 +23,10 @@ class CharacterListener implements org.andengine.c.a.l {
     }
 
     public void onSadEnd(org.andengine.f.h.h modifier, c_2 entity) {
-        owner.character.b("character_sad");
+        owner.character.playAnimation("character_sad");
         // Idle only restarts when SettingStore.pendingCount is exactly 1.
         if (SettingStore.pendingCount == 1) {
-            owner.playSadIdle();
+            owner.hideSleep();
         }
     }
 
@@ -36,9 +36,9 @@ class CharacterListener implements org.andengine.c.a.l {
     }
 
     public void onNamedEnd(org.andengine.f.h.h modifier, c_2 entity) {
-        owner.character.b(animationName);
+        owner.character.playAnimation(animationName);
         if (SettingStore.pendingCount == 1) {
-            owner.playNormalIdle();
+            owner.showSleep();
         }
     }
 }

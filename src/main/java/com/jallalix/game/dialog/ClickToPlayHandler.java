@@ -41,9 +41,9 @@ class ClickToPlayHandler implements j {
         this.sprite.stop();
         // Only mode 1 starts play. Any other mode just resumes the game.
         if (this.mode == 1) {
-            this.fishRoom.startPlay();
+            this.fishRoom.playStart();
         }
-        this.fishRoom.waitingForClick = false;
-        this.fishRoom.gameScene.resumeGame();
+        this.fishRoom.characterSwapped = false;
+        this.fishRoom.gameActivity.resumeGame();
     }
 }

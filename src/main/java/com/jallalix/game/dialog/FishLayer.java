@@ -270,7 +270,7 @@ public class FishLayer extends SceneLayer {
 		for (int i = 0; i < fishes.size(); i++) {
 			Fish fish = (Fish) fishes.get(i);
 			if (fish.getState() == 1
-					&& Collision.overlaps(hand, fish)) {
+					&& Collision.isHitByItem(hand, fish)) {
 				if(fish.getKind() <= 29)
 				caughtFish.add(fish);
 				if (fish.getKind() == 31) {

@@ -1,6 +1,6 @@
 package com.jallalix.game.dialog;
 
-import com.jallalix.game.common.FrameSprite;
+import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.RootGameActivity;
 import com.jallalix.game.common.SceneManager;
 import com.jallalix.game.gamescene.GameScene;
@@ -26,7 +26,7 @@ public class FishPreviewPanel extends SceneLayer {
      * at 1 or more.
      */
     int level;
-    private FrameSprite fishSprite;
+    private AnimatedSprite fishSprite;
 
     public FishPreviewPanel(ResourceManager res, GameScene game) {
         org.andengine.c.e.a_2 background = new org.andengine.c.e.a_2(0, 0, res.getTexturePack(
@@ -57,7 +57,7 @@ public class FishPreviewPanel extends SceneLayer {
                 ScreenSettings.scaled(-11));
         c(prevButton);
 
-        fishSprite = new FrameSprite(res.getTexturePack("fish.xml"));
+        fishSprite = new AnimatedSprite(res.getTexturePack("fish.xml"));
         c(fishSprite);
     }
 
@@ -93,16 +93,15 @@ public class FishPreviewPanel extends SceneLayer {
      */
     public void refreshPreview() {
         // Frame names follow "<level>-1.png", so level 3 selects "3-1.png".
-        fishSprite.setFrame(
+        fishSprite.setAnimation(
                 level + "-1.png");
         fishSprite.e(fishSprite.t() / 2,
                 fishSprite.u() / 2);
         // Scales the fish so its height becomes scaled(50) whatever the frame size.
         fishSprite.c_((ScreenSettings.scaled(50) / fishSprite.u()));
         fishSprite.h(0.5f, 0.5f);
-        // Level 290 gets a larger x offset; the buttons cap level at 29, so this branch is not
-        // reached through them.
-        if (level == 290) {
+        // Level 29, the last fish, gets a larger x offset.
+        if (level == 29) {
             fishSprite.a_(ScreenSettings.scaled(30),
                     ScreenSettings.scaled(-11));
         } else {

@@ -118,6 +118,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     boolean characterSwapped = false;
     int state;
     boolean locked = false;
+    boolean entranceFinished;
 
     private final float maxSpeed = 3.0F;
     final float[] outlineX = {12.0F, 40.0F, 68.0F, 78.0F, 69.0F, 41.0F, 15.0F, 0.0F, 12.0F};
@@ -275,7 +276,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     final void generateFishBatch() {
         Fish fish1;
-        // The flag is cleared first so that only one batch is built per request. onBatchFinished
+        // The flag is cleared first so that only one batch is built per request. endFishWave
         // and reset set it again.
         if (spawnPending) {
             spawnPending = false;
@@ -518,7 +519,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 }
                 streak++;
                 if (scoreListener != null) {
-                    scoreListener.onProgress(comboCount / 3.0F);
+                    scoreListener.onProgress(streak / 3.0F);
                     scoreListener.onSelect(value);
                 }
                 if (fish instanceof Shark) {
@@ -674,7 +675,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         org.andengine.c.a.c doraemon2JumpAction = new org.andengine.c.a.c(0.4F);
         doraemon2JumpAction.a(new Doraemon2GlideRightHandler(this, targetY, offset));
         org.andengine.c.a.z doraemon2ReturnAction3 = new org.andengine.c.a.z(0.8F, 150.0F);
-        doraemon2ReturnAction3.a(new Doraemon2GlideLeftHandler(this));
+        doraemon2ReturnAction3.a(new Doraemon2GlideLeftHandler(this, targetY, offset));
         org.andengine.c.a.t doraemon2MoveActionGroup3 = new org.andengine.c.a.t(doraemon2ReturnAction3,
                 new org.andengine.c.a.p(0.8F, ScreenSettings.scaled(50.0F), ScreenSettings.scaled(0.0F)));
         org.andengine.c.a.z doraemon2ReturnAction2 = new org.andengine.c.a.z(0.45F, 60.0F);
@@ -703,7 +704,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         character.playAnimation("xuka_happy1");
     }
 
-    final void notifyScene() {
+    final void completeLevel() {
         gameActivity.onRoomEvent();
     }
 
@@ -715,7 +716,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     // ---------------------------------------------------------------------------
     // Numeric helpers.
     // ---------------------------------------------------------------------------
-    private float[] offsetArray(float[] arr, float offset) {
+    float[] convertOutline(float[] arr, float offset) {
         float[] out = new float[arr.length];
         for (int i = 0; i < out.length; i++) {
             out[i] = arr[i] + offset;
@@ -822,7 +823,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         }
     }
 
-    private void showSlideHint(Fish fish) {
+    void showSlideHint(Fish fish) {
         slidingFish = fish;
         fish.catchable = true;
         int count;
@@ -897,7 +898,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         doraemon2JumpMoveAction.a(new GlideOutHandler(this, targetFishY, f));
         org.andengine.c.a.p doraemon2GlideAction = new org.andengine.c.a.p(1.6F,
                 ScreenSettings.scaled(-800.0F) - 2.0F * character.v(), ScreenSettings.scaled(0.0F));
-        doraemon2GlideAction.a(new GlideBackHandler(this, targetFishY, f));
+        doraemon2GlideAction.a(new Doraemon2GlideLeftHandler(this, targetFishY, f));
         float duration;
         float scaledMarginUp;
         if (wide) {
@@ -985,7 +986,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
 
     @Override
-    public void onPetStateChanged() {
+    public void onDone() {
         pisuSprite.playAnimation(PetStateManager.getInstance().getState().stateName);
     }
 
@@ -1320,7 +1321,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         hideSleep();
         switch (SettingStore.pendingCount) {
         case 0:
-            org.andengine.c.a.c doraemonDelayAction = new org.andengine.c.a.c(1.0F, new Doraemon1Handler(this));
+            org.andengine.c.a.c doraemonDelayAction = new org.andengine.c.a.c(1.0F, new SharkSoundHandler(this));
             doraemonDelayAction.a(true);
             a(doraemonDelayAction);
             break;
@@ -1346,7 +1347,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     @Override
-    public void refreshPetState() {
+    public void onCancel() {
         pisuSprite.playAnimation(PetStateManager.getInstance().getState().stateName);
     }
 
@@ -1454,9 +1455,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         deadFish.removeAllElements();
     }
 
-    public void onBatchFinished() {
+    public void endFishWave() {
         // fishBatch is cleared here and a new batch is requested through spawnPending.
-        Log.w("Room", "--GenFish:" + fishBatch.getMode() + ", timelife=" + fishBatch.getTimeLife());
+        Log.w("Room", "--GenFish:" + fishBatch.getMode() + ", timelife=" + fishBatch.getElapsed());
         fishBatch = null;
         spawnPending = true;
     }

@@ -30,39 +30,39 @@ class GameUpdateHandler implements c {
 
     @Override
     public void a_(float secondsElapsed) {
-        this.fishRoom.updateTimers(secondsElapsed);
+        this.fishRoom.scrollWater(secondsElapsed);
         // State 5 is set once a catch has started, and it freezes movement until something resets
         // the state.
-        if (this.fishRoom.moving && this.fishRoom.state != 5) {
-            this.fishRoom.updateMovement(secondsElapsed);
+        if (this.fishRoom.spawnEnabled && this.fishRoom.state != 5) {
+            this.fishRoom.updatePisu(secondsElapsed);
         }
         if (this.fishRoom.state == 2) {
             // The condition reduces to "no effect, or the effect is not done". No shoes spawn
             // while a catch is pending.
-            if (!this.fishRoom.pendingCatch && !this.fishRoom.pendingSpecialCatch && (this.fishRoom.effect == null || this.fishRoom.effect != null && !this.fishRoom.effect.isDone())) {
-                this.fishRoom.spawnTimer += secondsElapsed;
+            if (!this.fishRoom.tutorialFish && !this.fishRoom.noShoeTutorial && (this.fishRoom.fishBatch == null || this.fishRoom.fishBatch != null && !this.fishRoom.fishBatch.isDone())) {
+                this.fishRoom.timer += secondsElapsed;
                 // Subtracting rather than zeroing keeps the overshoot. A timer of 6.9 plus 0.2
                 // leaves 0.1 toward the next spawn.
-                if (this.fishRoom.spawnTimer >= 7.0f) {
-                    this.fishRoom.spawnTimer -= 7.0f;
-                    this.fishRoom.spawnShoe();
+                if (this.fishRoom.timer >= 7.0f) {
+                    this.fishRoom.timer -= 7.0f;
+                    this.fishRoom.throwShoe();
                     DebugLog.debug("gen shoe xxx");
                 }
             }
-            this.fishRoom.updateObjects();
-            this.gameScene.setCombo(this.fishRoom.getCombo());
-            if (!(this.fishRoom.effectPaused || this.fishRoom.effect == null)) {
-                this.fishRoom.effect.a_(secondsElapsed);
+            this.fishRoom.generateFishBatch();
+            this.gameScene.setCombo(this.fishRoom.comboMultiplier());
+            if (!(this.fishRoom.locked || this.fishRoom.fishBatch == null)) {
+                this.fishRoom.fishBatch.a_(secondsElapsed);
             }
-            this.fishRoom.updateFishes();
-            this.fishRoom.updateShoes();
-            this.fishRoom.checkCatch();
-            this.fishRoom.checkBounds();
-            this.fishRoom.updateScore();
+            this.fishRoom.checkFishEaten();
+            this.fishRoom.removeFallenShoes();
+            this.fishRoom.checkShoeHits();
+            this.fishRoom.removeEscapedFish();
+            this.fishRoom.updateFishCount();
             // Physics steps after all game logic, so sprites below show this frame's simulated
             // positions.
-            this.fishRoom.world.step(secondsElapsed, 8, 8);
-            Iterator iterator = this.fishRoom.world.getBodies();
+            this.fishRoom.physicsWorld.step(secondsElapsed, 8, 8);
+            Iterator iterator = this.fishRoom.physicsWorld.getBodies();
             while (iterator.hasNext()) {
                 Body body = (Body) iterator.next();
                 // Only bodies carrying a Fish as user data are synced. Other bodies are skipped.
@@ -77,8 +77,8 @@ class GameUpdateHandler implements c {
             }
             // Takes the first body that passes the test in iteration order. Kind 30 is excluded
             // here and is handled only by the special catch below.
-            if (this.fishRoom.pendingCatch) {
-                Iterator bodyIterator = this.fishRoom.world.getBodies();
+            if (this.fishRoom.tutorialFish) {
+                Iterator bodyIterator = this.fishRoom.physicsWorld.getBodies();
                 Fish target = null;
                 while (bodyIterator.hasNext()) {
                     target = (Fish) ((Body) bodyIterator.next()).getUserData();
@@ -93,16 +93,16 @@ class GameUpdateHandler implements c {
                     target = null;
                 }
                 if (target != null) {
-                    this.fishRoom.catching = true;
-                    this.fishRoom.pendingCatch = false;
-                    this.fishRoom.catchTarget(target);
+                    this.fishRoom.slideFlag = true;
+                    this.fishRoom.tutorialFish = false;
+                    this.fishRoom.showSlideHint(target);
                     // Both catch branches can run in the same frame. A later match retargets and
                     // sets state 5 again.
                     this.fishRoom.state = 5;
                 }
             }
-            if (this.fishRoom.pendingSpecialCatch) {
-                Iterator bodyIterator = this.fishRoom.world.getBodies();
+            if (this.fishRoom.noShoeTutorial) {
+                Iterator bodyIterator = this.fishRoom.physicsWorld.getBodies();
                 Fish target = null;
                 while (bodyIterator.hasNext()) {
                     target = (Fish) ((Body) bodyIterator.next()).getUserData();
@@ -115,9 +115,9 @@ class GameUpdateHandler implements c {
                     target = null;
                 }
                 if (target != null) {
-                    this.fishRoom.catchingSpecial = true;
-                    this.fishRoom.pendingSpecialCatch = false;
-                    this.fishRoom.catchTarget(target);
+                    this.fishRoom.aimActive = true;
+                    this.fishRoom.noShoeTutorial = false;
+                    this.fishRoom.showSlideHint(target);
                     this.fishRoom.state = 5;
                 }
             }

@@ -111,7 +111,7 @@ public class HandTutorialLayer extends SceneLayer {
 
 	public void attachFish(MomotaroFish momotaro) {
 		sprites.c(momotaro);
-		momotaro.setZIndex(-1);
+		momotaro.m(-1);
 		momotaro.a_(
 			ScreenSettings.scaled(80),
 			ScreenSettings.scaled(20)
@@ -201,9 +201,9 @@ public class HandTutorialLayer extends SceneLayer {
 				state = 6;
 				shark.stopAnimation();
 				if(shark.isFlipped()) {
-					shark.setAngle(-60f);
+					shark.g(-60f);
 				}else {
-					shark.setAngle(60f);
+					shark.g(60f);
 				}
 				return;
 			}

@@ -1,7 +1,7 @@
 package com.jallalix.game.dialog;
 
 import com.badlogic.gdx.math.Vector2;
-import com.jallalix.game.common.FloatPoint;
+import com.jallalix.game.common.Vector22;
 import com.jallalix.game.fish.Fish;
 
 import org.andengine.b.b.c;
@@ -26,7 +26,7 @@ class HomingVelocityUpdater implements c {
 
     @Override
     public void a_(float secondsElapsed) {
-        FloatPoint direction = new FloatPoint(this.fishRoom.target.d_() - this.fish.d_(), this.fishRoom.target.e_() - this.fish.e_());
+        Vector22 direction = new Vector22(this.fishRoom.pisuSprite.d_() - this.fish.d_(), this.fishRoom.pisuSprite.e_() - this.fish.e_());
         // Both velocity components are divided by the absolute vertical offset. The vertical
         // component is therefore always plus or minus the speed.
         this.fish.getBody().setLinearVelocity(new Vector2((direction.x / Math.abs(direction.y)) * this.speed, (direction.y / Math.abs(direction.y)) * this.speed));

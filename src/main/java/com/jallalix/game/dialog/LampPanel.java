@@ -20,7 +20,7 @@ public class LampPanel extends SceneLayer {
 		org.andengine.d.b.a.a.a.a.j texturePack = resources.getTexturePack("8888-texture.xml");
 		leftLamp = new AnimatedSprite(texturePack, "nen_den.png");
 		rightLamp = new AnimatedSprite(texturePack, "nen_den.png");
-		rightLamp.setRotation(180);
+		rightLamp.g(180);
 		attachChild(leftLamp);
 		attachChild(rightLamp);
 		

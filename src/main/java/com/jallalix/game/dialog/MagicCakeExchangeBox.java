@@ -61,33 +61,33 @@ public class MagicCakeExchangeBox extends SceneLayer {
 	
 	public MagicCakeExchangeBox(final GameScene aScene, ResourceManager aResources) {
 		scene = aScene;
-		org.andengine.c.e.a_2 bg = new org.andengine.c.e.a_2(0, 0, aResources.getTexturePack("gamescene-common.xml").b("magic-cake-exchange-box-bg.png"), RootGameActivity.vertexBufferObjectManager.t());
+		org.andengine.c.e.a_2 bg = new org.andengine.c.e.a_2(0, 0, aResources.getTexturePack("gamescene-common.xml").b("magic-cake-exchange-box-bg.png"), RootGameActivity.instance.t());
 			bg.a_(ScreenSettings.scaled(0), ScreenSettings.scaled(0));
 		c(bg);
 		closeButton = new CloseButton(this, 0, 0,
 				aResources.getTexturePack("gamescene-common.xml").b("magic-cake-exchange-box-close.png"),
-				RootGameActivity.vertexBufferObjectManager.t());
+				RootGameActivity.instance.t());
 			closeButton.a_(ScreenSettings.scaled(199), ScreenSettings.scaled(-98));
 		c(closeButton);
 		okButton = new OkButton(this, 0, 0,
 				aResources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("magic-cake-exchange-box-ok-btn.png"),
-				RootGameActivity.vertexBufferObjectManager.t());
+				RootGameActivity.instance.t());
 			okButton.a_(ScreenSettings.scaled(0), ScreenSettings.scaled(70));
 		c(okButton);
 		
 		// Sets the scale centre to a quarter of the button's width and height, the point the pulse
 		// in pulseOkButton scales about.
 		okButton.e(okButton.t() * 0.5f / 2, okButton.u() * 0.5f / 2);
-		org.andengine.c.e.a_2 youOut = new org.andengine.c.e.a_2(0, 0, aResources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("exchange-box-you-out-momotaro.png"),  RootGameActivity.vertexBufferObjectManager.t());
+		org.andengine.c.e.a_2 youOut = new org.andengine.c.e.a_2(0, 0, aResources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("exchange-box-you-out-momotaro.png"),  RootGameActivity.instance.t());
 			youOut.a_(ScreenSettings.scaled(0), ScreenSettings.scaled(-43));
 		c(youOut);
 		
-		org.andengine.c.e.a_2 continueImg = new org.andengine.c.e.a_2(0, 0, aResources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("exchange-box-continue-playing.png"),  RootGameActivity.vertexBufferObjectManager.t());
+		org.andengine.c.e.a_2 continueImg = new org.andengine.c.e.a_2(0, 0, aResources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("exchange-box-continue-playing.png"),  RootGameActivity.instance.t());
 			continueImg.a_(ScreenSettings.scaled(-12), ScreenSettings.scaled(11));
 		c(continueImg);
 		
 		org.andengine.c.e.a_2 countdownTimeBound = new org.andengine.c.e.a_2(0, 0, 
-				aResources.getTexturePack("gamescene-common.xml").b("exchange-box-time-bg.png"),  RootGameActivity.vertexBufferObjectManager.t());
+				aResources.getTexturePack("gamescene-common.xml").b("exchange-box-time-bg.png"),  RootGameActivity.instance.t());
 		c(countdownTimeBound);
 		// Puts the timer background 8 scaled units right of the continue text, centre to centre
 		// over both half widths, on the same row.
@@ -95,7 +95,7 @@ public class MagicCakeExchangeBox extends SceneLayer {
 				ScreenSettings.scaled(8), continueImg.e_());
 		textX = countdownTimeBound.d_() - ScreenSettings.scaled(2);
 		textY = countdownTimeBound.e_() - ScreenSettings.scaled(3);
-		countText = new FishLabel(0, 0, aResources.getFont(), "", b_2.CENTER, 2);
+		countText = new FishLabel(0, 0, aResources.getLargeFont(), "", b_2.CENTER, 2);
 		countText.c_(0.5f);
 		countText.a_(textX, textY);
 		c(countText);

@@ -19,7 +19,7 @@ class NobitaHappyHandler implements AnimationListener {
     public void onAnimationStart(AnimatedSprite sprite, String name) {
         // The offsets go through scaled(), so the shift tracks the screen scale.
         this.fishRoom.character.a_(this.fishRoom.character.d_() - ScreenSettings.scaled(15.0f), this.fishRoom.character.e_() - ScreenSettings.scaled(68.0f));
-        this.fishRoom.startCelebration();
+        this.fishRoom.hideSleep();
     }
 
     @Override

@@ -16,13 +16,13 @@ class NormalStateHandler implements AnimationListener {
 
     @Override
     public void onAnimationStart(AnimatedSprite sprite, String name) {
-        this.fishRoom.character.a_(this.fishRoom.characterOffset.x, this.fishRoom.platform.getTop() - this.fishRoom.characterOffset.y);
+        this.fishRoom.character.a_(this.fishRoom.startPosition.x, this.fishRoom.roomSprite.getTop() - this.fishRoom.startPosition.y);
     }
 
     @Override
     public void onAnimationEnd(AnimatedSprite sprite, String name) {
         this.fishRoom.character.playAnimation("normal");
-        this.fishRoom.character.a_(this.fishRoom.characterOffset.x, this.fishRoom.platform.getTop() - this.fishRoom.characterOffset.y);
+        this.fishRoom.character.a_(this.fishRoom.startPosition.x, this.fishRoom.roomSprite.getTop() - this.fishRoom.startPosition.y);
         // State 3 is entered only after the character is back in its normal pose and position.
         this.fishRoom.state = 3;
     }

@@ -40,14 +40,14 @@ public class PauseMenu extends SceneLayer {
 				ScreenSettings.scaled(-155));
 
 		final a_2 back = new a_2(0,
-				0, rm.getAtlas("gamescene-common.xml").b("pause-bg.png"),
+				0, rm.getTexturePack("gamescene-common.xml").b("pause-bg.png"),
 				rm.getActivity().g().g());
 
 		back.a_(0, 0);
 		c(back);
 
 		trophiesButton = new GalleryToggleButton(this, 0, 0, rm
-				.getAtlas("gamescene-common.xml").b("trophies-btn.png"),
+				.getTexturePack("gamescene-common.xml").b("trophies-btn.png"),
 				RootGameActivity.instance.t());
 		trophiesButton.a_(
 				ScreenSettings
@@ -56,7 +56,7 @@ public class PauseMenu extends SceneLayer {
 		c(trophiesButton);
 
 		resumeButton = new ResumeButton(this, 0, 0,
-				rm.getAtlas("gamescene-common.xml").b("resume-btn.png"),
+				rm.getTexturePack("gamescene-common.xml").b("resume-btn.png"),
 				RootGameActivity.instance.t());
 		// Placed right of the trophies button by its width plus a scaled gap of 106.
 		resumeButton.a_(
@@ -66,7 +66,7 @@ public class PauseMenu extends SceneLayer {
 		c(resumeButton);
 
 		settingButton = new SettingButton(this, 0, 0,
-				rm.getAtlas("gamescene-common.xml").b("setting-btn.png"),
+				rm.getTexturePack("gamescene-common.xml").b("setting-btn.png"),
 				RootGameActivity.instance.t());
 		// Chained after the resume button the same way.
 		settingButton.a_(

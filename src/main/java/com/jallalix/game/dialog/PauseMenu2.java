@@ -11,8 +11,8 @@ import com.jallalix.game.gamescene.HookCounter;
 import com.jallalix.game.gamescene.LanguageConfig;
 import com.jallalix.game.gamescene.PetStateManager;
 import com.jallalix.game.gamescene.ResourceManager;
-import com.jallalix.game.gamescene.level.GameInfo;
 import com.jallalix.game.level.ScreenSettings;
+import com.jallalix.game.level.SettingStore;
 
 /**
  *
@@ -110,7 +110,7 @@ public class PauseMenu2 extends SceneLayer
         detachFrom(gameScene.getSceneManager());
 
         gameScene.showDialog(confirmDialog);
-        confirmDialog.setVisible(true);
+        confirmDialog.d(true);
         confirmDialog.setQuestion(gameScene.getActivity().getString(2131034143));
 
         if (action == 2)
@@ -125,13 +125,13 @@ public class PauseMenu2 extends SceneLayer
     }
 
     /**
-     * Reinitialises and saves GameInfo, then clears level, panels, layer content and pet state
+     * Reinitialises and saves SettingStore, then clears level, panels, layer content and pet state
      * before restarting; the save comes after initialize, so the reset state is what is stored.
      */
     final void quitToMenu()
     {
-        GameInfo.initialize((Activity) gameScene.getActivity());
-        GameInfo.save(gameScene.getActivity());
+        SettingStore.initialize((Activity) gameScene.getActivity());
+        SettingStore.save(gameScene.getActivity());
         gameScene.resetLevel();
         gameScene.clearPanels();
         gameScene.getGameLayer().content.j();
@@ -164,8 +164,8 @@ public class PauseMenu2 extends SceneLayer
 
     public boolean isConfirmed()
     {
-        // Returns true only when both the yes and no flags of the dialog are set.
-        if (confirmDialog.isYesPressed() && confirmDialog.isNoPressed())
+        // Returns true when the dialog was answered, with either yes or no.
+        if (confirmDialog.isYesPressed() || confirmDialog.isNoPressed())
         {
             refreshMenu();
             return true;
@@ -181,22 +181,22 @@ public class PauseMenu2 extends SceneLayer
     {
         detachFrom(scene);
 
-        scene.attachChild((org.andengine.c.c.d) musicButton);
-        scene.attachChild((org.andengine.c.c.d) soundButton);
-        scene.attachChild((org.andengine.c.c.d) resetButton);
+        scene.registerTouchArea((org.andengine.c.c.d) musicButton);
+        scene.registerTouchArea((org.andengine.c.c.d) soundButton);
+        scene.registerTouchArea((org.andengine.c.c.d) resetButton);
 
         if (LanguageConfig.isVietnamese())
-            scene.attachChild((org.andengine.c.c.d) stopButton);
+            scene.registerTouchArea((org.andengine.c.c.d) stopButton);
     }
 
     public void detachFrom(SceneManager scene)
     {
-        scene.detachChild((org.andengine.c.c.d) musicButton);
-        scene.detachChild((org.andengine.c.c.d) soundButton);
-        scene.detachChild((org.andengine.c.c.d) resetButton);
+        scene.unregisterTouchArea((org.andengine.c.c.d) musicButton);
+        scene.unregisterTouchArea((org.andengine.c.c.d) soundButton);
+        scene.unregisterTouchArea((org.andengine.c.c.d) resetButton);
 
         if (LanguageConfig.isVietnamese())
-            scene.detachChild((org.andengine.c.c.d) stopButton);
+            scene.unregisterTouchArea((org.andengine.c.c.d) stopButton);
     }
 
     final void updateSoundButton()

@@ -4,7 +4,7 @@ import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.AnimationListener;
 
 /**
- * Keeps the pause button in state true for as long as the watched animation runs.
+ * Keeps the slash sprite visible for as long as the watched animation runs.
  */
 class PauseToggleListener implements AnimationListener {
     final FishRoom fishRoom;
@@ -16,11 +16,11 @@ class PauseToggleListener implements AnimationListener {
     @Override
     public void onAnimationStart(AnimatedSprite sprite, String name) {
         // Set to true when the animation starts and back to false when it ends.
-        this.fishRoom.pauseButton.d(true);
+        this.fishRoom.slashSprite.d(true);
     }
 
     @Override
     public void onAnimationEnd(AnimatedSprite sprite, String name) {
-        this.fishRoom.pauseButton.d(false);
+        this.fishRoom.slashSprite.d(false);
     }
 }

@@ -13,11 +13,11 @@ class PositionCallback implements AnimationListener {
 		this.scene = scene;
 	}
 	@Override
-	public void onAnimationStarted(AnimatedSprite sprite, String animationName) {
+	public void onAnimationStart(AnimatedSprite sprite, String animationName) {
 		scene.character.h(0.5f, 0.5f);
 		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);
 	}
 	@Override
-	public void onAnimationFinished(AnimatedSprite sprite, String animationName) {}
+	public void onAnimationEnd(AnimatedSprite sprite, String animationName) {}
 
 }

@@ -31,7 +31,7 @@ class PressListener implements AnimationListener {
                 owner.convertOutline(owner.outlineY, y)
         );
 
-        owner.birdSprite.b("normal");
+        owner.birdSprite.playAnimation("normal");
         // The bird is made visible here and hidden again at the end of the animation.
         owner.birdSprite.d(true);
         owner.birdSprite.a(new org.andengine.c.a.o(new org.andengine.c.a.u(1.0F, target)));
@@ -39,7 +39,7 @@ class PressListener implements AnimationListener {
 
     @Override
     public void onAnimationEnd(AnimatedSprite sprite, String animationName) {
-        owner.pisuSprite.b(PetStateManager.getInstance().getState().animationName);
+        owner.pisuSprite.playAnimation(PetStateManager.getInstance().getState().stateName);
         owner.birdSprite.d(false);
         owner.spawnEnabled = true;
         owner.birdSprite.a(new AlwaysTrueCondition(this));

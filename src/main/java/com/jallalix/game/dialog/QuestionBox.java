@@ -30,6 +30,9 @@ public class QuestionBox extends org.andengine.c.a_2 {
     FishLabel noLabel;
     FishLabel okLabel;
     DialogCallback listener = null;
+    boolean yesPressed;
+    boolean noPressed;
+    private boolean showing;
 
     private float scale = 1.0f;
 
@@ -74,7 +77,7 @@ public class QuestionBox extends org.andengine.c.a_2 {
         c(answerLabel);
 
         if(this.mode == 2) {
-            noButton = new MenuButton(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-no.png").k(), res.getActivity().g().g());
+            noButton = new ClickSprite(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-no.png").k(), res.getActivity().g().g());
             noButton.e(noButton.t()/2f, noButton.u()/2f);
             noButton.h(1f);
             noButton.a_(ScreenSettings.scaled(0f), ScreenSettings.scaled(0f));
@@ -86,7 +89,7 @@ public class QuestionBox extends org.andengine.c.a_2 {
             noLabel.b(noButton);
             c(noLabel);
 
-            yesButton = new ClickSprite(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-yes.png").k(), res.getActivity().g().g());
+            yesButton = new MenuButton(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-yes.png").k(), res.getActivity().g().g());
             yesButton.e(yesButton.t()/2f, yesButton.u()/2f);
             yesButton.h(1f);
             yesButton.a_(ScreenSettings.scaled(0f), ScreenSettings.scaled(0f));
@@ -265,6 +268,8 @@ public class QuestionBox extends org.andengine.c.a_2 {
     }
 
     public void show() {
+        showing = true;
+        yesPressed = noPressed = false;
         attachButtons();
         // The scale modifier below starts from 0.8, so the start value is set here first to avoid
         // a frame at the old scale.
@@ -273,6 +278,19 @@ public class QuestionBox extends org.andengine.c.a_2 {
     }
 
     public void hide() {
+        showing = false;
         detachButtons();
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public boolean isYesPressed() {
+        return yesPressed;
+    }
+
+    public boolean isNoPressed() {
+        return noPressed;
     }
 }

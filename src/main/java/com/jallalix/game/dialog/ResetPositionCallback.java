@@ -13,13 +13,13 @@ class ResetPositionCallback implements AnimationListener {
 		this.scene = scene;
 	}
 	@Override
-	public void onAnimationStarted(AnimatedSprite sprite, String animationName) {
+	public void onAnimationStart(AnimatedSprite sprite, String animationName) {
 		scene.character.h(0.5f, 0.5f);
 		// startPosition.y counts upward from the room bottom, so it is subtracted from
 		// getBottom().
 		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);
 	}
 	@Override
-	public void onAnimationFinished(AnimatedSprite sprite, String animationName) {}
+	public void onAnimationEnd(AnimatedSprite sprite, String animationName) {}
 
 }

@@ -4,8 +4,8 @@ import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.AnimationListener;
 
 /**
- * Recentres on start; on finish, only while sleepSprite is set, state 0 restarts the room and any
- * other state finishes it.
+ * Recentres on start; on finish, only while sleepSprite is set, state 0 replays the normal clip and
+ * any other state hides the sleep sprite.
  */
 class RetryCallback implements AnimationListener {
 	final FishRoom scene;
@@ -13,16 +13,16 @@ class RetryCallback implements AnimationListener {
 		this.scene = scene;
 	}
 	@Override
-	public void onAnimationStarted(AnimatedSprite sprite, String animationName) {
+	public void onAnimationStart(AnimatedSprite sprite, String animationName) {
 		scene.character.h(0.5f, 0.5f);
 		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);
 	}
 	@Override
-	public void onAnimationFinished(AnimatedSprite sprite, String animationName) {
+	public void onAnimationEnd(AnimatedSprite sprite, String animationName) {
 		// With no sleepSprite the finish does nothing.
 		if(scene.sleepSprite != null){
-			if(scene.state == 0) scene.restartRoom();
-			else scene.finishRoom();
+			if(scene.state == 0) scene.resetNobita();
+			else scene.hideSleep();
 		}			
 	}
 

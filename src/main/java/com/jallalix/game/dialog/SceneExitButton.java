@@ -7,9 +7,9 @@ import org.andengine.opengl.d.e;
 
 class SceneExitButton extends org.andengine.c.e.a_2 {
 	
-	final CoinPanel scene;
+	final GameHud scene;
 
-	SceneExitButton(CoinPanel scene, float aPX, float aPY, b aTR, e aVBOM) {
+	SceneExitButton(GameHud scene, float aPX, float aPY, b aTR, e aVBOM) {
 		super(aPX, aPY, aTR, aVBOM);
 		this.scene = scene;
 	}

@@ -17,6 +17,11 @@ public class SceneLayer extends org.andengine.c.a_2 {
 		}
 	}
 
+	public void attachChild(org.andengine.c.c_2 child)
+	{
+		c(child);
+	}
+
 	public float getMinX()
 	{
 		return 0;
@@ -24,5 +29,13 @@ public class SceneLayer extends org.andengine.c.a_2 {
 	public float getMaxX()
 	{
 		return 0;
+	}
+	public float getTop()
+	{
+		return e_();
+	}
+	public float getBottom()
+	{
+		return e_();
 	}
 }

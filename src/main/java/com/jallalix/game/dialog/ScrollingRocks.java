@@ -33,7 +33,7 @@ public class ScrollingRocks extends SceneLayer {
         elapsed = 0.0f;
         phase = 1;
         rockA.a_(x, rockA.u() / 2.0f + y + ScreenSettings.scaled(150.0f));
-        rockB.a_(x, rockA.c() + rockB.u() / 2.0f);
+        rockB.a_(x, rockA.getBottom() + rockB.u() / 2.0f);
     }
 
     public void update(float pSecondsElapsed) {
@@ -58,11 +58,11 @@ public class ScrollingRocks extends SceneLayer {
             case 2:
                 // wrap a rock that left the top below the other one
                 if (y < -rockA.u() / 2.0f) {
-                    y = rockB.c() - 1.0f + (rockA.u() / 2.0f);
+                    y = rockB.getBottom() - 1.0f + (rockA.u() / 2.0f);
                     rockA.a_(rockA.d_(), y);
                 }
                 if (y2 < -rockB.u() / 2.0f) {
-                    y2 = rockA.c() - 1.0f + (rockB.u() / 2.0f);
+                    y2 = rockA.getBottom() - 1.0f + (rockB.u() / 2.0f);
                     rockB.a_(rockB.d_(), y2);
                 }
                 break;
@@ -71,11 +71,11 @@ public class ScrollingRocks extends SceneLayer {
                 // Phase 3 can only be set through setPhase. Its wrap waits until more than 750
                 // seconds have accumulated since place.
                 if (y > (ScreenSettings.designHeight + rockA.u() / 2.0f) && elapsed > 750.0f) {
-                    y = rockB.b() + 1.0f - (rockA.u() / 2.0f);
+                    y = rockB.getTop() + 1.0f - (rockA.u() / 2.0f);
                     rockA.a_(rockA.d_(), y);
                 }
                 if (y2 > (ScreenSettings.designHeight + rockB.u() / 2.0f) && elapsed > 750.0f) {
-                    y2 = rockA.b() + 1.0f - (rockB.u() / 2.0f);
+                    y2 = rockA.getTop() + 1.0f - (rockB.u() / 2.0f);
                     rockB.a_(rockB.d_(), y2);
                 }
                 break;

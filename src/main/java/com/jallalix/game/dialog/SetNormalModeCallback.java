@@ -12,9 +12,9 @@ class SetNormalModeCallback implements AnimationListener {
 		this.scene = scene;
 	}
 	@Override
-	public void onAnimationStarted(AnimatedSprite sprite, String animationName) {}
+	public void onAnimationStart(AnimatedSprite sprite, String animationName) {}
 	@Override
-	public void onAnimationFinished(AnimatedSprite sprite, String animationName) {
+	public void onAnimationEnd(AnimatedSprite sprite, String animationName) {
 		scene.character.setAnimation("normal");
 		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);
 		scene.state = 3;

@@ -17,7 +17,7 @@ class ShowMenuListener implements l {
 		// style is restored.
 		scene.activity.showMenu();
 		scene.activity.b(scene.tapHintButton);
-		scene.hookCounterSprite.c_(scene.hookCounterStyle);
+		scene.hookCounterSprite.c_(scene.panelScale);
 	}
 
 	@Override

@@ -7,12 +7,12 @@ class StartGameCallback implements AnimationListener {
 	final FishRoom scene;
 	StartGameCallback(FishRoom scene){ this.scene = scene; }
 	@Override
-	public void onAnimationStarted(AnimatedSprite sprite, String animationName) {
-		// The room finishes as soon as the animation starts, before it ends.
-		scene.finishRoom();
+	public void onAnimationStart(AnimatedSprite sprite, String animationName) {
+		// The sleep sprite is hidden as soon as the animation starts, before it ends.
+		scene.hideSleep();
 	}
 	@Override
-	public void onAnimationFinished(AnimatedSprite sprite, String animationName) {
+	public void onAnimationEnd(AnimatedSprite sprite, String animationName) {
 		// State 3 is set before resetting to the normal animation at the start position.
 		scene.state = 3;
 		scene.character.setAnimation("normal");

@@ -71,7 +71,7 @@ public class TutorialLayer extends SceneLayer {
 		setVisibleSprite(sprite_name);
 		GameScene.setTouchPoint(commonSprites);
 		commonSprites.setElapsed(0);
-		commonSprites.setVisible(true);
+		commonSprites.d(true);
 		commonSprites.playAnimation(sprite_name);
 		
 		if(sprite_name.equals("hand_tab")){
@@ -206,7 +206,7 @@ public class TutorialLayer extends SceneLayer {
 		case USE_MOMOTARO:
 			langSprites.playAnimation("talk-use-momotaro");
 			showSprite("hand_tab");
-			commonSprites.setVisible(false);
+			commonSprites.d(false);
 			break;
 		default:
 			break;

@@ -95,7 +95,7 @@ public class UpgradeListPanel extends SceneLayer implements
         disableSceneInput();
 
         // Type 7, level 1 is the coin item whose price is shown in the dialog.
-        UpgradeItem coinItem = game.getActivity().getUpgradeData().getItem(7, 1);
+        UpgradeItem coinItem = game.getActivity().getUpgradeData().findItem(7, 1);
         String question = coinItem.getTitle();
         String answer;
         // Korean format puts the price before the currency name; other languages put it after.
@@ -121,7 +121,7 @@ public class UpgradeListPanel extends SceneLayer implements
         disableSceneInput();
 
         // Type 8, level 1 is the gem item; same argument order rules as the coin dialog.
-        UpgradeItem gemItem = game.getActivity().getUpgradeData().getItem(8, 1);
+        UpgradeItem gemItem = game.getActivity().getUpgradeData().findItem(8, 1);
         String question = gemItem.getTitle();
         String answer;
         if (LanguageConfig.isKorean()) {
@@ -239,7 +239,7 @@ public class UpgradeListPanel extends SceneLayer implements
             return true;
         } else if (pSceneTouchEvent.g()) {
             // Dismiss the shop
-            if (Collision.checkPoint(new Vector22(pSceneTouchEvent
+            if (Collision.overlapsRect(new Vector22(pSceneTouchEvent
                     .b(), pSceneTouchEvent.c()), parent.getWidth(),
                     parent.getHeight(),
                     new Vector22(parent.d_()

@@ -3,9 +3,9 @@ package com.jallalix.game.dialog;
 import android.content.res.Resources;
 
 import com.jallalix.game.gamescene.ResourceManager;
-import com.jallalix.game.gamescene.level.GameInfo;
 import com.jallalix.game.gamescene.upgrade.UpgradeDatabase;
 import com.jallalix.game.gamescene.upgrade.UpgradeItem;
+import com.jallalix.game.level.SettingStore;
 
 /**
  * Upgrade shop strip. Slot indices 0..7 map to upgrade categories (0 drill, 1 auto drill, 2
@@ -37,6 +37,8 @@ public class UpgradePanel extends SceneLayer {
 
     private Resources resources;
 
+    private boolean touchable;
+
     public UpgradePanel(ResourceManager resources) {
     	this.resources = resources.getActivity().getResources();
         maxedOut = new boolean[9];
@@ -63,15 +65,15 @@ public class UpgradePanel extends SceneLayer {
         lifeButton.a_(0, 0);
         // Each view is placed at the previous one's second coordinate, so changing the order of
         // these calls changes the layout order.
-        rangeButton.a_(lifeButton.d_(), lifeButton.c());
-        attackButton.a_(lifeButton.d_(), rangeButton.c());
-        shieldButton.a_(lifeButton.d_(), attackButton.c());
-        speedButton.a_(lifeButton.d_(), shieldButton.c());
-        healButton.a_(lifeButton.d_(),speedButton.c());
-        hintButton.a_(lifeButton.d_(),healButton.c());
-        stopButton.a_(lifeButton.d_(),hintButton.c());
+        rangeButton.a_(lifeButton.d_(), lifeButton.getBottom());
+        attackButton.a_(lifeButton.d_(), rangeButton.getBottom());
+        shieldButton.a_(lifeButton.d_(), attackButton.getBottom());
+        speedButton.a_(lifeButton.d_(), shieldButton.getBottom());
+        healButton.a_(lifeButton.d_(),speedButton.getBottom());
+        hintButton.a_(lifeButton.d_(),healButton.getBottom());
+        stopButton.a_(lifeButton.d_(),hintButton.getBottom());
         // The reset item sits after the stop item in the chain but is never filled in by refresh.
-        resetButton.a_(0, stopButton.c());
+        resetButton.a_(0, stopButton.getBottom());
         hintButton.getNameLabel().d(false);
         stopButton.getNameLabel().d(false);
 
@@ -94,22 +96,22 @@ public class UpgradePanel extends SceneLayer {
         UpgradeItem item = null;
         switch (type) {
             case 0:
-                item = db.findItem(3, GameInfo.drillLevel + 1);
+                item = db.findItem(3, SettingStore.depthLevel + 1);
                 break;
             case 1:
-                item = db.findItem(6, GameInfo.autoDrillLevel + 1);
+                item = db.findItem(6, SettingStore.autoDrillLevel + 1);
                 break;
             case 2:
-                item = db.findItem(1, GameInfo.engineLevel + 1);
+                item = db.findItem(1, SettingStore.energyLevel + 1);
                 break;
             case 3:
-                item = db.findItem(5, GameInfo.fishLevel + 1);
+                item = db.findItem(5, SettingStore.fishLevel + 1);
                 break;
             case 4:
-                item = db.findItem(2, GameInfo.saleLevel + 1);
+                item = db.findItem(2, SettingStore.saleLevel + 1);
                 break;
             case 5:
-                item = db.findItem(4, GameInfo.speedLevel + 1);
+                item = db.findItem(4, SettingStore.speedLevel + 1);
                 break;
             case 6:
                 item = db.findItem(7, 1);
@@ -125,7 +127,7 @@ public class UpgradePanel extends SceneLayer {
     }
 
     /**
-     * Recomputes every view and both flag arrays from GameInfo. Each block first resets icon alpha
+     * Recomputes every view and both flag arrays from SettingStore. Each block first resets icon alpha
      * to 1, then dims to 0.45 when unaffordable or blocked, so repeated calls do not accumulate
      * dimming.
      */
@@ -142,23 +144,23 @@ public class UpgradePanel extends SceneLayer {
 
         // The engine category is shown on the view named attackButton; view names do not match
         // categories.
-        item = db.findItem(1, GameInfo.engineLevel + 1);
+        item = db.findItem(1, SettingStore.energyLevel + 1);
         if (item != null) {
             attackButton.setCountText(item.getTitle());
         }
 
         // Engine caps at level 6: with engineLevel 5 the next item is level 6 and is still
         // offered, at 6 the view switches to "Max".
-        if (GameInfo.engineLevel < 6) {
+        if (SettingStore.energyLevel < 6) {
             if (item != null) {
                 // Start as buyable and clear maxedOut below if coins fall short; enabled stays
                 // true.
                 maxedOut[2] = enabled[2] = true;
-                attackButton.setNameText(Integer.toString(GameInfo.engineLevel + 1));
+                attackButton.setNameText(Integer.toString(SettingStore.energyLevel + 1));
                 attackButton.setVisible(true);
                 attackButton.setDescription(Integer.toString((int) item.getPrice()));
                 attackButton.setRewardText(item.getContent());
-                if (GameInfo.totalCoin < item.getPrice()) {
+                if (SettingStore.totalCoin < item.getPrice()) {
                     attackButton.getIcon().i(0.45f);
                     maxedOut[2] = false;
                 }
@@ -179,21 +181,21 @@ public class UpgradePanel extends SceneLayer {
             attackButton.setRewardText("");
         }
 
-        item = db.findItem(2, GameInfo.saleLevel + 1);
+        item = db.findItem(2, SettingStore.saleLevel + 1);
         if (item != null) {
             speedButton.setCountText(item.getTitle());
         }
 
         // Sale caps at 3, drill at 7, speed at 1, fish at 6 and auto drill at 7 in the blocks
         // below.
-        if (GameInfo.saleLevel < 3) {
+        if (SettingStore.saleLevel < 3) {
             if (item != null) {
                 maxedOut[4] = enabled[4] = true;
-                speedButton.setNameText(Integer.toString(GameInfo.saleLevel + 1));
+                speedButton.setNameText(Integer.toString(SettingStore.saleLevel + 1));
                 speedButton.setVisible(true);
                 speedButton.setDescription(Integer.toString((int) item.getPrice()));
                 speedButton.setRewardText(item.getContent());
-                if (GameInfo.totalCoin < item.getPrice()) {
+                if (SettingStore.totalCoin < item.getPrice()) {
                     speedButton.getIcon().i(0.45f);
                     maxedOut[4] = false;
                 }
@@ -213,18 +215,18 @@ public class UpgradePanel extends SceneLayer {
             speedButton.setRewardText("");
             maxedOut[4] = enabled[4] = false;
         }
-        item = db.findItem(3, GameInfo.drillLevel + 1);
+        item = db.findItem(3, SettingStore.depthLevel + 1);
         if (item != null) {
             lifeButton.setCountText(item.getTitle());
         }
-        if (GameInfo.drillLevel < 7) {
+        if (SettingStore.depthLevel < 7) {
             if (item != null) {
                 maxedOut[0] = enabled[0] = true;
-                lifeButton.setNameText(Integer.toString(GameInfo.drillLevel + 1));
+                lifeButton.setNameText(Integer.toString(SettingStore.depthLevel + 1));
                 lifeButton.setVisible(true);
                 lifeButton.setDescription(Integer.toString((int) item.getPrice()));
                 lifeButton.setRewardText(item.getContent());
-                if (GameInfo.totalCoin < item.getPrice()) {
+                if (SettingStore.totalCoin < item.getPrice()) {
                     lifeButton.getIcon().i(0.45f);
                     maxedOut[0] = false;
                 }
@@ -244,24 +246,24 @@ public class UpgradePanel extends SceneLayer {
             lifeButton.setRewardText("");
             maxedOut[0] = enabled[0] = false;
         }
-        item = db.findItem(4, GameInfo.speedLevel + 1);
+        item = db.findItem(4, SettingStore.speedLevel + 1);
         if (item != null) {
             healButton.setCountText(item.getTitle());
         }
-        if (GameInfo.speedLevel < 1) {
+        if (SettingStore.speedLevel < 1) {
             if (item != null) {
                 maxedOut[5] = enabled[5] = true;
-                healButton.setNameText(Integer.toString(GameInfo.speedLevel + 1));
+                healButton.setNameText(Integer.toString(SettingStore.speedLevel + 1));
                 healButton.setVisible(true);
                 healButton.setDescription(Integer.toString((int) item.getPrice()));
                 healButton.setRewardText(item.getContent());
-                if (GameInfo.totalCoin < item.getPrice()) {
+                if (SettingStore.totalCoin < item.getPrice()) {
                     healButton.getIcon().i(0.45f);
                     maxedOut[5] = false;
                 }
                 // Speed has a single level, so the level label is shown only once speedLevel is
                 // nonzero, rather than by item level.
-                if (GameInfo.speedLevel == 0) {
+                if (SettingStore.speedLevel == 0) {
                     healButton.getNameLabel().d(false);
                 } else {
                     healButton.getNameLabel().d(true);
@@ -277,18 +279,18 @@ public class UpgradePanel extends SceneLayer {
             healButton.setRewardText("");
             maxedOut[5] = enabled[5] = false;
         }
-        item = db.findItem(5, GameInfo.fishLevel + 1);
+        item = db.findItem(5, SettingStore.fishLevel + 1);
         if (item != null) {
             shieldButton.setCountText(item.getTitle());
         }
-        if (GameInfo.fishLevel < 6) {
+        if (SettingStore.fishLevel < 6) {
             if (item != null) {
                 maxedOut[3] = enabled[3] = true;
-                shieldButton.setNameText(Integer.toString(GameInfo.fishLevel + 1));
+                shieldButton.setNameText(Integer.toString(SettingStore.fishLevel + 1));
                 shieldButton.setVisible(true);
                 shieldButton.setDescription(Integer.toString((int) item.getPrice()));
                 shieldButton.setRewardText(item.getContent());
-                if (GameInfo.totalCoin < item.getPrice()) {
+                if (SettingStore.totalCoin < item.getPrice()) {
                     shieldButton.getIcon().i(0.45f);
                     maxedOut[3] = false;
                 }
@@ -308,13 +310,13 @@ public class UpgradePanel extends SceneLayer {
             shieldButton.setRewardText("");
             maxedOut[3] = enabled[3] = false;
         }
-        item = db.findItem(6, GameInfo.autoDrillLevel + 1);
+        item = db.findItem(6, SettingStore.autoDrillLevel + 1);
         if (item != null) {
             rangeButton.setCountText(item.getTitle());
         }
-        if (GameInfo.autoDrillLevel < 7) {
+        if (SettingStore.autoDrillLevel < 7) {
             if (item != null) {
-                rangeButton.setNameText(Integer.toString(GameInfo.autoDrillLevel + 1));
+                rangeButton.setNameText(Integer.toString(SettingStore.autoDrillLevel + 1));
                 rangeButton.setDescription(Integer.toString((int) item.getPrice()));
                 rangeButton.setVisible(true);
                 rangeButton.setRewardText(item.getContent());
@@ -324,8 +326,8 @@ public class UpgradePanel extends SceneLayer {
                 // Auto drill may not reach the drill level: with drillLevel 2 and autoDrillLevel 2
                 // the slot is dimmed and disabled. The one exception is both at 0, so the first
                 // auto drill level can be bought before any drill.
-                if (GameInfo.autoDrillLevel >= GameInfo.drillLevel) {
-                    if (GameInfo.drillLevel == 0 && GameInfo.autoDrillLevel == 0) {
+                if (SettingStore.autoDrillLevel >= SettingStore.depthLevel) {
+                    if (SettingStore.depthLevel == 0 && SettingStore.autoDrillLevel == 0) {
                         rangeButton.getIcon().i(1);
                         maxedOut[1] = true;
                     } else {
@@ -336,7 +338,7 @@ public class UpgradePanel extends SceneLayer {
 
                 // Runs after the drill check, so an unaffordable auto drill is dimmed even in the
                 // 0/0 case.
-                if (GameInfo.totalCoin < item.getPrice()) {
+                if (SettingStore.totalCoin < item.getPrice()) {
                     rangeButton.getIcon().i(0.45f);
                     maxedOut[1] = false;
                 }
@@ -372,10 +374,10 @@ public class UpgradePanel extends SceneLayer {
         stopButton.setCountText(item.getTitle());
 
         // An owned skill is hidden and both flags cleared, so it cannot be bought twice.
-        if (!GameInfo.hintSkillOwned){
+        if (!SettingStore.characterNobita){
             item = db.findItem(7, 1);
             enabled[6] = true;
-            if (GameInfo.totalCoin < item.getPrice()) {
+            if (SettingStore.totalCoin < item.getPrice()) {
                 hintButton.getIcon().i(0.45f);
                 maxedOut[6] = false;
                 enabled[6] = true;
@@ -396,10 +398,10 @@ public class UpgradePanel extends SceneLayer {
         }
 
         //Stop
-        if (!GameInfo.stopSkillOwned){
+        if (!SettingStore.characterXuka){
             item = db.findItem(8, 1);
             enabled[7] = true;
-            if (GameInfo.totalCoin < item.getPrice()) {
+            if (SettingStore.totalCoin < item.getPrice()) {
                 stopButton.getIcon().i(0.45f);
                 maxedOut[7] = false;
                 enabled[7] = true;
@@ -418,6 +420,10 @@ public class UpgradePanel extends SceneLayer {
             maxedOut[7] = false;
             enabled[7] = false;
         }
+    }
+
+    public void setTouchable(boolean touchable) {
+        this.touchable = touchable;
     }
 
     public boolean isMaxed(int type) {

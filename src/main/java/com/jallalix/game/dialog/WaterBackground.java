@@ -11,7 +11,7 @@ public class WaterBackground extends SceneLayer {
 	private AnimatedSprite rightWater;
 
 	public WaterBackground(ResourceManager rm) {
-		final j atlas = rm.getAtlas("premultialpha.xml");
+		final j atlas = rm.getTexturePack("premultialpha.xml");
 		leftWater = new AnimatedSprite(atlas, "water.png");
 		// Centred vertically and inset 5 units from the left edge by half its own width.
 		leftWater.a_(leftWater.t() / 2.0F + 5.0F,

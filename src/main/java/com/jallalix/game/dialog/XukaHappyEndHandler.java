@@ -16,12 +16,12 @@ class XukaHappyEndHandler implements AnimationListener {
 
     @Override
     public void onAnimationStart(AnimatedSprite sprite, String name) {
-        this.fishRoom.onCelebrationLoop();
+        this.fishRoom.createPole();
     }
 
     @Override
     public void onAnimationEnd(AnimatedSprite sprite, String name) {
         this.fishRoom.character.playAnimation("xuka_happy3");
-        this.fishRoom.onCelebrationEnd();
+        this.fishRoom.removePole();
     }
 }

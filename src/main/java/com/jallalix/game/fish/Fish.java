@@ -18,6 +18,7 @@ public class Fish extends AnimatedSprite {
 	public float speed;
 	public float scale;
 	private boolean turning;
+	private boolean removed;
 	public boolean catchable;
 	public boolean hooked;
 	private float startY;
@@ -66,11 +67,11 @@ public class Fish extends AnimatedSprite {
 		// Only kinds up to 29 get hop, catch and swim setup; for higher kinds swimModifier and
 		// exitModifier stay null.
 		if (kind <= 29){
-			addTimedAnimation("dohop","effect.png", 0.1f);
+			addAnimationWithDuration("dohop","effect.png", 0.1f);
 			addAnimation("dohop2","dohop.png");
 			addAnimation("caught",Integer.toString(kind)+"-2.png");
 
-			addTimedAnimation("small","effect.png",0.1f);
+			addAnimationWithDuration("small","effect.png",0.1f);
 			setAnimationListener("small",new FishCatchListener(this, range));
 			
 			setAnimationListener("dohop",new FishMessageHandler(this));
@@ -173,6 +174,17 @@ public class Fish extends AnimatedSprite {
 			break;
 		    }
 		}
+	}
+
+	public void setRemoved(boolean removed) {
+		this.removed = removed;
+	}
+
+	/**
+	 * Detaches the fish from its parent.
+	 */
+	public void release() {
+		am();
 	}
 
 	public void setBody(Body body) {

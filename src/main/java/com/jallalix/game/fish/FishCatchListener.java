@@ -30,10 +30,10 @@ class FishCatchListener implements AnimationListener {
 		modifier.a(true);
 		fish.a(modifier);
 		if (fish.flipped) {
-			// The exit takes twice the crossing time, starting from d().a minus half of v().
+			// The exit takes twice the crossing time, starting from d_() minus half of v().
 			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(
 					this.delay*2,
-					fish.d().a - fish.v()/2f,
+					fish.d_() - fish.v()/2f,
 					-fish.t()/2f);
 			
 			moveModifier.a(true);
@@ -41,7 +41,7 @@ class FishCatchListener implements AnimationListener {
 		} else {
 			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(
 					this.delay*2,
-					fish.d().a - fish.v()/2f,
+					fish.d_() - fish.v()/2f,
 					ScreenSettings.designWidth + fish.t()/2f);
 			
 			moveModifier.a(true);

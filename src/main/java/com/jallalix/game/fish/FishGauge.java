@@ -68,7 +68,7 @@ public class FishGauge extends org.andengine.c.d.d
     {
         super.b_();
         // After a reload, the texture coordinates are rebuilt from the refreshed texture.
-        bindTexture( sourceTexture.c() );
+        bindTexture( sourceTexture );
     }
 
     public void setValue( float newValue )

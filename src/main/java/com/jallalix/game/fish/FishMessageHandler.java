@@ -1,6 +1,6 @@
 package com.jallalix.game.fish;
 
-import com.jallalix.game.common.AnimatedGameSprite;
+import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.AnimationListener;
 
 /**
@@ -20,7 +20,7 @@ class FishMessageHandler implements AnimationListener {
     // -- AnimationListener interface --
 
     @Override
-    public void onAnimationStart(AnimatedGameSprite sprite, String name) {
+    public void onAnimationStart(AnimatedSprite sprite, String name) {
         // empty - start not handled
     }
 
@@ -29,7 +29,7 @@ class FishMessageHandler implements AnimationListener {
      * "dohop2" restarts itself each time it finishes.
      */
     @Override
-    public void onAnimationEnd(AnimatedGameSprite sprite, String name) {
+    public void onAnimationEnd(AnimatedSprite sprite, String name) {
         // play "dohop2" animation
         owner.playAnimation("dohop2");
     }

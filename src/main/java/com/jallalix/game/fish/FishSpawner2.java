@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.jallalix.game.common.GameSounds;
+import com.jallalix.game.common.SoundManager;
 import com.jallalix.game.common.Vector22;
 import com.jallalix.game.dialog.FishRoom;
 import com.jallalix.game.level.ScreenSettings;
@@ -200,7 +200,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
                 world.addSwimmingFish( fish );
 
                 pending.remove( fish );
-                world.removeShoe( fish );
+                world.removeWaitingFish( fish );
                 world.c( ( c_2 ) fish );
 
                 FixtureDef fixtureDef = org.andengine.d.a.a.a.a( densityFor( fish.getKind() ), 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
@@ -285,7 +285,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
 
             world.addSwimmingFish( fish );
             pending.remove( fish );
-            world.removeShoe( fish );
+            world.removeWaitingFish( fish );
             world.c( ( c_2 ) fish );
 
             FixtureDef fixtureDef = org.andengine.d.a.a.a.a( densityFor( fish.getKind() ), 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
@@ -376,7 +376,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
 
             world.addSwimmingFish( fish );
             pending.remove( fish );
-            world.removeShoe( fish );
+            world.removeWaitingFish( fish );
             world.c( ( c_2 ) fish );
 
             float velX = restitutionFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
@@ -485,7 +485,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
 
             world.addSwimmingFish( fish );
             pending.remove( fish );
-            world.removeShoe( fish );
+            world.removeWaitingFish( fish );
             world.c( ( c_2 ) fish );
 
             float velX = restitutionFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
@@ -551,12 +551,12 @@ public class FishSpawner2 implements org.andengine.b.b.c
     }
 
     /**
-     * Launches a kind-above-29 fish as a flyer toward the point returned by world.getOffsetTo;
-     * unlike swimmers, it is not removed through removeShoe.
+     * Launches a kind-above-29 fish as a flyer toward the point returned by world.directionToPisu;
+     * unlike swimmers, it is not removed through removeWaitingFish.
      */
     public void dropAt( Fish fish, float x )
     {
-        GameSounds.playEffectOnce( "ShoeWoosh.wav" );
+        SoundManager.playEffectOnce( "ShoeWoosh.wav" );
 
         fish.am();
         fish.c( fish.v() / 2f, fish.w() / 2f );
@@ -587,7 +587,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
         // nextInt(4) - 2 lies in -2..1, so dir is -1 or +1 with equal odds.
         int dir = ( new java.util.Random().nextInt( 4 ) - 2 < 0 ) ? -1 : 1;
 
-        Vector22 offset = world.getOffsetTo( fish );
+        Vector22 offset = world.directionToPisu( fish );
 
         // Both components are divided by |offset.y|, so the y impulse is always ±3 and x scales
         // with the ratio; an offset.y of 0 gives infinite or NaN values.
@@ -597,7 +597,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
         // A maxDepth of 100 adds 0.5 to the base speed of 5.
         fish.speed = 5f + ( 0.5f * SettingStore.maxDepth / 100f );
 
-        world.scheduleFishDrift( fish );
+        world.startHoming( fish );
     }
 
     private void spin( Fish fish )
@@ -667,6 +667,11 @@ public class FishSpawner2 implements org.andengine.b.b.c
     public float getElapsed()
     {
         return elapsed;
+    }
+
+    public boolean isDone()
+    {
+        return elapsed >= duration;
     }
 
     public boolean isBonusSpawned()

@@ -3,7 +3,7 @@ package com.jallalix.game.fish;
 import org.andengine.c.c_2;
 
 /**
- * Modifier listener: when onEnd fires, calls Fish.destroy().
+ * Modifier listener: when onEnd fires, calls Fish.release().
  */
 class FishStartListener implements org.andengine.c.a.l {
 
@@ -42,6 +42,6 @@ class FishStartListener implements org.andengine.c.a.l {
      * ignored.
      */
     public void onEnd(org.andengine.f.h.h entity, c_2 period) {
-        owner.destroy();
+        owner.release();
     }
 }

@@ -21,6 +21,16 @@ public class GaugeMesh extends org.andengine.opengl.d.b
         super( RootGameActivity.instance.t(), 32 * 2, a_2.STATIC, true, TEXTURE_ATTRIBUTES );
     }
 
+    // outline points in image pixels; y is flipped before mapping
+    static final float[] OUTLINE = {
+            275,257, 460,257, 208,208, 463,0,    137,82, 0,0,
+            137,82,  137,82,  208,208, 109,109,  177,218, 85,138,
+            154,230, 65,166,  131,243, 45,202,   113,257, 31,237,
+            93,278,  19,271,  80,301,  11,305,   68,325,  8,342,
+            60,349,  8,377,   56,378,  13,410,   55,406,  21,436,
+            59,433,  46,472
+    };
+
     public void updateTexCoords( org.andengine.opengl.c.d.c texture )
     {
         final float tw = texture.c().b();
@@ -28,15 +38,7 @@ public class GaugeMesh extends org.andengine.opengl.d.b
         final float tx = texture.l();
         final float ty = texture.m();
 
-        // outline points in image pixels; y is flipped before mapping
-        final float[] points = {
-                275,257, 460,257, 208,208, 463,0,    137,82, 0,0,
-                137,82,  137,82,  208,208, 109,109,  177,218, 85,138,
-                154,230, 65,166,  131,243, 45,202,   113,257, 31,237,
-                93,278,  19,271,  80,301,  11,305,   68,325,  8,342,
-                60,349,  8,377,   56,378,  13,410,   55,406,  21,436,
-                59,433,  46,472
-        };
+        final float[] points = OUTLINE;
 
         final float scale = ScreenSettings.textScale;
         

@@ -51,7 +51,7 @@ public class Shark extends Fish {
         }
         double radians = Math.toRadians(modulo);
         Vector22 direction = new Vector22((float) Math.cos(radians), (float) Math.sin(radians));
-        Vector22 difference = new Vector22(point.x - getCenterX(), point.y - getCenterY());
+        Vector22 difference = new Vector22(point.x - d_(), point.y - e_());
         // The sign of the offset projected onto the heading decides the side
         return direction.x * difference.x + (direction.y * difference.y) > 0.0f ? SwimPhase.END : SwimPhase.FRONT;
     }
@@ -61,11 +61,11 @@ public class Shark extends Fish {
      * segmentCount times 0.3 that scales the length, so fewer segments give a denser, shorter box.
      */
     private void createBody(FishRoom fishRoom, int segmentCount) {
-        fishRoom.destroyBody(this);
+        fishRoom.destroyFishBody(this);
         FixtureDef fixtureDef = org.andengine.d.a.a.a.a(FishSpawner2.densityFor(29) / (((float) segmentCount) * 0.3f), 0.5f, 0.5f, false, (short) 2, (short) 1, (short) 0);
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.x = getCenterX() / ScreenSettings.iconSize;
-        bodyDef.position.y = getCenterY() / ScreenSettings.iconSize;
+        bodyDef.position.x = d_() / ScreenSettings.iconSize;
+        bodyDef.position.y = e_() / ScreenSettings.iconSize;
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         // The starting angle is random between 0 and about pi radians.
         bodyDef.angle = new Random().nextFloat() * 3.14f;
@@ -90,16 +90,24 @@ public class Shark extends Fish {
         SharkMesh sharkMesh = (SharkMesh) this.mesh;
         sharkMesh.moveWindow(this, phase);
         if (phase == SwimPhase.FRONT) {
-            setPosition(getX() + 0.15f, getY());
+            setPosition(d_() + 0.15f, e_());
         } else if (phase == SwimPhase.END) {
-            setPosition(getX() - 0.15f, getY());
+            setPosition(d_() - 0.15f, e_());
         }
         // Rebuild the physics body only while some segments remain
         if (sharkMesh.getVisibleCount() > 0) {
             createBody(fishRoom, sharkMesh.getVisibleCount());
             applyRandomKick();
-            setScaledPosition(getX() * t(), getY() * u());
+            setScaledPosition(d_() * t(), e_() * u());
         }
+    }
+
+    /**
+     * x and y are a position multiplied by the shark's width and height; dividing by them gives
+     * the position back.
+     */
+    private void setScaledPosition(float x, float y) {
+        a_(x / t(), y / u());
     }
 
     public void setLength(float length) {

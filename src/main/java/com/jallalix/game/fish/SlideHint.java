@@ -1,11 +1,11 @@
 package com.jallalix.game.fish;
 
-import com.jallalix.game.common.AnimationSprite;
+import com.jallalix.game.common.AnimatedSprite;
 
 /**
  * Sprite with a single-frame slide animation used as a touch hint.
  */
-public class SlideHint extends AnimationSprite
+public class SlideHint extends AnimatedSprite
 {
     public SlideHint( org.andengine.d.b.a.a.a.a.j animatedProvider )
     {

@@ -27,10 +27,10 @@ public class LoadingScene extends BaseScene {
             startGame();
         } else if (SettingStore.getVersion() == 155) {
             final QuestionBox dialog = new QuestionBox(sceneManager, 1);
-            dialog.setQuestion(sceneManager.getContext()
+            dialog.setQuestion(sceneManager.getActivity()
                     .getResources()
                     .getString(R.string.message_reset_all_data));
-            dialog.setAnswer(sceneManager.getContext().getResources()
+            dialog.setAnswer(sceneManager.getActivity().getResources()
                     .getString(R.string.action_retry));
             dialog.setListener(new RetryDialogListener(this, dialog));
             c(dialog);
@@ -38,8 +38,8 @@ public class LoadingScene extends BaseScene {
             dialog.a_(ScreenSettings.designWidth / 2.0f,
                     ScreenSettings.designHeight / 2.0f);
         } else {
-            SettingStore.initialize(sceneManager.getContext());
-            SettingStore.resetAndSave(sceneManager.getContext());
+            SettingStore.initialize(sceneManager.getActivity());
+            SettingStore.resetAndSave(sceneManager.getActivity());
             startGame();
         }
     }
@@ -50,7 +50,7 @@ public class LoadingScene extends BaseScene {
         final GameScene scene = new GameScene(getResources2());
         scene.setSceneManager(sceneManager);
         scene.prepareScene();
-        sceneManager.setCurrentScene(scene, true);
+        sceneManager.switchScene(scene, true);
     }
 
     public void loadResources(final ResourceManager resources) {
@@ -66,7 +66,7 @@ public class LoadingScene extends BaseScene {
 
     @Override
     public void onCreateScene() {
-        getActivity().setStateListener((StateListener) null);
+        getActivity().setLifecycleCallback((StateListener) null);
     }
 
     @Override

@@ -10,10 +10,10 @@ class PauseListener implements org.andengine.c.a.l{
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
 	
 	/**
-	 * On finish, passes false to R.a.
+	 * On finish, unlocks the room.
 	 */
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.R.a(false);
+		scene.R.setLocked(false);
 	}
 }

@@ -11,9 +11,9 @@ class ReloadListener implements org.andengine.c.a.l {
 	
 	/**
 	 * When this finishes, a ReloadTask is queued through loadingScene.sceneManager instead of
-	 * calling m() here directly.
+	 * calling handleStart() here directly.
 	 */
 	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		screen.loadingScene.sceneManager.a(new ReloadTask(this));
+		screen.loadingScene.sceneManager.postRunnable(new ReloadTask(this));
 	}
 }

@@ -27,10 +27,10 @@ class RetryDialogListener implements DialogCallback {
     @Override
     public void onNeutral() {
         int totalCoin = SettingStore.totalCoin;
-        SettingStore.initialize((Activity) loadingScene.sceneManager.getContext());
+        SettingStore.initialize((Activity) loadingScene.sceneManager.getActivity());
         SettingStore.totalCoin = totalCoin;
-        SettingStore.save(loadingScene.sceneManager.getContext());
-        SettingStore.resetAndSave(loadingScene.sceneManager.getContext());
+        SettingStore.save(loadingScene.sceneManager.getActivity());
+        SettingStore.resetAndSave(loadingScene.sceneManager.getActivity());
         loadingScene.d(dialog);
         loadingScene.startGame();
     }

@@ -12,14 +12,14 @@ class RetryListener implements org.andengine.c.a.l {
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
 	
 	/**
-	 * Clears ax before b(f); retry calls e() only when z() holds, otherwise K() runs.
+	 * Clears ax before b(f); retry calls az() only when z() holds, otherwise K() runs.
 	 */
 	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {		
 		scene.ax = null;
 		scene.b(scene.f);
 		if (retry) {
 			if(scene.z()){
-				scene.az.owner.e();
+				scene.az();
 			}
 		} else {
 			scene.K();

@@ -15,13 +15,13 @@ class ScoreListener implements org.andengine.c.a.l{
 		
 		@Override
 		public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-			scene.S.d();
+			scene.hud.b_();
 			if (scene.ag_2 > SettingStore.bestScore && !scene.aj_2) {
 				scene.aI();
 			}else{
 				scene.aJ();
 			}
-			scene.S.g(scene.ag_2);
+			SettingStore.score = scene.ag_2;
 			SettingStore.save(scene.d());
 		}  
     }

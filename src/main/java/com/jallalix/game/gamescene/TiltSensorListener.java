@@ -21,9 +21,7 @@ class TiltSensorListener implements h {
 	public void b(final a evt) {
 		// Sensor readings are ignored while tilt control is off, so the rod stays put.
 		if (scene.isTiltControlEnabled()) {
-			scene.tiltBody.c(evt.a() * SettingStore.ROD_SIZE_4);
-			// The sprite copies the body's updated value so the two stay in step.
-			scene.tiltSprite.c(scene.tiltBody.f().a);
+			scene.tiltSpeed = evt.a() * SettingStore.ROD_SIZE_4;
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.jallalix.game.iab;
 
 /**
- * Callback that receives only a failed billing result.
+ * Callback for the billing setup result, successful (response 0) or failed.
  */
 public interface ResultListener {
     void onError(BillingResult result);

@@ -14,7 +14,7 @@ import com.jallalix.game.dialog.FishRoom;
 import com.jallalix.game.dialog.TutorHand;
 import com.jallalix.game.dialog.TutorialLayer;
 import com.jallalix.game.fish.SpawnOption;
-import com.jallalix.game.gamescene.upgrade.UpgradeTable;
+import com.jallalix.game.gamescene.upgrade.UpgradeDatabase;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -140,7 +140,7 @@ public class SettingStore {
         resetDefaults();
         characterNobita = nobitaSnapshot;
         characterXuka = xukaSnapshot;
-        com.jallalix.game.gamescene.dialog.GameScene.resetTutorialPrefs(act);
+        com.jallalix.game.dialog.GameHud.resetTutorialPrefs(act);
         TutorialLayer.clearShownTutorials(act);
         TutorHand.resetHints(act);
         FishRoom.resetTutorialCounters(act);
@@ -271,7 +271,7 @@ public class SettingStore {
     }
 
     public static void applyUpgrades(RootGameActivity activity) {
-        UpgradeTable upgrades = activity.getUpgradeTable();
+        UpgradeDatabase upgrades = activity.getUpgradeData();
         autoDrillLevel = min(autoDrillLevel, 7);
         autoDrillDepth = autoDrillLevel == 0 ? 0.0f * UNIT_50 : upgrades.findItem(6, autoDrillLevel).getAutoDrillDepth() * UNIT_50;
         depthLevel = min(depthLevel, 7);

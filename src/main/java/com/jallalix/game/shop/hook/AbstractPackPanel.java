@@ -27,31 +27,31 @@ public abstract class AbstractPackPanel extends ShopPanel
 	{
 		super(scene);
 		
-		a_2 bgSprite = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-more-hook-bg.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+		a_2 bgSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-more-hook-bg.png"), resources.getActivity().g().g());
 		bgSprite.a_(0, 0);
 		c(bgSprite);
 		
 		float x = scaled(0f);
 		float deltaY = scaled(86f);
 		
-		pack1Button = new PackOneButton(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-more-hook-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+		pack1Button = new PackOneButton(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-more-hook-btn.png"), RootGameActivity.instance.t());
 		pack1Button.a_(x, scaled(-118f));
 		c(pack1Button);
 		
-		pack2Button = new PackTwoButton(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-more-hook-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+		pack2Button = new PackTwoButton(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-more-hook-btn.png"), RootGameActivity.instance.t());
 		pack2Button.a_(x, pack1Button.e_() + deltaY);
 		c(pack2Button);
 		
-		pack3Button = new PackThreeButton(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-more-hook-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+		pack3Button = new PackThreeButton(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-more-hook-btn.png"), RootGameActivity.instance.t());
 		pack3Button.a_(x, pack2Button.e_() + deltaY + scaled(3f));
 		c(pack3Button);
 		
-		pack4Button = new PackFourButton(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-more-hook-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+		pack4Button = new PackFourButton(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-more-hook-btn.png"), RootGameActivity.instance.t());
 		pack4Button.a_(x, pack3Button.e_() + deltaY + scaled(5f));
 		c(pack4Button);
 
-		a_2 bestCoin = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("best-cheap-hook.png"), resources
-				.getEngine().getFrame().getVertexBufferObjectManager());
+		a_2 bestCoin = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("best-cheap-hook.png"), resources
+				.getActivity().g().g());
 		bestCoin.a_(scaled(243f), scaled(138f));
 		c(bestCoin);
 		
@@ -70,19 +70,19 @@ public abstract class AbstractPackPanel extends ShopPanel
 			notchScale = scaled(-135f);
 		}
 			
-		a_2 labelSprite = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion(prefix + "1.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+		a_2 labelSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(prefix + "1.png"), resources.getActivity().g().g());
 		labelSprite.a_(pack1Button.d_() + notchScale + labelSprite.v() / 2f, pack1Button.e_() + labelScaleX);
 		c(labelSprite);
 		
-		labelSprite = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion(prefix + "2.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+		labelSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(prefix + "2.png"), resources.getActivity().g().g());
 		labelSprite.a_(pack1Button.d_() + notchScale + labelSprite.v() / 2f, pack2Button.e_() + labelScaleX);
 		c(labelSprite);
 		
-		labelSprite = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion(prefix + "3.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+		labelSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(prefix + "3.png"), resources.getActivity().g().g());
 		labelSprite.a_(pack1Button.d_() + notchScale + labelSprite.v() / 2f, pack3Button.e_() + labelScaleX);
 		c(labelSprite);
 		
-		labelSprite = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion(prefix + "4.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+		labelSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(prefix + "4.png"), resources.getActivity().g().g());
 		labelSprite.a_(notchScale + pack1Button.d_() + labelSprite.v() / 2f, pack4Button.e_() + labelScaleX);
 		c(labelSprite);
 		

@@ -19,7 +19,7 @@ class BigSizeButtonTouch extends a_2 {
 		// only when g() is true.
 		if (!outer.visible) return false;
 		if (pSceneTouchEvent.g()) {
-			outer.applySize(BonusSize.BIG);
+			outer.showTierPrompt(BonusSize.BIG);
 			SoundManager.playButtonSound();
 		}
 		return true;

@@ -11,7 +11,7 @@ public class CoinPackPanel extends AbstractPackPanel {
 	public CoinPackPanel(GameScene scene) {
 		super(scene);
 		
-		a_2 arrowSprite = new a_2(0, 0, resources.loadAtlas("premultialpha.xml").getRegion("hook-shop-arrow.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+		a_2 arrowSprite = new a_2(0, 0, resources.getTexturePack("premultialpha.xml").b("hook-shop-arrow.png"), resources.getActivity().g().g());
 		arrowSprite.a_(scaled(240), scaled(-195));
 		arrowSprite.g(90);
 		c(arrowSprite);

@@ -19,7 +19,7 @@ class ExitButtonTouch extends a_2 {
 		// areas.
 		if (!outer.visible) return false;
 		if (pSceneTouchEvent.g()) {
-			outer.parent.closePanel();
+			outer.parent.showHookPackPanel();
 			SoundManager.playButtonSound();
 		}
 		// Every touch on a visible panel is consumed, but only the event g() matches closes it.

@@ -15,7 +15,7 @@ public class HookPackPanel extends AbstractPackPanel
 	{
 		super(scene);
 		
-		a_2 arrowSprite = new a_2(0, 0, resources.loadAtlas("premultialpha.xml").getRegion("hook-shop-arrow.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+		a_2 arrowSprite = new a_2(0, 0, resources.getTexturePack("premultialpha.xml").b("hook-shop-arrow.png"), resources.getActivity().g().g());
 		arrowSprite.a_(scaled(-284), scaled(-155));
 		c(arrowSprite);
 		

@@ -45,6 +45,8 @@ public class HookSubPackPanel extends ShopPanel
 	
 	boolean visible = true;
 	
+	private int step;
+	
 	public HookSubPackPanel(GameScene scene, HookShopPanel parent)
 	{
 		super(scene);
@@ -52,40 +54,40 @@ public class HookSubPackPanel extends ShopPanel
 		{
 			this.parent = parent;
 			
-			a_2 bgSprite = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-hook-sub-bg.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			a_2 bgSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-hook-sub-bg.png"), resources.getActivity().g().g());
 			bgSprite.a_(0, 0);
 			c(bgSprite);		
 			
 			float y = scaled(23f), x = scaled(205f);
 
-			closeButton = new CloseSubButton(this, 0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("upgrade-btn-close.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+			closeButton = new CloseSubButton(this, 0, 0, resources.getTexturePack("gamescene-common.xml").b("upgrade-btn-close.png"), RootGameActivity.instance.t());
 			closeButton.a_(scaled(339f), scaled(-200f));
 			c(closeButton);	
 	      	
 			float getmoreScale = scaled(-300f);
-			getMoreButton = new ExitButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("get-more-hook-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+			getMoreButton = new ExitButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("get-more-hook-btn.png"), RootGameActivity.instance.t());
 			getMoreButton.a_(getmoreScale, y);
 			c(getMoreButton);
 
-	      	smallPackButton = new SmallSizeButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-small-hook-sub-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+	      	smallPackButton = new SmallSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-small-hook-sub-btn.png"), RootGameActivity.instance.t());
 	      	smallPackButton.a_(getMoreButton.d_(), y);
 	      	c(smallPackButton);
 	      	
-	      	normalPackButton = new NormalSizeButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-hook-sub-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+	      	normalPackButton = new NormalSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-hook-sub-btn.png"), RootGameActivity.instance.t());
 	      	normalPackButton.a_(smallPackButton.d_() + x, y);
 	      	c(normalPackButton);	
 	      	
-	      	bigPackButton = new SuperSizeButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-hook-sub-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+	      	bigPackButton = new SuperSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-hook-sub-btn.png"), RootGameActivity.instance.t());
 	      	bigPackButton.a_(normalPackButton.d_() + x - scaled(5f), y);
 	      	c(bigPackButton);
 	      	bigPackButton.d(false);
 	      	
-	      	superPackButton = new BigSizeButtonTouch(this, 0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("buy-hook-sub-btn.png"), RootGameActivity.instance.getVertexBufferObjectManager());
+	      	superPackButton = new BigSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-hook-sub-btn.png"), RootGameActivity.instance.t());
 	      	superPackButton.a_(bigPackButton.d_() + x - scaled(12f), y);
 	      	c(superPackButton);
 
 	      	y = scaled(-4f);
-	      	a_2 bestoffersLabel = new a_2(0, 0, resources.loadAtlas(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").getRegion("best-play-hook-pack-label.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+	      	a_2 bestoffersLabel = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("best-play-hook-pack-label.png"), resources.getActivity().g().g());
 	      	bestoffersLabel.a_(scaled(97f), y);
 			c(bestoffersLabel);
 			
@@ -93,7 +95,7 @@ public class HookSubPackPanel extends ShopPanel
 	        ac scaleUp = new ac(0.7f, 1.15f, 0.95f);	        
 	        bestoffersLabel.a(new org.andengine.c.a.o(new ad(scaleDouwn, scaleUp)));			
 
-			a_2 bestoffersHand = new a_2(0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("best-play-hook-pack-hand.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			a_2 bestoffersHand = new a_2(0, 0, resources.getTexturePack("gamescene-common.xml").b("best-play-hook-pack-hand.png"), resources.getActivity().g().g());
 			bestoffersHand.a_(scaled(146f), scaled(187f));
 			c(bestoffersHand);
 			
@@ -105,15 +107,15 @@ public class HookSubPackPanel extends ShopPanel
 	        bestoffersHand.a(new org.andengine.c.a.o(new ad(moveRight, new org.andengine.c.a.c(0.07f), moveLeft)));
 	        
 	        // tick
-			normalTick = new a_2(0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("tick-bought-hook-sub.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			normalTick = new a_2(0, 0, resources.getTexturePack("gamescene-common.xml").b("tick-bought-hook-sub.png"), resources.getActivity().g().g());
 			normalTick.a_(scaled(146f), (scaled(275f)));
 			normalPackButton.c(normalTick);
 			
-			bigTick = new a_2(0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("tick-bought-hook-sub.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			bigTick = new a_2(0, 0, resources.getTexturePack("gamescene-common.xml").b("tick-bought-hook-sub.png"), resources.getActivity().g().g());
 			bigTick.a_(scaled(146f), (scaled(275f)));
 			superPackButton.c(bigTick);
 			
-			smallTick = new a_2(0, 0, resources.loadAtlas("gamescene-common.xml").getRegion("tick-bought-hook-sub.png"), resources.getEngine().getFrame().getVertexBufferObjectManager());
+			smallTick = new a_2(0, 0, resources.getTexturePack("gamescene-common.xml").b("tick-bought-hook-sub.png"), resources.getActivity().g().g());
 			smallTick.a_(scaled(146f), (scaled(275f)));
 			smallPackButton.c(smallTick);
 		}
@@ -174,6 +176,11 @@ public class HookSubPackPanel extends ShopPanel
 		
 		getMoreButton.d(visible);
 		setButtonVisible(getMoreButton, visible);
+	}
+	
+	void setStep(int step)
+	{
+		this.step = step;
 	}
 	
 	void selectTier(BonusSize newTier)

@@ -19,7 +19,7 @@ class NormalSizeButtonTouch extends a_2 {
 		// only when g() is true.
 		if (!outer.visible) return false;
 		if (pSceneTouchEvent.g()) {
-			outer.applySize(BonusSize.NORMAL);
+			outer.showTierPrompt(BonusSize.NORMAL);
 			SoundManager.playButtonSound();
 		}
 		return true;

@@ -14,12 +14,12 @@ class SizeSelectCallback implements DialogCallback {
 	@Override
 	public void onConfirm() {
 		// The dialog is closed before the pack is stored, and the step is set before
-		// onSizeSelected runs, so that handler sees step 2.
+		// selectTier runs, so that handler sees step 2.
 		outer.closeDialog();
 		HookCounter.getInstance().setHookPack(size);
 		
 		outer.setStep(2);
-		outer.onSizeSelected(size);
+		outer.selectTier(size);
 	}
 	@Override
 	public void onNeutral() {

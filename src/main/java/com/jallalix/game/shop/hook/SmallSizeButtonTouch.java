@@ -19,7 +19,7 @@ class SmallSizeButtonTouch extends a_2 {
 		// only when g() is true.
 		if (!outer.visible) return false;
 		if (pSceneTouchEvent.g()) {
-			outer.applySize(BonusSize.SMALL);
+			outer.showTierPrompt(BonusSize.SMALL);
 			SoundManager.playButtonSound();
 		}
 		return true;

@@ -19,7 +19,7 @@ class SuperSizeButtonTouch extends a_2 {
 		// only when g() is true.
 		if (!outer.visible) return false;
 		if (pSceneTouchEvent.g()) {
-			outer.applySize(BonusSize.SUPER);
+			outer.showTierPrompt(BonusSize.SUPER);
 			SoundManager.playButtonSound();
 		}
 		return true;

@@ -2,7 +2,6 @@ package com.jallalix.game.shop.panel;
 
 import com.jallalix.game.gamescene.GameScene;
 import com.jallalix.game.gamescene.LanguageConfig;
-import com.jallalix.game.gamescene.dialog.shop.local.CoinShopPanel;
 import com.jallalix.game.shop.hook.HookShopPanel;
 import com.jallalix.game.shop.panel.pack.CoinPackPanel;
 import com.jallalix.game.shop.panel.pack.HookPackPanel;
@@ -20,7 +19,7 @@ public class ShopPanelFactory {
   }
 
   public static ShopPanelBase createHookPanel(GameScene host) {
-    return LanguageConfig.isVietnamese() ? new CoinShopPanel(host)
+    return LanguageConfig.isVietnamese() ? new com.jallalix.game.shop.hook.CoinPackPanel(host)
         : new CoinPackPanel(host);
   }
 }

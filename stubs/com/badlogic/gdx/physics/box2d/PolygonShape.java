@@ -1,0 +1,26 @@
+// Stand-in for libGDX Box2D's com.badlogic.gdx.physics.box2d.PolygonShape; the game only builds boxes
+// centred on the body's origin.
+package com.badlogic.gdx.physics.box2d;
+
+public class PolygonShape extends Shape {
+	private float halfWidth;
+	private float halfHeight;
+
+	public PolygonShape() {
+	}
+
+	public void setAsBox(float hx, float hy) {
+		halfWidth = hx;
+		halfHeight = hy;
+	}
+
+	@Override
+	float area() {
+		return 4.0f * halfWidth * halfHeight;
+	}
+
+	@Override
+	float inertiaPerMass() {
+		return (halfWidth * halfWidth + halfHeight * halfHeight) / 3.0f;
+	}
+}

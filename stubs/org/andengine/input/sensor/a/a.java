@@ -1,0 +1,28 @@
+/* Stand-in for the engine's AccelerationData (obfuscated org.andengine.input.sensor.a.a): one
+ * accelerometer reading in screen axes (x to the right of the screen as displayed). */
+package org.andengine.input.sensor.a;
+
+public class a {
+    private final float x;
+    private final float y;
+    private final float z;
+
+    public a(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /** getX */
+    public float a() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float getZ() {
+        return z;
+    }
+}
