@@ -25,6 +25,10 @@ public class d extends org.andengine.c.a_2 implements org.andengine.c.c.d {
         this.blending = blending;
     }
 
+    /** Sets the blend function from the region's texture (initBlendFunction); nothing is drawn here. */
+    protected void b(org.andengine.opengl.c.d.b textureRegion) {
+    }
+
     public boolean isBlendingEnabled() {
         return blending;
     }

@@ -279,7 +279,7 @@ public class FishLayer extends SceneLayer {
 					toRemove.add(fish);
 					// The fish is handed to the scene's layer before it swims out, so it stays
 					// visible after leaving this layer's list.
-					scene.w().c(fish);
+					scene.content.c(fish);
 					((ArcFish) fish).swimOut(new CatchSoundListener(this));
 				}
 				if(fish instanceof MomotaroFish){

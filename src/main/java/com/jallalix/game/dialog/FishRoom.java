@@ -772,7 +772,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                     PositionedItem item = new PositionedItem(this, new Vector2(pEvent.b(), pEvent.c() - bottomMargin), touchedFish);
                     touchBodies.put(pEvent.d(), item);
                     SoundManager.playEffectOnce("FishTappingNew.wav");
-                    touchedFish.i();
+                    touchedFish.wobble();
                 }
             }
         }
@@ -804,7 +804,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 // The velocity is zeroed before the impulse, so the flick sets the new motion
                 // instead of adding to the old one.
                 touchedFish.getBody().setLinearVelocity(0.0F, 0.0F);
-                if (!touchedFish.o()) {
+                if (!touchedFish.isTurning()) {
                     touchedFish.getBody().applyLinearImpulse(fishPos, touchedFish.getBody().getWorldCenter());
                 } else {
                     touchedFish.getBody().applyLinearImpulse(fishPos, touchedFish.getBody().getWorldCenter());
@@ -1071,7 +1071,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
             fish.a(new AcceptAllEntityMatcher(this));
 
-            fish.a(4);
+            fish.setState(4);
 
             // '0' marks a kind not seen yet; it becomes '1' and is reported as new
             if (SettingStore.newFishData[fish.getKind() - 1] == 48) {

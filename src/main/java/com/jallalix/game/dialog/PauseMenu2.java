@@ -134,7 +134,9 @@ public class PauseMenu2 extends SceneLayer
         SettingStore.save(gameScene.getActivity());
         gameScene.resetLevel();
         gameScene.clearPanels();
-        gameScene.getGameLayer().content.j();
+        SceneLayer content = gameScene.getGameLayer().content;
+        while (content.al() > 0)
+            content.d(content.o(0));
         PetStateManager.getInstance().reset();
         gameScene.restartGame();
         flow.markFinished();

@@ -26,7 +26,7 @@ class PurchaseCoinsCallback implements DialogCallback {
         // List, character panel and hint are refreshed before the dialog is hidden so the new
         // state shows at once.
         owner.itemList.refresh(owner.game.getActivity().getUpgradeData());
-        owner.game.getCharacterPanel().refresh();
+        owner.game.getCharacterPanel().loadCharacterState();
         owner.itemList.hideHint();
         owner.hideDialog(dialog);
     }

@@ -24,7 +24,7 @@ class PurchaseGemsCallback implements DialogCallback {
         SettingStore.totalCoin = (int) (SettingStore.totalCoin - item.getPrice());
         owner.game.getHud().setCoins(SettingStore.totalCoin);
         owner.itemList.refresh(owner.game.getActivity().getUpgradeData());
-        owner.game.getCharacterPanel().refresh();
+        owner.game.getCharacterPanel().loadCharacterState();
         owner.itemList.hideStop();
         owner.hideDialog(dialog);
     }

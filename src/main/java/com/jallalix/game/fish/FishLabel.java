@@ -23,7 +23,7 @@ public class FishLabel extends b_2 {
     public FishLabel(float posX, float posY, org.andengine.opengl.a.i font, String text) {
         // Positions are passed through the centering override of a_ below, so callers give the
         // center point.
-        super(posX, posY, font, text, RootGameActivity.engine.g().g());
+        super(posX, posY, font, text, RootGameActivity.instance.t());
         // Center the label at its position
         a_(posX, posY);
     }
@@ -39,7 +39,7 @@ public class FishLabel extends b_2 {
      * @param maxLength maximum number of characters
      */
     public FishLabel(float posX, float posY, org.andengine.opengl.a.i font, String text, org.andengine.f.b_2 alignment, int maxLength) {
-        super(posX, posY, font, text, maxLength, new org.andengine.c.f.c(alignment), RootGameActivity.engine.g().g());
+        super(posX, posY, font, text, maxLength, new org.andengine.c.f.c(alignment), RootGameActivity.instance.t());
         // Center the label at its position
         a_(posX, posY);
     }
@@ -99,6 +99,13 @@ public class FishLabel extends b_2 {
             scale *= (ScreenSettings.scale / 0.6F);
         }
         super.c_(scale);
+    }
+
+    /**
+     * Centres the label on the sprite.
+     */
+    public void b(org.andengine.c.e.a_2 sprite) {
+        a_(sprite.d_(), sprite.e_());
     }
 
     /**

@@ -12,8 +12,8 @@ import com.jallalix.game.common.Vector22;
  * so static initialisers that run before measureScreen still get usable values.
  */
 public class ScreenSettings {
-    public static final float REFERENCE_WIDTH = 800.0f;
-    public static final float REFERENCE_HEIGHT = 480.0f;
+    private static final float REFERENCE_WIDTH = 800.0f;
+    private static final float REFERENCE_HEIGHT = 480.0f;
     public static float scale = 1.0f;
     public static float screenWidth = REFERENCE_WIDTH;
     public static float screenHeight = REFERENCE_HEIGHT;
@@ -33,7 +33,7 @@ public class ScreenSettings {
     public static float iconSize = 32.0f;
     public static float panelWidth = 150.0f;
     public static float fontSize = 10.0f;
-    // Start and end positions of doraemon, nobita and xuka, measured down from the room's top.
+    // Start and end positions of doraemon, nobita and xuka: x, and the distance from the room's top.
     public static final float[][] cardSizes = {{120.0f, 150.0f}, {120.0f, 160.0f}, {120.0f, 150.0f}};
     public static final float[][] buttonSizes = {{130.0f, 150.0f}, {130.0f, 160.0f}, {130.0f, 150.0f}};
 
