@@ -59,10 +59,14 @@ public class a_2 {
         return playing;
     }
 
-    /** getMediaPlayer: a real platform player with no data source. */
+    /** getMediaPlayer: a platform player with no data source; as the music plays nothing, prepare only succeeds. */
     public MediaPlayer k() {
         if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer() {
+                @Override
+                public void prepare() {
+                }
+            };
         }
         return mediaPlayer;
     }

@@ -50,12 +50,12 @@ import java.util.Vector;
  */
 public class GameScene extends BaseScene implements CounterListener, SceneEventSink, Action {
 
-	static final int STATE_NONE = 0;
-	static final int STATE_DIVE = 1;
-	static final int STATE_RISE = 2;
-	static final int STATE_ROOM = 3;
-	static final int STATE_RESULT = 4;
-	static final int STATE_IDLE = 13;
+	private static final int STATE_NONE = 0;
+	private static final int STATE_DIVE = 1;
+	private static final int STATE_RISE = 2;
+	private static final int STATE_ROOM = 3;
+	private static final int STATE_RESULT = 4;
+	private static final int STATE_IDLE = 13;
 
 	private static final int EXIT_BOX_TAG = 11129311;
 	private static final String UPGRADE_INFO_KEY = "showed-upgrade-info";
@@ -1048,16 +1048,11 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		d(q);
 	}
 
-	/** "Reset all data": the round and the HUD go back to the saved, now reset, values. */
+	/**
+	 * "Reset all data" (offered only between rounds): the HUD goes back to the saved, now reset,
+	 * values.
+	 */
 	public void resetLevel() {
-		roundCoins = 0;
-		depth = 0;
-		sharkHeld = false;
-		pendingShark = null;
-		heldMomotaro = null;
-		fishLayer.reset();
-		R.clearShoes();
-		hand.takeFish();
 		hud.b_();
 		hud.setCoins(SettingStore.totalCoin);
 		hud.setBestScore(SettingStore.bestScore);
@@ -1066,22 +1061,10 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
 	}
 
-	/** Takes down everything open except the pause menu. */
+	/**
+	 * Takes down the hints; shops and dialogs cannot be open under the pause menu.
+	 */
 	public void clearPanels() {
-		hideShop(aB);
-		hideShop(coinShop);
-		if (upgradeShop.ag() != null) {
-			closeShop();
-		}
-		if (exchangeBox.ag() != null) {
-			exchangeBox.dismiss();
-			exchangeBox.am();
-		}
-		ax = null;
-		hideInfoBox(aI);
-		hideInfoBox(aJ);
-		hideInfoBox(aK);
-		hideInfoBox(f);
 		hud.endTutorial();
 		hud.removeTapHints();
 		tutorialLayer.am();
@@ -1212,7 +1195,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** Too few hooks: the message shows for two seconds, then the box takes touches again. */
 	public void showNotEnoughMessage() {
 		if (f == null) {
-			f = InfoBox.createWithMessage(this, getActivity().getString(com.jallalix.game.R.string.hud_hint_hooks_buy));
+			f = InfoBox.createWithMessage(this, getActivity().getString(com.jallalix.game.R.string.hud_hint_no_hooks));
 		}
 		final org.andengine.c.a.c shown = new org.andengine.c.a.c(2.0f, new ItemListener(this, f));
 		shown.a(new HelpListener(this));

@@ -1,0 +1,85 @@
+package com.jallalix.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.jallalix.game.common.BaseScene;
+import com.jallalix.game.common.RootGameActivity;
+import com.jallalix.game.common.SceneManager;
+import com.jallalix.game.gamescene.GameScene;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Starts the game as Android does (the launcher activity under Robolectric) and drives it through
+ * the main Looper's clock and touches on the render view, in scene coordinates.
+ */
+public final class GameDriver {
+    public final ActivityController<RootGameActivity> controller;
+    public final RootGameActivity activity;
+
+    private GameDriver(final ActivityController<RootGameActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** Starts the activity and advances the clock until the game scene is current (at most 10 s). */
+    public static GameDriver start() {
+        final GameDriver driver = new GameDriver(Robolectric.buildActivity(RootGameActivity.class).setup());
+        for (int i = 0; i < 100 && !(driver.currentScene() instanceof GameScene); i++) {
+            driver.advance(0.1);
+            // The texture packs load on a background thread, which runs in real time.
+            SystemClock.sleep(0);
+            Thread.yield();
+        }
+        return driver;
+    }
+
+    /** Runs the game for the given seconds of the main Looper's clock. */
+    public void advance(final double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+    }
+
+    public SceneManager sceneManager() {
+        return (SceneManager) activity.g().getScene();
+    }
+
+    public BaseScene currentScene() {
+        final SceneManager sm = sceneManager();
+        return sm == null ? null : sm.getCurrentScene();
+    }
+
+    public GameScene game() {
+        return (GameScene) currentScene();
+    }
+
+    /** Sends one touch action (MotionEvent.ACTION_*) at a point in scene coordinates. */
+    public void touch(final int action, final float sceneX, final float sceneY) {
+        final org.andengine.opengl.view.RenderSurfaceView view = activity.getRenderSurfaceView();
+        final float[] p = view.toViewCoordinates(sceneX, sceneY);
+        final long now = SystemClock.uptimeMillis();
+        final MotionEvent ev = MotionEvent.obtain(now, now, action, p[0], p[1], 0);
+        view.dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    /** A tap: down, then up a few frames later, then a short wait. */
+    public void tap(final float sceneX, final float sceneY) {
+        touch(MotionEvent.ACTION_DOWN, sceneX, sceneY);
+        advance(0.05);
+        touch(MotionEvent.ACTION_UP, sceneX, sceneY);
+        advance(0.1);
+    }
+
+    /** A tap on the centre of an entity, wherever it is in the scene. */
+    public void tap(final org.andengine.c.a_2 entity) {
+        final float[] c = entity.convertLocalToSceneCoordinates(entity.t() / 2, entity.u() / 2);
+        tap(c[0], c[1]);
+    }
+}
