@@ -71,7 +71,7 @@ public class BillingService extends IInAppBillingService.Stub {
 		}
 		Intent screen = new Intent(context, PurchaseScreen.class).putExtra("sku", sku);
 		result.putInt("RESPONSE_CODE", 0);
-		result.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, screen, PendingIntent.FLAG_IMMUTABLE));
+		result.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, screen, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 		return result;
 	}
 

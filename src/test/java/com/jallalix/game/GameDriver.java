@@ -32,11 +32,19 @@ public final class GameDriver {
     /** Starts the activity and advances the clock until the game scene is current (at most 10 s). */
     public static GameDriver start() {
         final GameDriver driver = new GameDriver(Robolectric.buildActivity(RootGameActivity.class).setup());
+        driver.advance(0.1);
+        // The texture packs load on a background thread in real time: let it finish before the clock runs.
+        for (final Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().endsWith(".ResourceLoadThread")) {
+                try {
+                    t.join(20000);
+                } catch (final InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         for (int i = 0; i < 100 && !(driver.currentScene() instanceof GameScene); i++) {
             driver.advance(0.1);
-            // The texture packs load on a background thread, which runs in real time.
-            SystemClock.sleep(0);
-            Thread.yield();
         }
         return driver;
     }

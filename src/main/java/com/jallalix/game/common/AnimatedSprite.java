@@ -266,9 +266,10 @@ public class AnimatedSprite extends a_2 {
     }
 
     /**
-     * Does nothing here, so frame changes show only in subclasses that override it.
+     * Shows the given frame: it becomes currentFrame.
      */
-    protected void setTextureRegion(final org.andengine.opengl.c.d.c unused) {
+    protected void setTextureRegion(final org.andengine.opengl.c.d.c region) {
+        currentFrame = region;
     }
 
 }

@@ -99,13 +99,14 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	public WebOverlay infoView;
 
 	/**
-	 * The banner is created at most once, and only while SettingStore.hasAnyPackage() is false.
+	 * The banner is created at most once, and only while adsDisabled and
+	 * SettingStore.hasAnyPackage() are false.
 	 * Later calls only re-show it with the current adLayoutParams, so call a positionAd* method
 	 * first to move it.
 	 */
 	@SuppressLint("NewApi")
 	final void showAd() {
-		if (!SettingStore.hasAnyPackage() && adView == null) {
+		if (!adsDisabled && !SettingStore.hasAnyPackage() && adView == null) {
 			adView = new BannerAdView(this, adSize, "ca-app-pub-0000000000000000/0000000000");
 			contentLayout.addView(adView);
 			adView.setAdListener(this);
@@ -361,12 +362,10 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	}
 
 	/**
-	 * Applies the adLayoutParams set by a positionAd* method to the banner, if there is one.
+	 * Shows the banner with the adLayoutParams just set by a positionAd* method.
 	 */
 	public void refreshGame() {
-		if (adView != null) {
-			adView.setLayoutParams(adLayoutParams);
-		}
+		showAd();
 	}
 
 	public void removeAds() {

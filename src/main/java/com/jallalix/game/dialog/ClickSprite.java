@@ -12,7 +12,6 @@ class ClickSprite extends org.andengine.c.e.a_2 {
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// Cancels on the touch action code 1; other actions are still consumed by returning true.
 		if (pTouchEvent.e() == 1) {
-			questionBox.noPressed = true;
 			if (questionBox.listener != null)
 			{
 				questionBox.listener.onCancel();

@@ -15,7 +15,6 @@ class MenuButton extends org.andengine.c.e.a_2 {
     @Override
     public boolean a(org.andengine.input.a.a_2 touchEvent, float localX, float localY) {
         if (touchEvent.e() == 1 && this.questionBox.listener != null) {
-            this.questionBox.yesPressed = true;
             this.questionBox.listener.onConfirm();
         }
         // Returns true on every touch, so the event counts as handled even when nothing is called.

@@ -149,7 +149,7 @@ public class PauseMenu extends SceneLayer {
 	}
 
 	public void updatePanels() {
-		// While the catch panel is confirmed the scene stays in the pause menu.
+		// While the confirm dialog is open it is closed and the scene stays in the pause menu.
 		if (catchPanel.isConfirmed()) {
 			return;
 		}

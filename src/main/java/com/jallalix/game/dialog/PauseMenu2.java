@@ -68,6 +68,7 @@ public class PauseMenu2 extends SceneLayer
         attachChild(musicButton);
 
         soundButton = new SoundToggleButton2(this, resources.getTexturePack("gamescene-common.xml"), "sound-on-btn.png");
+        updateSoundButton();
         // Each button's x is offset from the previous one's x, so the four form a chain with fixed
         // gaps.
         soundButton.a_(ScreenSettings.scaled(soundX) + musicButton.d_(), ScreenSettings.scaled(0));
@@ -166,8 +167,8 @@ public class PauseMenu2 extends SceneLayer
 
     public boolean isConfirmed()
     {
-        // Returns true when the dialog was answered, with either yes or no.
-        if (confirmDialog.isYesPressed() || confirmDialog.isNoPressed())
+        // Returns true while the dialog is open, after closing it and restoring the menus.
+        if (confirmDialog.isShowing())
         {
             refreshMenu();
             return true;

@@ -30,8 +30,6 @@ public class QuestionBox extends org.andengine.c.a_2 {
     FishLabel noLabel;
     FishLabel okLabel;
     DialogCallback listener = null;
-    boolean yesPressed;
-    boolean noPressed;
     private boolean showing;
 
     private float scale = 1.0f;
@@ -269,7 +267,6 @@ public class QuestionBox extends org.andengine.c.a_2 {
 
     public void show() {
         showing = true;
-        yesPressed = noPressed = false;
         attachButtons();
         // The scale modifier below starts from 0.8, so the start value is set here first to avoid
         // a frame at the old scale.
@@ -284,13 +281,5 @@ public class QuestionBox extends org.andengine.c.a_2 {
 
     public boolean isShowing() {
         return showing;
-    }
-
-    public boolean isYesPressed() {
-        return yesPressed;
-    }
-
-    public boolean isNoPressed() {
-        return noPressed;
     }
 }

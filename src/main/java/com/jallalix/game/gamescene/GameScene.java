@@ -193,6 +193,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	@Override
 	public void onCreateScene() {
 		enterIdle(false);
+		getActivity().positionAdRightEdge();
 	}
 
 	private void buildContent() {
@@ -699,6 +700,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			a(calm);
 		} else {
 			R.addWaitingFish(fish);
+			// The room feeds where its touches and bounds expect it: pinned at bottomMargin.
+			R.a_(0, FishRoom.bottomMargin);
 			R.setState(2);
 			// The first fish is held back for a moment while the room settles.
 			R.setLocked(true);

@@ -14,4 +14,10 @@ public class i extends org.andengine.opengl.c.d.c {
     public String b() {
         return source;
     }
+
+    /** deepCopy, which keeps the source name */
+    @Override
+    public org.andengine.opengl.c.d.c k() {
+        return new i(c(), source, d(), e());
+    }
 }

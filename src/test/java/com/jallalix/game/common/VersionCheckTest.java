@@ -1,0 +1,84 @@
+package com.jallalix.game.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.jallalix.game.GameDriver;
+import com.jallalix.game.dialog.QuestionBox;
+import com.jallalix.game.gamescene.GameScene;
+import com.jallalix.game.gamescene.LoadingScene;
+import com.jallalix.game.level.SettingStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J3: the saved game's version decides at start whether it is kept, migrated or reset. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionCheckTest {
+    private GameDriver driver;
+
+    @After
+    public void tearDown() {
+        driver.controller.pause().stop().destroy();
+    }
+
+    /** Saves a game with the program's own SettingStore: coins, best score, a level, an unlock. */
+    private static void saveGame(int version) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SettingStore.load(app);
+        SettingStore.totalCoin = 500;
+        SettingStore.bestScore = 42;
+        SettingStore.depthLevel = 3;
+        SettingStore.characterNobita = true;
+        java.lang.reflect.Field tag = SettingStore.class.getDeclaredField("versionTag");
+        tag.setAccessible(true);
+        tag.setInt(null, version);
+        SettingStore.save(app);
+    }
+
+    /** Coins and unlocks are as given, everything else is reset, and the file is at version 201. */
+    private void assertResetKeeping(int coins) {
+        assertTrue(driver.currentScene() instanceof GameScene);
+        assertEquals(coins, SettingStore.totalCoin);
+        assertEquals(0, SettingStore.bestScore);
+        assertEquals(0, SettingStore.depthLevel);
+        assertTrue(SettingStore.characterNobita);
+        SettingStore.load(driver.activity);
+        assertTrue(SettingStore.isCurrentVersion());
+        assertEquals(coins, SettingStore.totalCoin);
+    }
+
+    @Test
+    public void currentVersionStartsWithTheSavedGame() throws Exception {
+        saveGame(201);
+        driver = StartTest.start();
+        assertEquals("500", StartTest.hudText(driver.game(), "statusText"));
+        assertEquals("42", StartTest.hudText(driver.game(), "bestScoreText"));
+        assertEquals(3, SettingStore.depthLevel);
+    }
+
+    @Test
+    public void version155AsksThenKeepsOnlyTheCoins() throws Exception {
+        saveGame(155);
+        driver = StartTest.start();
+        BaseScene loading = driver.currentScene();
+        assertTrue(loading instanceof LoadingScene);
+        QuestionBox box = (QuestionBox) loading.o(loading.al() - 1);
+        assertTrue(box.isShowing());
+        driver.tap((org.andengine.c.a_2) StartTest.field(box, "okButton"));
+        driver.advance(1);
+        assertResetKeeping(500);
+    }
+
+    @Test
+    public void otherVersionsResetAndStart() throws Exception {
+        saveGame(200);
+        driver = StartTest.start();
+        assertResetKeeping(0);
+    }
+}
