@@ -1,0 +1,380 @@
+package com.jallalix.game.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.jallalix.game.GameDriver;
+import com.jallalix.game.common.AnimatedSprite;
+import com.jallalix.game.fish.CoinBonusLabel;
+import com.jallalix.game.fish.Fish;
+import com.jallalix.game.fish.FishLabel;
+import com.jallalix.game.fish.Shark;
+import com.jallalix.game.gamescene.GameScene;
+import com.jallalix.game.gamescene.HookCounter;
+import com.jallalix.game.gamescene.OnFinishListener;
+import com.jallalix.game.gamescene.PetState;
+import com.jallalix.game.gamescene.PetStateManager;
+import com.jallalix.game.level.ScreenSettings;
+import com.jallalix.game.level.SettingStore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The fish room: feeding Pisu (J10), Pisu's mood (J11), switching characters (J32).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FishRoomTest {
+    private GameDriver d;
+    private FishRoom room;
+    private final List<Integer> paid = new ArrayList<Integer>();
+    private final List<Float> progress = new ArrayList<Float>();
+    private final Set<String> labels = new HashSet<String>();
+
+    @After
+    public void tearDown() {
+        if (d != null) {
+            d.controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts the game with the fish-slide hint shown fishHints times already (2 = no more). */
+    private void start(int fishHints) {
+        d = startGame();
+        SettingStore.setPrefInt(d.activity, "show-tutor-slide-fish-count", fishHints);
+        SettingStore.setPrefInt(d.activity, "show-tutor-slide-shoe-count", 2);
+        room = d.game().getCharacterPanel();
+        // Records what the room tells the scene, and passes it on.
+        room.setScoreListener(new CounterListener() {
+            public void onStep(int step) { d.game().onStep(step); }
+            public void onSelect(int coins) { paid.add(coins); d.game().onSelect(coins); }
+            public void onProgress(float p) { progress.add(p); d.game().onProgress(p); }
+        });
+    }
+
+    /** GameDriver.start, given real time for the texture thread on a busy machine. */
+    static GameDriver startGame() {
+        GameDriver driver = GameDriver.start();
+        for (int i = 0; i < 200 && !(driver.currentScene() instanceof GameScene); i++) {
+            LockSupport.parkNanos(50000000L);
+            driver.advance(0.1);
+        }
+        return driver;
+    }
+
+    private Fish fish(int kind) {
+        return new Fish(d.game().getResourceManager().getTexturePack("fish.xml"), kind, false);
+    }
+
+    /** A round: a tap sends the hook down, a second one reels in with the catch on the hand. */
+    private void bringToRoom(Fish... caught) {
+        float x = ScreenSettings.designWidth / 2, y = ScreenSettings.designHeight / 2;
+        d.tap(x, y);
+        d.touch(MotionEvent.ACTION_DOWN, x, y);
+        d.touch(MotionEvent.ACTION_UP, x, y);
+        HandTutorialLayer hand = (HandTutorialLayer) d.game().content.o(5);
+        for (Fish f : caught) {
+            f.setState(2);
+            hand.addFish(f);
+        }
+        for (int i = 0; i < 100 && room.state != 2; i++) {
+            d.advance(0.05);
+        }
+        assertEquals(2, room.state);
+    }
+
+    /** A drag from the fish's place by (dx, dy), then release. */
+    private void flick(Fish f, float dx, float dy) {
+        float x = room.d_() + f.d_(), y = room.e_() + f.e_();
+        d.touch(MotionEvent.ACTION_DOWN, x, y);
+        d.touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private List<Fish> flying() {
+        List<Fish> list = new ArrayList<Fish>();
+        for (int i = 0; i < room.al(); i++) {
+            if (room.o(i) instanceof Fish && ((Fish) room.o(i)).getBody() != null) {
+                list.add((Fish) room.o(i));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * One move, leaving alone what is over the HUD column: shoes are flicked off, the first fish
+     * is flicked at Pisu until `feed` were eaten (then off), the others are held still by a drag
+     * of no length.
+     */
+    private void step(int feed) {
+        Fish active = null;
+        for (Fish f : flying()) {
+            float x = room.d_() + f.d_();
+            if (x < ScreenSettings.sidebarWidth) {
+                continue;
+            }
+            if (f.getKind() != 30 && active == null) {
+                active = f;
+            }
+            if (f.getKind() == 30 || f == active && room.caughtCount >= feed) {
+                flick(f, ScreenSettings.designWidth / 2 - x, ScreenSettings.panelWidth);
+            } else if (f == active) {
+                flick(f, room.pisuSprite.d_() - f.d_(), room.pisuSprite.e_() - f.e_());
+            } else {
+                flick(f, 0, 0);
+            }
+        }
+        d.advance(0.05);
+        for (int c = 0; c < room.al(); c++) {
+            if (room.o(c) instanceof CoinBonusLabel) {
+                labels.add(((FishLabel) ((CoinBonusLabel) room.o(c)).o(0)).getText().toString());
+            }
+        }
+    }
+
+    /** Plays the room out, until it is back in its idle state. */
+    private void play(int feed) {
+        for (int i = 0; i < 600 && (i == 0 || room.state != 0); i++) {
+            step(feed);
+        }
+        assertEquals(0, room.state);
+    }
+
+    @Test
+    public void flickedFishAreEatenForComboCoinsCreditedAtTheEnd() {
+        start(2);
+        SettingStore.priceFishBonus = 0.25f;
+        int coins = SettingStore.totalCoin;
+        assertEquals('0', SettingStore.newFishData[12]);
+        bringToRoom(fish(13), fish(13), fish(13), fish(13), fish(13), fish(13));
+        assertEquals('1', SettingStore.newFishData[12]);
+
+        play(5);
+        // 27 coins + round(27 * 0.25); the fifth fish in a row pays twice; the sixth escapes.
+        assertEquals(Arrays.asList(34, 34, 34, 34, 68), paid);
+        assertEquals(new HashSet<String>(Arrays.asList("34", "34x2")), labels);
+        assertEquals(Arrays.asList(0f, 1 / 3f, 2 / 3f, 1f, 4 / 3f, 5 / 3f, 0f), progress);
+        assertEquals(1, room.comboMultiplier());
+        assertEquals(coins, SettingStore.totalCoin);
+        d.advance(8);
+        assertEquals(coins + 204, SettingStore.totalCoin);
+
+        d.controller.pause().resume();
+        assertEquals(5, SettingStore.pisuEatFishCount);
+    }
+
+    @Test
+    public void aSharkLosesASegmentPerBiteAndLeavesAfterTheThird() {
+        start(2);
+        Shark shark = new Shark(d.game().getResourceManager().getTexturePack("fish.xml"), false);
+        bringToRoom(shark);
+        List<Integer> segments = new ArrayList<Integer>();
+        for (int i = 0; i < 400 && shark.ag() != null; i++) {
+            int left = shark.applyExitModifier();
+            if (segments.isEmpty() || segments.get(segments.size() - 1) != left) {
+                segments.add(left);
+            }
+            step(3);
+        }
+        assertEquals(Arrays.asList(3, 2, 1), segments);
+        assertNull(shark.ag());
+        assertEquals(Arrays.asList(250, 250, 250), paid);
+    }
+
+    @Test
+    public void onlyTheHintedFishTakesAFlickAndAThrownShoeStunsPisu() {
+        start(1);
+        bringToRoom(fish(1), fish(2));
+        for (int i = 0; i < 100 && room.state != 5; i++) {
+            d.advance(0.05);
+        }
+        assertEquals(5, room.state);
+        Fish hinted = flying().get(0);
+        room.throwShoe();
+        Fish shoe = flying().get(1);
+        assertEquals(30, shoe.getKind());
+
+        flick(shoe, 0, ScreenSettings.panelWidth);
+        assertEquals(5, room.state);
+        flick(hinted, 0, ScreenSettings.panelWidth);
+        assertEquals(2, room.state);
+        assertFalse(room.slideFlag);
+        assertEquals(2, SettingStore.getPrefInt(d.activity, "show-tutor-slide-fish-count"));
+
+        // The shoe, never flicked, still flies at Pisu.
+        for (int i = 0; i < 60 && !"shoes".equals(room.pisuSprite.getCurrentAnimation()); i++) {
+            d.advance(0.05);
+        }
+        assertEquals("shoes", room.pisuSprite.getCurrentAnimation());
+        assertTrue(room.birdSprite.isVisible());
+        float x = room.pisuSprite.d_();
+        d.advance(1);
+        assertEquals(x, room.pisuSprite.d_(), 0);
+    }
+
+    private void swipe(float dx) {
+        float x = ScreenSettings.designWidth / 2, y = ScreenSettings.designHeight / 2;
+        d.touch(MotionEvent.ACTION_DOWN, x, y);
+        d.touch(MotionEvent.ACTION_UP, x + dx, y);
+    }
+
+    @Test
+    public void switchedCharactersSlideInAndOnlyABoughtOneGoesFishing() {
+        start(2);
+        SettingStore.characterXuka = true;
+        AnimatedSprite character = room.getCharacter();
+        float home = room.startPosition.x;
+        int hooks = HookCounter.getInstance().getHooks();
+
+        swipe(-ScreenSettings.scaled(150));
+        assertEquals(1, SettingStore.pendingCount);
+        assertTrue(room.isCharacterSwapped());
+        assertEquals(1, character.al());
+        assertEquals(home + ScreenSettings.scaled(800), character.d_(), 0.01f);
+        d.advance(0.75);
+        assertTrue(character.d_() > home && character.d_() < home + ScreenSettings.scaled(800));
+        d.advance(0.8);
+        assertFalse(room.isCharacterSwapped());
+        assertEquals("start", character.getCurrentAnimation());
+        // Nobita is not bought: a tap opens the shop instead of a round; back closes it.
+        d.tap(ScreenSettings.designWidth / 2, ScreenSettings.designHeight / 2);
+        assertEquals(hooks, HookCounter.getInstance().getHooks());
+        assertTrue(UpgradeShopPanel.class.isInstance(last(d.game())));
+        d.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        d.advance(1);
+
+        swipe(-ScreenSettings.scaled(150));
+        assertEquals(2, SettingStore.pendingCount);
+        assertEquals(0, character.al());
+        d.advance(1.6);
+        assertFalse(room.isCharacterSwapped());
+        assertEquals("normal", character.getCurrentAnimation());
+        d.tap(ScreenSettings.designWidth / 2, ScreenSettings.designHeight / 2);
+        assertEquals(hooks - 1, HookCounter.getInstance().getHooks());
+    }
+
+    private static Object last(org.andengine.c.a_2 parent) {
+        return parent.o(parent.al() - 1);
+    }
+
+    /** Pisu's mood as saved: a state, seconds waited in it, feedings, saved awaySeconds ago. */
+    private static void store(PetState state, long wait, int eaten, long awaySeconds) {
+        SettingStore.pisuState = state.stateName;
+        SettingStore.pisuWaitSecs = wait;
+        SettingStore.pisuEatFishCount = eaten;
+        SettingStore.pisuLastCheckTime = System.currentTimeMillis() - awaySeconds * 1000L;
+    }
+
+    private static void feed(PetStateManager pet, int times) {
+        for (int i = 0; i < times; i++) {
+            pet.eat();
+        }
+    }
+
+    private static void tick(PetStateManager pet, int frames, float seconds) {
+        for (int i = 0; i < frames; i++) {
+            pet.update(seconds);
+        }
+    }
+
+    @Test
+    public void moodReplaysTimeAwayIsSavedOnPauseAndRestoredOnTheNextStart() {
+        Context app = RuntimeEnvironment.getApplication();
+        SettingStore.load(app);
+        store(PetState.HAPPY, 0, 3, 20000);
+        SettingStore.save(app);
+        start(2);
+        PetStateManager pet = PetStateManager.getInstance();
+        // HAPPY's 14400 s are used up, the rest is spent in NORMAL; its feedings are dropped.
+        assertEquals(PetState.NORMAL, pet.getState());
+        assertEquals(PetState.NORMAL.stateName, room.pisuSprite.getCurrentAnimation());
+
+        d.controller.pause();
+        assertEquals(PetState.NORMAL.stateName, SettingStore.pisuState);
+        // Away for NORMAL's 28800 s before coming back.
+        SettingStore.pisuLastCheckTime -= 28800 * 1000L;
+        SettingStore.save(d.activity);
+        d.controller.resume();
+        assertEquals(PetState.SAD, pet.getState());
+        assertEquals(PetState.SAD.stateName, room.pisuSprite.getCurrentAnimation());
+
+        feed(pet, 2);
+        d.controller.pause().stop().destroy();
+        start(2);
+        assertEquals(PetState.SAD, pet.getState());
+        feed(pet, 12);
+        assertEquals(PetState.SAD, pet.getState());
+        pet.eat();
+        assertEquals(PetState.NORMAL, pet.getState());
+    }
+
+    @Test
+    public void moodDecaysByWholeSecondsDownToVerySadAndRisesAfterItsFeedings() {
+        PetStateManager pet = PetStateManager.getInstance();
+        final int[] told = new int[1];
+        pet.setListener(new OnFinishListener() {
+            public void onDone() { told[0]++; }
+            public void onCancel() { }
+        });
+        pet.reset();
+        feed(pet, 9);
+        assertEquals(PetState.VERY_SAD, pet.getState());
+        pet.eat();
+        assertEquals(PetState.SAD, pet.getState());
+        // SAD lasts 43200 s, counted in whole seconds: a frame of 1.5 s counts as one.
+        tick(pet, 43199, 1.5f);
+        assertEquals(PetState.SAD, pet.getState());
+        tick(pet, 1, 1.5f);
+        assertEquals(PetState.VERY_SAD, pet.getState());
+        tick(pet, 1000, 1.5f);
+        assertEquals(PetState.VERY_SAD, pet.getState());
+        assertEquals(1, told[0]);
+
+        feed(pet, 10 + 15 + 20 + 50);
+        assertEquals(PetState.HAPPY, pet.getState());
+        // A feeding starts the wait again.
+        tick(pet, 14399, 1.5f);
+        pet.eat();
+        tick(pet, 14399, 1.5f);
+        assertEquals(PetState.HAPPY, pet.getState());
+        tick(pet, 1, 1.5f);
+        assertEquals(PetState.NORMAL, pet.getState());
+        assertEquals(2, told[0]);
+    }
+
+    @Test
+    public void resumeReplaysTheTimeAwayDownThroughTheStates() {
+        PetStateManager pet = PetStateManager.getInstance();
+        store(PetState.HAPPY, 100, 4, 14400 + 28800);
+        pet.resume(null);
+        assertEquals(PetState.SAD, pet.getState());
+        feed(pet, 14);
+        assertEquals(PetState.SAD, pet.getState());
+
+        store(PetState.NORMAL, 10, 7, 0);
+        pet.resume(null);
+        feed(pet, 12);
+        assertEquals(PetState.NORMAL, pet.getState());
+        pet.eat();
+        assertEquals(PetState.HAPPY, pet.getState());
+
+        store(PetState.HAPPY, 0, 0, 2 * 86400);
+        pet.resume(null);
+        assertEquals(PetState.VERY_SAD, pet.getState());
+    }
+}
