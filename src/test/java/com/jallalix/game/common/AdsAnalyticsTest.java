@@ -109,13 +109,10 @@ public class AdsAnalyticsTest {
     }
 
     @Test
-    public void bannerMovesToItsThreePlaces() throws InterruptedException {
+    public void bannerMovesToItsThreePlaces() {
         final GameDriver d = GameDriver.start();
         final RootGameActivity a = d.activity;
-        for (int i = 0; i < 300 && a.adView == null; i++) {
-            Thread.sleep(50);
-            d.advance(0.1);
-        }
+        d.advance(0.1);
         // The game scene puts the banner on the right edge, turned to run along it: the 468x60 dp
         // banner box is pushed (468 - 60) / 2 dp = 306 px out, less the letterbox.
         FrameLayout.LayoutParams p = banner(a);

@@ -37,7 +37,7 @@ public class LifecycleTest {
 
     @Before
     public void setUp() throws Exception {
-        driver = StartTest.start();
+        driver = GameDriver.start();
     }
 
     @After

@@ -51,18 +51,6 @@ public class StartTest {
         }
     }
 
-    /** GameDriver.start(), with the loading thread joined before the clock runs. */
-    static GameDriver start() throws Exception {
-        java.lang.reflect.Constructor<GameDriver> c =
-                GameDriver.class.getDeclaredConstructor(ActivityController.class);
-        c.setAccessible(true);
-        GameDriver driver = c.newInstance(Robolectric.buildActivity(RootGameActivity.class).setup());
-        joinLoadingThread();
-        for (int i = 0; i < 100 && !(driver.currentScene() instanceof GameScene); i++) {
-            driver.advance(0.1);
-        }
-        return driver;
-    }
 
     static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
@@ -129,7 +117,7 @@ public class StartTest {
     @Test
     @Config(qualifiers = "ko")
     public void koreanLocaleStartsInKorean() throws Exception {
-        controller = start().controller;
+        controller = GameDriver.start().controller;
         assertEquals("ko", LanguageConfig.getLanguageCode());
         assertTrue(((SceneManager) controller.get().g().getScene()).getCurrentScene() instanceof GameScene);
     }

@@ -56,7 +56,7 @@ public class VersionCheckTest {
     @Test
     public void currentVersionStartsWithTheSavedGame() throws Exception {
         saveGame(201);
-        driver = StartTest.start();
+        driver = GameDriver.start();
         assertEquals("500", StartTest.hudText(driver.game(), "statusText"));
         assertEquals("42", StartTest.hudText(driver.game(), "bestScoreText"));
         assertEquals(3, SettingStore.depthLevel);
@@ -65,7 +65,7 @@ public class VersionCheckTest {
     @Test
     public void version155AsksThenKeepsOnlyTheCoins() throws Exception {
         saveGame(155);
-        driver = StartTest.start();
+        driver = GameDriver.start();
         BaseScene loading = driver.currentScene();
         assertTrue(loading instanceof LoadingScene);
         QuestionBox box = (QuestionBox) loading.o(loading.al() - 1);
@@ -78,7 +78,7 @@ public class VersionCheckTest {
     @Test
     public void otherVersionsResetAndStart() throws Exception {
         saveGame(200);
-        driver = StartTest.start();
+        driver = GameDriver.start();
         assertResetKeeping(0);
     }
 }

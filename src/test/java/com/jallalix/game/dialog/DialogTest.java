@@ -49,7 +49,7 @@ public class DialogTest {
 
     @Test
     public void exitQuestionNoCancelsAndYesConfirms() {
-        final GameDriver d = TutorialTest.startGame();
+        final GameDriver d = GameDriver.start();
         final GameScene g = d.game();
         back(d);
         QuestionBox box = (QuestionBox) g.n(EXIT_BOX_TAG);
@@ -69,7 +69,7 @@ public class DialogTest {
 
     @Test
     public void okBoxCallsNeutralUntilHidden() {
-        final GameDriver d = TutorialTest.startGame();
+        final GameDriver d = GameDriver.start();
         final StringBuilder calls = new StringBuilder();
         final QuestionBox box = new QuestionBox(d.sceneManager(), 1);
         box.setListener(new DialogCallback() {
@@ -103,7 +103,7 @@ public class DialogTest {
 
     @Test
     public void infoBoxesShowTheirTextAndCounts() {
-        final GameScene g = TutorialTest.startGame().game();
+        final GameScene g = GameDriver.start().game();
         final android.content.Context c = g.getActivity();
         assertEquals(List.of(c.getString(R.string.have), "1234"), labels(InfoBox.createWithCount(g, 1234)));
         assertEquals(List.of(c.getString(R.string.prompt), "500"), labels(InfoBox.createWithPrompt(g, 500)));

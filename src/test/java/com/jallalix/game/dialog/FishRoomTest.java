@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class FishRoomTest {
 
     /** Starts the game with the fish-slide hint shown fishHints times already (2 = no more). */
     private void start(int fishHints) {
-        d = startGame();
+        d = GameDriver.start();
         SettingStore.setPrefInt(d.activity, "show-tutor-slide-fish-count", fishHints);
         SettingStore.setPrefInt(d.activity, "show-tutor-slide-shoe-count", 2);
         room = d.game().getCharacterPanel();
@@ -68,15 +67,6 @@ public class FishRoomTest {
         });
     }
 
-    /** GameDriver.start, given real time for the texture thread on a busy machine. */
-    static GameDriver startGame() {
-        GameDriver driver = GameDriver.start();
-        for (int i = 0; i < 200 && !(driver.currentScene() instanceof GameScene); i++) {
-            LockSupport.parkNanos(50000000L);
-            driver.advance(0.1);
-        }
-        return driver;
-    }
 
     private Fish fish(int kind) {
         return new Fish(d.game().getResourceManager().getTexturePack("fish.xml"), kind, false);

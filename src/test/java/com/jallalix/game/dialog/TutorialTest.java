@@ -34,25 +34,12 @@ public class TutorialTest {
         SettingStore.pendingCount = 0;
     }
 
-    /** GameDriver.start(), waiting longer for the texture packs, which load in real time. */
-    static GameDriver startGame() {
-        final GameDriver driver = GameDriver.start();
-        for (int i = 0; i < 300 && !(driver.currentScene() instanceof GameScene); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            driver.advance(0.1);
-        }
-        return driver;
-    }
 
     private GameScene newGame() {
         if (d != null) {
             d.controller.pause().stop().destroy();
         }
-        d = startGame();
+        d = GameDriver.start();
         return d.game();
     }
 
