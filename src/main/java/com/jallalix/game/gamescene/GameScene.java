@@ -1020,6 +1020,9 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	 */
 	public void resumeGame() {
 		switching = false;
+		// The activity refreshes the hooks on every resume: show them and restart the clock.
+		hud.updateHooks();
+		hookTimeLeft = hookCounter.getRemainingTime();
 		if (!paused) {
 			return;
 		}
