@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.jallalix.game.billing.BillingManager;
 import com.jallalix.game.common.BaseScene;
 import com.jallalix.game.common.RootGameActivity;
 import com.jallalix.game.common.SceneManager;
@@ -31,7 +32,16 @@ public final class GameDriver {
 
     /** Starts the activity and advances the clock until the game scene is current (at most 10 s). */
     public static GameDriver start() {
-        final GameDriver driver = new GameDriver(Robolectric.buildActivity(RootGameActivity.class).setup());
+        // A game that an earlier test started and never destroyed leaves its billing manager behind.
+        if (BillingManager.getInstance() != null) {
+            BillingManager.release();
+        }
+        return start(Robolectric.buildActivity(RootGameActivity.class).setup());
+    }
+
+    /** Advances the clock of an activity already set up until the game scene is current. */
+    public static GameDriver start(final ActivityController<RootGameActivity> controller) {
+        final GameDriver driver = new GameDriver(controller);
         driver.advance(0.1);
         // The texture packs load on a background thread in real time: let it finish before the clock runs.
         for (final Thread t : Thread.getAllStackTraces().keySet()) {

@@ -31,15 +31,7 @@ public class RemoveAdsTest {
     }
 
     private void start() throws InterruptedException {
-        // A game that an earlier test started and never destroyed leaves its BillingManager behind.
-        if (BillingManager.getInstance() != null) {
-            BillingManager.release();
-        }
         d = GameDriver.start();
-        for (int i = 0; i < 300 && !(d.currentScene() instanceof com.jallalix.game.gamescene.GameScene); i++) {
-            Thread.sleep(10);
-            d.advance(0.1);
-        }
         d.advance(0.1);
     }
 

@@ -30,18 +30,9 @@ public class UpgradeShopTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        d = startGame();
+        d = GameDriver.start();
     }
 
-    /** GameDriver.start, waiting in real time too for the texture packs' background thread. */
-    static GameDriver startGame() throws InterruptedException {
-        GameDriver d = GameDriver.start();
-        for (int i = 0; i < 300 && !(d.currentScene() instanceof com.jallalix.game.gamescene.GameScene); i++) {
-            Thread.sleep(10);
-            d.advance(0.1);
-        }
-        return d;
-    }
 
     @After
     public void tearDown() {

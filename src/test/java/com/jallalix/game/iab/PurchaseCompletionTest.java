@@ -41,10 +41,6 @@ public class PurchaseCompletionTest {
 
     @Before
     public void setUp() {
-        // A game that an earlier test started and never destroyed leaves its BillingManager behind.
-        if (BillingManager.getInstance() != null) {
-            BillingManager.release();
-        }
         Application app = RuntimeEnvironment.getApplication();
         service = new BillingService(app);
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -58,10 +54,6 @@ public class PurchaseCompletionTest {
 
     private void start() throws InterruptedException {
         d = GameDriver.start();
-        for (int i = 0; i < 300 && !(d.currentScene() instanceof com.jallalix.game.gamescene.GameScene); i++) {
-            Thread.sleep(10);
-            d.advance(0.1);
-        }
         IntentFilter filter = new IntentFilter("com.pttsolutin.game.inapp.BROADCAST_COINS_CHANGED");
         filter.addAction("com.pttsolutin.game.inapp.BROADCAST_HOOKS_CHANGED");
         android.support.v4.a.c.a(d.activity).a(new BroadcastReceiver() {

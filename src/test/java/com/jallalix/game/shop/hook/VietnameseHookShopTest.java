@@ -8,7 +8,6 @@ import com.jallalix.game.GameDriver;
 import com.jallalix.game.R;
 import com.jallalix.game.common.RootGameActivity;
 import com.jallalix.game.dialog.QuestionBox;
-import com.jallalix.game.gamescene.GameScene;
 import com.jallalix.game.gamescene.HookCounter;
 import com.jallalix.game.gamescene.LanguageConfig;
 import com.jallalix.game.level.SettingStore;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +38,7 @@ public class VietnameseHookShopTest {
         Field language = LanguageConfig.class.getDeclaredField("languageCode");
         language.setAccessible(true);
         language.set(null, "vi");
-        Constructor<GameDriver> make = GameDriver.class.getDeclaredConstructor(ActivityController.class);
-        make.setAccessible(true);
-        d = make.newInstance(controller);
-        for (int i = 0; i < 300 && !(d.currentScene() instanceof GameScene); i++) {
-            Thread.sleep(10);
-            d.advance(0.1);
-        }
+        d = GameDriver.start(controller);
     }
 
     @After

@@ -40,27 +40,14 @@ public class PackShopTest {
         d.controller.pause().stop().destroy();
     }
 
-    /** GameDriver.start, waiting in real time too for the texture packs' background thread. */
-    static GameDriver startGame() throws InterruptedException {
-        GameDriver d = GameDriver.start();
-        for (int i = 0; i < 300 && !(d.currentScene() instanceof com.jallalix.game.gamescene.GameScene); i++) {
-            Thread.sleep(10);
-            d.advance(0.1);
-        }
-        return d;
-    }
 
     private void start(boolean withBillingService) throws InterruptedException {
-        // A game that an earlier test started and never destroyed leaves its BillingManager behind.
-        if (BillingManager.getInstance() != null) {
-            BillingManager.release();
-        }
         app = RuntimeEnvironment.getApplication();
         if (withBillingService) {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName("com.android.vending", "BillingService"), new BillingService(app));
         }
-        d = startGame();
+        d = GameDriver.start();
     }
 
     static <T> T child(org.andengine.c.a_2 parent, Class<T> type) {
