@@ -169,6 +169,21 @@ public class FishRoomTest {
     }
 
     @Test
+    public void pisuReachesAFishOnlyWithinItsScaledRadius() {
+        start(2);
+        AnimatedSprite pisu = fish(13);
+        Fish near = fish(13);
+        Fish far = fish(13);
+        float reach = ScreenSettings.scaled(70);
+        assertTrue(ScreenSettings.scale < 0.9f);
+        pisu.a_(300, 200);
+        near.a_(300 + reach * 0.95f, 200);
+        far.a_(300 + reach * 1.05f, 200);
+        assertTrue(com.jallalix.game.common.Collision.overlaps(pisu, near));
+        assertFalse(com.jallalix.game.common.Collision.overlaps(pisu, far));
+    }
+
+    @Test
     public void aSharkLosesASegmentPerBiteAndLeavesAfterTheThird() {
         start(2);
         Shark shark = new Shark(d.game().getResourceManager().getTexturePack("fish.xml"), false);
