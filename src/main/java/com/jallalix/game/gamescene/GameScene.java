@@ -163,13 +163,9 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		fishLayer.reset();
 		hand.d(false);
 		placeDecor();
-		hud.setCoins(SettingStore.totalCoin);
-		hud.setMaxFish(SettingStore.maxFish);
-		hud.setEnergy((int) (SettingStore.energy / SettingStore.ROD_SIZE_13));
-		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
+		showSavedStats();
 		hud.hideHud();
-		hud.updateHooks();
-		hookTimeLeft = hookCounter.getRemainingTime();
+		showHooks();
 		hud.setHookTimer((int) Math.ceil(hookTimeLeft));
 
 		a(new GameUpdateHandler(this));
@@ -417,9 +413,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			return;
 		}
 		hookCounter.consumeHooks(1);
-		hud.updateHooks();
+		showHooks();
 		hud.showFloatingDamage(1);
-		hookTimeLeft = hookCounter.getRemainingTime();
 		hud.endTutorial();
 		hud.onStartHook();
 		tutorHand.disable();
@@ -614,8 +609,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			break;
 		case 35:
 			hookCounter.grantHooks(item.getVariant());
-			hud.updateHooks();
-			hookTimeLeft = hookCounter.getRemainingTime();
+			showHooks();
 			break;
 		}
 		SoundManager.playEffectOnce("GotGift.mp3");
@@ -840,6 +834,12 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		}
 	}
 
+	/** The HUD shows the hook count, and the clock restarts from the counter's time left. */
+	private void showHooks() {
+		hud.updateHooks();
+		hookTimeLeft = hookCounter.getRemainingTime();
+	}
+
 	// ---------------------------------------------------------------- HUD buttons and info boxes
 
 	/** The pause button. */
@@ -1021,8 +1021,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	public void resumeGame() {
 		switching = false;
 		// The activity refreshes the hooks on every resume: show them and restart the clock.
-		hud.updateHooks();
-		hookTimeLeft = hookCounter.getRemainingTime();
+		showHooks();
 		if (!paused) {
 			return;
 		}
@@ -1060,8 +1059,13 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	 */
 	public void resetLevel() {
 		hud.b_();
-		hud.setCoins(SettingStore.totalCoin);
 		hud.setBestScore(SettingStore.bestScore);
+		showSavedStats();
+	}
+
+	/** The HUD shows the saved coins and the stats the upgrades set. */
+	private void showSavedStats() {
+		hud.setCoins(SettingStore.totalCoin);
 		hud.setMaxFish(SettingStore.maxFish);
 		hud.setEnergy((int) (SettingStore.energy / SettingStore.ROD_SIZE_13));
 		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
@@ -1180,8 +1184,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	public void refreshAfterPurchase() {
-		hud.updateHooks();
-		hookTimeLeft = hookCounter.getRemainingTime();
+		showHooks();
 		hud.setCoins(SettingStore.totalCoin);
 	}
 
@@ -1192,8 +1195,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	public void hideHookShop() {
 		hideShop(aB);
-		hud.updateHooks();
-		hookTimeLeft = hookCounter.getRemainingTime();
+		showHooks();
 	}
 
 	// ---------------------------------------------------------------- magic cake exchange
@@ -1229,9 +1231,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** Five hooks buy a cake, which then saves the round. */
 	public void grantMagicCake() {
 		hookCounter.consumeHooks(5);
-		hud.updateHooks();
+		showHooks();
 		hud.showFloatingDamage(5);
-		hookTimeLeft = hookCounter.getRemainingTime();
 		SettingStore.magicCake++;
 		ax = new org.andengine.c.a.c(0.6f, new RetryListener(this, true));
 		a(ax);
