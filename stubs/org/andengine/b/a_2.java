@@ -97,10 +97,6 @@ public class a_2 {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     /** One frame: the engine's update handlers, then the current scene. */
     public void onUpdate(float secondsElapsed) {
         if (!updateHandlers.isEmpty()) {

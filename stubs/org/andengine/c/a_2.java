@@ -305,10 +305,6 @@ public class a_2 implements c_2 {
         return childrenVisible;
     }
 
-    public boolean isIgnoreUpdate() {
-        return ignoreUpdate;
-    }
-
     public boolean isChildrenIgnoreUpdate() {
         return childrenIgnoreUpdate;
     }
@@ -321,18 +317,10 @@ public class a_2 implements c_2 {
         this.tag = tag;
     }
 
-    public int getTag() {
-        return tag;
-    }
-
     /** setZIndex */
     @Override
     public void m(int zIndex) {
         this.zIndex = zIndex;
-    }
-
-    public int getZIndex() {
-        return zIndex;
     }
 
     /** getChildByTag */
@@ -490,14 +478,6 @@ public class a_2 implements c_2 {
             }
         }
         return removed;
-    }
-
-    public int getEntityModifierCount() {
-        return modifiers == null ? 0 : modifiers.size();
-    }
-
-    public int getUpdateHandlerCount() {
-        return updateHandlers == null ? 0 : updateHandlers.size();
     }
 
     // ---- coordinates ----

@@ -20,7 +20,6 @@ public class b {
     /** createMusicFromAsset */
     public static a_2 a(c musicManager, Context context, String asset) throws IOException {
         a_2 music = new a_2(basePath + asset);
-        musicManager.add(music);
         return music;
     }
 }

@@ -20,7 +20,6 @@ public class b {
     /** createSoundFromAsset */
     public static a_2 a(c soundManager, Context context, String asset) throws IOException {
         a_2 sound = new a_2(basePath + asset);
-        soundManager.add(sound);
         return sound;
     }
 }

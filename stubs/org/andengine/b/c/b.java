@@ -2,8 +2,6 @@
 package org.andengine.b.c;
 
 public class b {
-    private final boolean fullscreen;
-    private final e orientation;
     private final org.andengine.b.c.a.c resolutionPolicy;
     private final org.andengine.b.a.a_2 camera;
     private final c touchOptions = new c();
@@ -11,8 +9,6 @@ public class b {
 
     public b(boolean fullscreen, e orientation, org.andengine.b.c.a.c resolutionPolicy,
             org.andengine.b.a.a_2 camera) {
-        this.fullscreen = fullscreen;
-        this.orientation = orientation;
         this.resolutionPolicy = resolutionPolicy;
         this.camera = camera;
     }
@@ -25,14 +21,6 @@ public class b {
     /** getAudioOptions */
     public d d() {
         return audioOptions;
-    }
-
-    public boolean isFullscreen() {
-        return fullscreen;
-    }
-
-    public e getScreenOrientation() {
-        return orientation;
     }
 
     public org.andengine.b.c.a.c getResolutionPolicy() {

@@ -3,7 +3,6 @@
 package org.andengine.c.b;
 
 public class a_2 extends org.andengine.c.d.d {
-    private float dx;
     private float dy;
 
     public a_2(float x1, float y1, float x2, float y2, org.andengine.opengl.d.e vertexBufferObjectManager) {
@@ -19,7 +18,6 @@ public class a_2 extends org.andengine.c.d.d {
     }
 
     private void setPoints(float dx, float dy) {
-        this.dx = dx;
         this.dy = dy;
         setBaseSize(Math.abs(dx), Math.abs(dy));
     }
@@ -32,10 +30,6 @@ public class a_2 extends org.andengine.c.d.d {
     /** getY1 */
     public float i() {
         return e_();
-    }
-
-    public float getX2() {
-        return d_() + dx;
     }
 
     /** getY2 */

@@ -7,7 +7,6 @@ public class d extends org.andengine.c.a_2 implements org.andengine.c.c.d {
     protected org.andengine.f.d.a A = new org.andengine.f.d.a(1f, 1f, 1f);
     /** mShaderProgram */
     protected org.andengine.opengl.b.b_2 V;
-    private boolean blending;
 
     public d(float x, float y, org.andengine.opengl.b.b_2 shader) {
         super(x, y);
@@ -20,17 +19,12 @@ public class d extends org.andengine.c.a_2 implements org.andengine.c.c.d {
         A.set(red, green, blue);
     }
 
-    /** setBlendingEnabled */
+    /** setBlendingEnabled: nothing is drawn. */
     public void i(boolean blending) {
-        this.blending = blending;
     }
 
     /** Sets the blend function from the region's texture (initBlendFunction); nothing is drawn here. */
     protected void b(org.andengine.opengl.c.d.b textureRegion) {
-    }
-
-    public boolean isBlendingEnabled() {
-        return blending;
     }
 
     /** onAreaTouched: not handled by default. */

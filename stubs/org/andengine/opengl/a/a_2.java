@@ -6,25 +6,12 @@ public class a_2 implements i {
     public static final float LINE_HEIGHT = 32f;
     public static final float CHARACTER_ADVANCE = 16f;
 
-    private final String path;
-    private boolean loaded;
-
     public a_2(org.andengine.opengl.c.e textureManager, android.content.res.AssetManager assets, String path,
             org.andengine.opengl.c.b.b format, org.andengine.opengl.c.f options) {
-        this.path = path;
     }
 
-    /** load */
+    /** load: there is no file to read. */
     public void b() {
-        loaded = true;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     @Override

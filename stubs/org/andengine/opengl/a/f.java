@@ -2,17 +2,11 @@
 package org.andengine.opengl.a;
 
 public class f {
-    private static String basePath = "";
-
     private f() {
     }
 
-    /** setAssetBasePath */
+    /** setAssetBasePath: fonts read no files, so the path is not needed. */
     public static void a(String path) {
-        basePath = path;
     }
 
-    public static String getAssetBasePath() {
-        return basePath;
-    }
 }

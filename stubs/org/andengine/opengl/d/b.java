@@ -6,31 +6,19 @@ public class b implements c {
     /** mBufferData */
     protected float[] b;
     private final e vertexBufferObjectManager;
-    private final a_2 drawType;
-    private boolean dirty = true;
 
     public b(e vertexBufferObjectManager, int capacity, a_2 drawType, boolean autoDispose,
             org.andengine.opengl.d.a.c attributes) {
         this.vertexBufferObjectManager = vertexBufferObjectManager;
-        this.drawType = drawType;
         this.b = new float[capacity];
     }
 
-    /** setDirtyOnHardware */
+    /** setDirtyOnHardware: nothing is uploaded. */
     public void f() {
-        dirty = true;
-    }
-
-    public boolean isDirtyOnHardware() {
-        return dirty;
     }
 
     public e getVertexBufferObjectManager() {
         return vertexBufferObjectManager;
-    }
-
-    public a_2 getDrawType() {
-        return drawType;
     }
 
     @Override

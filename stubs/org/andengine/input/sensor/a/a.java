@@ -4,13 +4,9 @@ package org.andengine.input.sensor.a;
 
 public class a {
     private final float x;
-    private final float y;
-    private final float z;
 
     public a(float x, float y, float z) {
         this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     /** getX */
@@ -18,11 +14,4 @@ public class a {
         return x;
     }
 
-    public float getY() {
-        return y;
-    }
-
-    public float getZ() {
-        return z;
-    }
 }
