@@ -1,5 +1,5 @@
 // Stand-in for libGDX Box2D's com.badlogic.gdx.physics.box2d.World: holds the bodies, applies gravity
-// and moves them on each step, and answers box queries by body position. No collision response.
+// and moves them on each step, and answers box queries by the fixtures' bounding boxes. No collision response.
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -36,13 +36,14 @@ public class World {
 			body.step(timeStep, gravity);
 	}
 
-	/** Reports each fixture of each body whose position lies in the box, until the callback answers false. */
+	/** Reports each fixture whose bounding box overlaps the query box, until the callback answers false. */
 	public void QueryAABB(QueryCallback callback, float lowerX, float lowerY, float upperX, float upperY) {
 		for (Body body : new ArrayList<Body>(bodies)) {
 			Vector2 p = body.getPosition();
-			if (p.x < lowerX || p.x > upperX || p.y < lowerY || p.y > upperY)
-				continue;
 			for (Fixture fixture : body.fixtures) {
+				Vector2 half = fixture.shape.boundingHalfSize(body.getAngle());
+				if (p.x + half.x < lowerX || p.x - half.x > upperX || p.y + half.y < lowerY || p.y - half.y > upperY)
+					continue;
 				if (!callback.reportFixture(fixture))
 					return;
 			}

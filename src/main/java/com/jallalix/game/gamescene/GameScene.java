@@ -438,6 +438,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		R.setState(3);
 		fishLayer.reset();
 		hand.placeHand(ScreenSettings.designWidth / 2f, ScreenSettings.designHeight * 0.7f);
+		hand.showSprite("hand");
 		hand.d(true);
 		placeDecor();
 		SoundManager.playEffectOnce("HookDrop.mp3");

@@ -89,9 +89,9 @@ public class FishRoomTest {
         assertEquals(2, room.state);
     }
 
-    /** A drag from the fish's place by (dx, dy), then release. */
+    /** A drag by (dx, dy) from 12 px right of the fish's centre, inside its edges, then release. */
     private void flick(Fish f, float dx, float dy) {
-        float x = room.d_() + f.d_(), y = room.e_() + f.e_();
+        float x = room.d_() + f.d_() + 12, y = room.e_() + f.e_();
         d.touch(MotionEvent.ACTION_DOWN, x, y);
         d.touch(MotionEvent.ACTION_UP, x + dx, y + dy);
     }

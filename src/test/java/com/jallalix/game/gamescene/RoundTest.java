@@ -368,5 +368,9 @@ public class RoundTest {
         assertEquals(500, SettingStore.bestScore);
         SettingStore.load(d.activity);
         assertEquals(500, SettingStore.bestScore);
+        // The next dive starts with the hand again, though that round caught nothing.
+        tapField();
+        assertEquals(1, g.state);
+        assertEquals("hand", hand.getSpriteName());
     }
 }
