@@ -10,12 +10,18 @@ import com.jallalix.game.billing.BillingManager;
 import com.jallalix.game.common.BaseScene;
 import com.jallalix.game.common.RootGameActivity;
 import com.jallalix.game.common.SceneManager;
+import com.jallalix.game.dialog.FishLayer;
+import com.jallalix.game.fish.Fish;
+import com.jallalix.game.fish.FishPicker;
+import com.jallalix.game.fish.FishSpawner;
 import com.jallalix.game.gamescene.GameScene;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 
 /**
  * Starts the game as Android does (the launcher activity under Robolectric) and drives it through
@@ -56,7 +62,35 @@ public final class GameDriver {
         for (int i = 0; i < 100 && !(driver.currentScene() instanceof GameScene); i++) {
             driver.advance(0.1);
         }
+        if (driver.currentScene() instanceof GameScene) {
+            seedFishField(driver.game());
+        }
         return driver;
+    }
+
+    /** With these seeds no fish meets the hand by itself in the first 14 s of a dive. */
+    private static void seedFishField(final GameScene g) {
+        try {
+            final Field left = FishSpawner.class.getDeclaredField("leftSide");
+            left.setAccessible(true);
+            left.set(null, false);
+            random(FishSpawner.class, null, "random").setSeed(12);
+            random(FishPicker.class, null, "RANDOM").setSeed(13);
+            random(Fish.class, null, "random").setSeed(14);
+            final Field layer = GameScene.class.getDeclaredField("fishLayer");
+            layer.setAccessible(true);
+            random(FishLayer.class, layer.get(g), "random").setSeed(15);
+            random(GameScene.class, g, "random").setSeed(16);
+        } catch (final ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Random random(final Class<?> type, final Object owner, final String name)
+            throws ReflectiveOperationException {
+        final Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return (Random) f.get(owner);
     }
 
     /** Runs the game for the given seconds of the main Looper's clock. */

@@ -18,8 +18,6 @@ import com.jallalix.game.dialog.FishLayer;
 import com.jallalix.game.dialog.HandTutorialLayer;
 import com.jallalix.game.dialog.MagicCakeExchangeBox;
 import com.jallalix.game.fish.Fish;
-import com.jallalix.game.fish.FishPicker;
-import com.jallalix.game.fish.FishSpawner;
 import com.jallalix.game.fish.MomotaroFish;
 import com.jallalix.game.level.ItemDrop;
 import com.jallalix.game.level.ScreenSettings;
@@ -39,8 +37,8 @@ import java.util.function.IntPredicate;
 
 /**
  * J5-J9, J14: a fishing round from the first tap, driven by taps on the render view, accelerometer
- * readings and the clock. The fish field's generators are seeded; the fish the hand must meet are
- * moved onto it.
+ * readings and the clock. The driver seeds the fish field's generators; the fish the hand must meet
+ * are moved onto it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
@@ -54,19 +52,6 @@ public class RoundTest {
         g = d.game();
         hand = (HandTutorialLayer) get(g, "hand");
         layer = (FishLayer) get(g, "fishLayer");
-        // With these seeds no fish meets the hand by itself in the first 14 s of a dive.
-        try {
-            Field left = FishSpawner.class.getDeclaredField("leftSide");
-            left.setAccessible(true);
-            left.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ((Random) get(FishSpawner.class, "random")).setSeed(12);
-        ((Random) get(FishPicker.class, "RANDOM")).setSeed(13);
-        ((Random) get(Fish.class, "random")).setSeed(14);
-        ((Random) get(layer, "random")).setSeed(15);
-        ((Random) get(g, "random")).setSeed(16);
     }
 
     private static Object get(Object o, String name) {
