@@ -10,7 +10,6 @@ import com.jallalix.game.billing.BillingManager;
 import com.jallalix.game.common.BaseScene;
 import com.jallalix.game.common.RootGameActivity;
 import com.jallalix.game.common.SceneManager;
-import com.jallalix.game.dialog.FishLayer;
 import com.jallalix.game.fish.Fish;
 import com.jallalix.game.fish.FishPicker;
 import com.jallalix.game.fish.FishSpawner;
@@ -70,27 +69,47 @@ public final class GameDriver {
 
     /** With these seeds no fish meets the hand by itself in the first 14 s of a dive. */
     private static void seedFishField(final GameScene g) {
+        setStatic(FishSpawner.class, "leftSide", false);
+        ((Random) field(FishSpawner.class, "random")).setSeed(12);
+        ((Random) field(FishPicker.class, "RANDOM")).setSeed(13);
+        ((Random) field(Fish.class, "random")).setSeed(14);
+        ((Random) field(field(g, "fishLayer"), "random")).setSeed(15);
+        ((Random) field(g, "random")).setSeed(16);
+    }
+
+    /** A field of o, declared in its class or a superclass; where o is a class, its static field. */
+    public static Object field(final Object o, final String name) {
         try {
-            final Field left = FishSpawner.class.getDeclaredField("leftSide");
-            left.setAccessible(true);
-            left.set(null, false);
-            random(FishSpawner.class, null, "random").setSeed(12);
-            random(FishPicker.class, null, "RANDOM").setSeed(13);
-            random(Fish.class, null, "random").setSeed(14);
-            final Field layer = GameScene.class.getDeclaredField("fishLayer");
-            layer.setAccessible(true);
-            random(FishLayer.class, layer.get(g), "random").setSeed(15);
-            random(GameScene.class, g, "random").setSeed(16);
-        } catch (final ReflectiveOperationException e) {
+            return declared(o instanceof Class ? (Class<?>) o : o.getClass(), name).get(o instanceof Class ? null : o);
+        } catch (final IllegalAccessException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static Random random(final Class<?> type, final Object owner, final String name)
-            throws ReflectiveOperationException {
-        final Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return (Random) f.get(owner);
+    /** What a text entity held in a field of o shows. */
+    public static String text(final Object o, final String name) {
+        return ((org.andengine.c.f.b_2) field(o, name)).getText().toString();
+    }
+
+    public static void setStatic(final Class<?> type, final String name, final Object value) {
+        try {
+            declared(type, name).set(null, value);
+        } catch (final IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field declared(final Class<?> type, final String name) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                final Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (final NoSuchFieldException e) {
+                // declared higher up
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + type);
     }
 
     /** Runs the game for the given seconds of the main Looper's clock. */

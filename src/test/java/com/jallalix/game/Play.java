@@ -1,5 +1,6 @@
 package com.jallalix.game;
 
+import static com.jallalix.game.GameDriver.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -54,12 +55,5 @@ public class Play {
 
     private static String name(final BaseScene scene) {
         return scene == null ? "none" : scene.getClass().getSimpleName();
-    }
-
-    /** The string a HUD text entity shows. */
-    private static String text(final GameHud hud, final String field) throws Exception {
-        final java.lang.reflect.Field f = GameHud.class.getDeclaredField(field);
-        f.setAccessible(true);
-        return ((org.andengine.c.f.b_2) f.get(hud)).getText().toString();
     }
 }

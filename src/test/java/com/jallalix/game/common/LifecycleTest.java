@@ -112,7 +112,7 @@ public class LifecycleTest {
         driver.advance(1);
         assertTrue(exitBox().isShowing());
         assertFalse(musicPlaying());
-        driver.tap((org.andengine.c.a_2) StartTest.field(exitBox(), "yesButton"));
+        driver.tap((org.andengine.c.a_2) GameDriver.field(exitBox(), "yesButton"));
         assertTrue(driver.activity.isFinishing());
 
         driver.controller.pause().stop().destroy();
@@ -120,18 +120,18 @@ public class LifecycleTest {
         assertNull(BillingManager.getInstance());
         assertNull(HookCounter.getInstance());
         assertNull(RootGameActivity.instance);
-        assertNull(StartTest.field(new SoundManager(), "activity"));
+        assertNull(GameDriver.field(new SoundManager(), "activity"));
     }
 
     @Test
     public void noClosesTheExitQuestionAndTheGameGoesOn() throws Exception {
         key(KeyEvent.KEYCODE_BACK);
         driver.advance(1);
-        driver.tap((org.andengine.c.a_2) StartTest.field(exitBox(), "noButton"));
+        driver.tap((org.andengine.c.a_2) GameDriver.field(exitBox(), "noButton"));
         assertNull(exitBox());
         assertFalse(driver.activity.isFinishing());
         assertTrue(musicPlaying());
-        driver.tap((org.andengine.c.a_2) StartTest.field(driver.game().getHud(), "pauseButton"));
+        driver.tap((org.andengine.c.a_2) GameDriver.field(driver.game().getHud(), "pauseButton"));
         assertTrue(paused());
     }
 

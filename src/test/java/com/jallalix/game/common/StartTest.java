@@ -1,5 +1,6 @@
 package com.jallalix.game.common;
 
+import static com.jallalix.game.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -52,17 +53,6 @@ public class StartTest {
     }
 
 
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    /** The string one of the HUD's text entities shows. */
-    static String hudText(GameScene game, String name) throws Exception {
-        return ((org.andengine.c.f.b_2) field(game.getHud(), name)).getText().toString();
-    }
-
     private List<Intent> shortcutBroadcasts() {
         List<Intent> found = new ArrayList<>();
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -91,11 +81,11 @@ public class StartTest {
         assertNull(loading.ag());
         assertSame(sm, game.ag());
         assertSame(game, game.getHud().ag());
-        assertEquals("0", hudText(game, "statusText"));
-        assertEquals("6", hudText(game, "hookTimeText"));
-        assertEquals("/6", hudText(game, "hookTimeUnitText"));
-        assertEquals("--:--", hudText(game, "hookClockText"));
-        assertEquals("0", hudText(game, "bestScoreText"));
+        assertEquals("0", text(game.getHud(), "statusText"));
+        assertEquals("6", text(game.getHud(), "hookTimeText"));
+        assertEquals("/6", text(game.getHud(), "hookTimeUnitText"));
+        assertEquals("--:--", text(game.getHud(), "hookClockText"));
+        assertEquals("0", text(game.getHud(), "bestScoreText"));
     }
 
     @Test

@@ -35,9 +35,7 @@ public class VersionCheckTest {
         SettingStore.bestScore = 42;
         SettingStore.depthLevel = 3;
         SettingStore.characterNobita = true;
-        java.lang.reflect.Field tag = SettingStore.class.getDeclaredField("versionTag");
-        tag.setAccessible(true);
-        tag.setInt(null, version);
+        GameDriver.setStatic(SettingStore.class, "versionTag", version);
         SettingStore.save(app);
     }
 
@@ -57,8 +55,8 @@ public class VersionCheckTest {
     public void currentVersionStartsWithTheSavedGame() throws Exception {
         saveGame(201);
         driver = GameDriver.start();
-        assertEquals("500", StartTest.hudText(driver.game(), "statusText"));
-        assertEquals("42", StartTest.hudText(driver.game(), "bestScoreText"));
+        assertEquals("500", GameDriver.text(driver.game().getHud(), "statusText"));
+        assertEquals("42", GameDriver.text(driver.game().getHud(), "bestScoreText"));
         assertEquals(3, SettingStore.depthLevel);
     }
 
@@ -70,7 +68,7 @@ public class VersionCheckTest {
         assertTrue(loading instanceof LoadingScene);
         QuestionBox box = (QuestionBox) loading.o(loading.al() - 1);
         assertTrue(box.isShowing());
-        driver.tap((org.andengine.c.a_2) StartTest.field(box, "okButton"));
+        driver.tap((org.andengine.c.a_2) GameDriver.field(box, "okButton"));
         driver.advance(1);
         assertResetKeeping(500);
     }

@@ -1,5 +1,7 @@
 package com.jallalix.game.dialog;
 
+import static com.jallalix.game.GameDriver.field;
+import static com.jallalix.game.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** J15–J19: the pause menu opened by the HUD's pause button, its panels and their buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseMenuTest {
@@ -40,18 +40,6 @@ public class PauseMenuTest {
     private PauseMenu menu;
     private PauseMenu2 settings;
     private FishPreviewPanel gallery;
-
-    static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                if (c == Object.class) throw e;
-            }
-        }
-    }
 
     private void start() throws Exception {
         d = GameDriver.start();
@@ -196,8 +184,8 @@ public class PauseMenuTest {
         tap(settings, "resetButton");
         final QuestionBox q = dialog();
         assertSame(game, q.ag());
-        assertEquals(act.getString(2131034143), ((FishLabel) field(q, "questionLabel")).getText().toString());
-        assertEquals(act.getString(2131034151), ((FishLabel) field(q, "answerLabel")).getText().toString());
+        assertEquals(act.getString(2131034143), text(q, "questionLabel"));
+        assertEquals(act.getString(2131034151), text(q, "answerLabel"));
         assertFalse(touchable(menu, "resumeButton") || touchable(settings, "resetButton"));
         assertTrue(touchable(q, "yesButton") && touchable(q, "noButton"));
 
@@ -242,13 +230,7 @@ public class PauseMenuTest {
         // The language is fixed at build time: set it as the activity is created, after detection.
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) {
-                try {
-                    final Field code = LanguageConfig.class.getDeclaredField("languageCode");
-                    code.setAccessible(true);
-                    code.set(null, "vi");
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
+                GameDriver.setStatic(LanguageConfig.class, "languageCode", "vi");
             }
             public void onActivityStarted(Activity a) { }
             public void onActivityResumed(Activity a) { }
@@ -266,7 +248,7 @@ public class PauseMenuTest {
 
         tap(settings, "stopButton");
         final QuestionBox q = dialog();
-        assertEquals(d.activity.getString(2131034122), ((FishLabel) field(q, "answerLabel")).getText().toString());
+        assertEquals(d.activity.getString(2131034122), text(q, "answerLabel"));
         d.advance(0.6);
         tap(q, "noButton");
         assertEquals(BonusSize.BIG, counter.getHookPack());

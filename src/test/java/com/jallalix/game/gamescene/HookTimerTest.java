@@ -1,5 +1,6 @@
 package com.jallalix.game.gamescene;
 
+import static com.jallalix.game.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.jallalix.game.GameDriver;
-import com.jallalix.game.fish.FishLabel;
 import com.jallalix.game.level.ScreenSettings;
 
 import org.junit.Test;
@@ -16,19 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** J13 in the game: the HUD's hook count and clock, spending a hook, the refill. */
 @RunWith(RobolectricTestRunner.class)
 public class HookTimerTest {
-    private static String text(Object hud, String name) throws Exception {
-        final Field f = hud.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return ((FishLabel) f.get(hud)).getText().toString();
-    }
-
     /** The HUD clock "mm:ss" in seconds. */
     private static int clock(Object hud) throws Exception {
         final String[] mmss = text(hud, "hookClockText").split(":");

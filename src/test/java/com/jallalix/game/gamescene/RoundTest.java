@@ -1,5 +1,7 @@
 package com.jallalix.game.gamescene;
 
+import static com.jallalix.game.GameDriver.field;
+import static com.jallalix.game.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 import java.util.function.IntPredicate;
 
@@ -50,23 +51,8 @@ public class RoundTest {
     private void start() {
         d = GameDriver.start();
         g = d.game();
-        hand = (HandTutorialLayer) get(g, "hand");
-        layer = (FishLayer) get(g, "fishLayer");
-    }
-
-    private static Object get(Object o, String name) {
-        try {
-            Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o instanceof Class ? null : o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** What a text entity (a field of o) shows. */
-    private static String text(Object o, String name) {
-        return ((org.andengine.c.f.b_2) get(o, name)).getText().toString();
+        hand = (HandTutorialLayer) field(g, "hand");
+        layer = (FishLayer) field(g, "fishLayer");
     }
 
     private static int hooks() {
@@ -74,7 +60,7 @@ public class RoundTest {
     }
 
     private float depth() {
-        return (Float) get(g, "depth");
+        return (Float) field(g, "depth");
     }
 
     private void tapField() {
@@ -139,14 +125,14 @@ public class RoundTest {
     public void tapStartsRoundAndHandTakesFishUpToMaxFish() {
         start();
         assertEquals(13, g.state);
-        d.tap((a_2) get(g.hud, "pauseButton"));
+        d.tap((a_2) field(g.hud, "pauseButton"));
         d.advance(0.5);
         d.tap(ScreenSettings.designWidth * 0.75f, ScreenSettings.designHeight * 0.8f);
-        assertTrue((Boolean) get(g, "paused"));
+        assertTrue((Boolean) field(g, "paused"));
         assertEquals("a tap while paused starts nothing", 13, g.state);
         assertEquals(6, hooks());
-        d.tap((a_2) get(get(g, "pauseMenu"), "resumeButton"));
-        assertFalse((Boolean) get(g, "paused"));
+        d.tap((a_2) field(field(g, "pauseMenu"), "resumeButton"));
+        assertFalse((Boolean) field(g, "paused"));
 
         SettingStore.maxFish = 2;
         tapField();
@@ -224,7 +210,7 @@ public class RoundTest {
         start();
         Fish shark = riseToShark();
         hook(shark);
-        MagicCakeExchangeBox box = (MagicCakeExchangeBox) get(g, "exchangeBox");
+        MagicCakeExchangeBox box = (MagicCakeExchangeBox) field(g, "exchangeBox");
         assertNotNull(box.ag());
         float depth = depth();
         // The count starts once the box has popped up (0.6 s); a second lasts 61 frames.
@@ -247,8 +233,8 @@ public class RoundTest {
         Fish shark = riseToShark();
         HookCounter.getInstance().consumeHooks(1);
         hook(shark);
-        MagicCakeExchangeBox box = (MagicCakeExchangeBox) get(g, "exchangeBox");
-        a_2 ok = (a_2) get(box, "okButton");
+        MagicCakeExchangeBox box = (MagicCakeExchangeBox) field(g, "exchangeBox");
+        a_2 ok = (a_2) field(box, "okButton");
         d.advance(1);
         d.tap(ok);
         assertEquals(4, hooks());
@@ -283,7 +269,7 @@ public class RoundTest {
                 break;
             }
         }
-        ((Random) get(g, "random")).setSeed(seed);
+        ((Random) field(g, "random")).setSeed(seed);
         skipRoomTutorial();
         SettingStore.totalCoin = 0;
         tapField();
@@ -311,7 +297,7 @@ public class RoundTest {
         hook(fish(k -> k < 29));
         hook(sharkOnScreen());
         assertEquals(0, SettingStore.magicCake);
-        assertNull(((a_2) get(g, "exchangeBox")).ag());
+        assertNull(((a_2) field(g, "exchangeBox")).ag());
         assertNull(cake.ag());
         // ...and a round saved by a cake sets no best score.
         untilState(13, 60);

@@ -76,12 +76,6 @@ public class PurchaseCompletionTest {
         return "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token + "\"}";
     }
 
-    private String hudCoins() throws Exception {
-        java.lang.reflect.Field f = com.jallalix.game.dialog.GameHud.class.getDeclaredField("statusText");
-        f.setAccessible(true);
-        return ((org.andengine.c.f.b_2) f.get(d.game().getHud())).getText().toString();
-    }
-
     private int owned() {
         return service.getPurchases(3, "", "inapp").getStringArrayList("INAPP_PURCHASE_DATA_LIST").size();
     }
@@ -115,7 +109,7 @@ public class PurchaseCompletionTest {
         assertEquals(0, owned());
         assertEquals(10000, SettingStore.totalCoin);
         assertEquals("[COINS_CHANGED]", broadcasts.toString());
-        assertEquals("10000", hudCoins());
+        assertEquals("10000", GameDriver.text(d.game().getHud(), "statusText"));
         SettingStore.totalCoin = 0;
         SettingStore.load(d.activity);
         assertEquals(10000, SettingStore.totalCoin);

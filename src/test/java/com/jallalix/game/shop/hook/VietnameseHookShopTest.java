@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +34,7 @@ public class VietnameseHookShopTest {
     @Before
     public void setUp() throws Exception {
         ActivityController<RootGameActivity> controller = Robolectric.buildActivity(RootGameActivity.class).setup();
-        Field language = LanguageConfig.class.getDeclaredField("languageCode");
-        language.setAccessible(true);
-        language.set(null, "vi");
+        GameDriver.setStatic(LanguageConfig.class, "languageCode", "vi");
         d = GameDriver.start(controller);
     }
 
@@ -89,9 +86,7 @@ public class VietnameseHookShopTest {
 
     @Test
     public void aHigherTierIsAskedForAndConfirmingChangesTheHookPack() throws Exception {
-        Field hookCounter = d.game().getHud().getClass().getDeclaredField("hookCounterSprite");
-        hookCounter.setAccessible(true);
-        d.tap((org.andengine.c.a_2) hookCounter.get(d.game().getHud()));
+        d.tap((org.andengine.c.a_2) GameDriver.field(d.game().getHud(), "hookCounterSprite"));
         HookSubPackPanel tiers = child(child(d.game(), HookShopPanel.class), HookSubPackPanel.class);
         assertNotNull("the hook counter opens the tier panel", tiers);
         HookCounter counter = HookCounter.getInstance();

@@ -61,9 +61,7 @@ public class PackShopTest {
 
     /** Taps a HUD button (a package-private field of GameHud) and returns the pack shop it opened. */
     private PackShopOverlay openFromHud(String hudButton) throws Exception {
-        java.lang.reflect.Field f = d.game().getHud().getClass().getDeclaredField(hudButton);
-        f.setAccessible(true);
-        d.tap((org.andengine.c.a_2) f.get(d.game().getHud()));
+        d.tap((org.andengine.c.a_2) GameDriver.field(d.game().getHud(), hudButton));
         return child(d.game(), PackShopOverlay.class);
     }
 
