@@ -440,15 +440,7 @@ public class a_2 implements c_2 {
     /** unregisterUpdateHandlers(matcher) */
     @Override
     public boolean a(org.andengine.b.b.d matcher) {
-        boolean removed = false;
-        if (updateHandlers != null) {
-            for (org.andengine.b.b.c handler : new ArrayList<org.andengine.b.b.c>(updateHandlers)) {
-                if (matcher.a((Object) handler)) {
-                    removed |= updateHandlers.remove(handler);
-                }
-            }
-        }
-        return removed;
+        return updateHandlers != null && updateHandlers.removeIf(handler -> matcher.a((Object) handler));
     }
 
     /** registerEntityModifier */
@@ -469,15 +461,7 @@ public class a_2 implements c_2 {
     /** unregisterEntityModifiers(matcher) */
     @Override
     public boolean a(org.andengine.c.a.m matcher) {
-        boolean removed = false;
-        if (modifiers != null) {
-            for (org.andengine.c.a.k modifier : new ArrayList<org.andengine.c.a.k>(modifiers)) {
-                if (matcher.a((Object) modifier)) {
-                    removed |= modifiers.remove(modifier);
-                }
-            }
-        }
-        return removed;
+        return modifiers != null && modifiers.removeIf(modifier -> matcher.a((Object) modifier));
     }
 
     // ---- coordinates ----
