@@ -12,4 +12,8 @@ public abstract class Shape {
 
 	/** Half the width and height of the shape's bounding box when turned by angle (radians). */
 	abstract Vector2 boundingHalfSize(float angle);
+
+	/** Frees the native shape once its fixture is made; this Java shape holds nothing to free. */
+	public void dispose() {
+	}
 }

@@ -122,7 +122,8 @@ public class AnimatedSprite extends a_2 {
 
     /**
      * If animName is not a registered clip, it is first registered as a one-frame looping clip
-     * using the bank frame of the same name. Either way playback stops and the region is shown, so
+     * using the bank frame of the same name. Either way it becomes the current clip, rewound to its
+     * first frame with its loops restored; playback stops and the region is shown, so
      * setPlaying(true) is needed to run the clip.
      */
     public void setAnimation(final String animName) {
@@ -133,6 +134,11 @@ public class AnimatedSprite extends a_2 {
             // Add the single frame as an animation with just one frame with infinite duration
             addAnimation(realName, animName);
         }
+        currentAnimation = realName;
+        frameIndex = 0;
+        elapsed = 0;
+        final AnimationData data = (AnimationData)animations.get(realName);
+        data.remainingLoops = data.loopCount;
 
         if (textureBank != null) {
             final org.andengine.opengl.c.d.c region = textureBank.a(animName)

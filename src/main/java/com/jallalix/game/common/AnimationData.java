@@ -2,7 +2,7 @@ package com.jallalix.game.common;
 
 /**
  * Playback state for one clip. remainingLoops is changed during play and is reset to loopCount
- * by playAnimation.
+ * by playAnimation and setAnimation.
  */
 class AnimationData {
 	public org.andengine.opengl.c.d.c[] frames;

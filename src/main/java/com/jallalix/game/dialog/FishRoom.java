@@ -235,6 +235,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         bd.position.y = (ScreenSettings.designHeight - bottomMargin) / 2.0F / ScreenSettings.iconSize;
         Body wallRight = physicsWorld.createBody(bd);
         wallRight.createFixture(fd);
+        ps.dispose();
     }
 
     final void throwShoe() {
@@ -260,6 +261,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             ps.setAsBox(shoe.t() * 0.8F / 2.0F / ScreenSettings.iconSize, shoe.u() * 0.8F / 2.0F / ScreenSettings.iconSize);
             fd.shape = ps;
             shoeBody.createFixture(fd);
+            ps.dispose();
             // nextInt(4) - 2 gives -2 to 1, so the spin direction is -1 or +1 with even odds.
             int spinDir = new Random().nextInt(4) - 2 < 0 ? -1 : 1;
             Vector22 dir = new Vector22(pisuSprite.d_() - shoe.d_(), pisuSprite.e_() - shoe.e_());

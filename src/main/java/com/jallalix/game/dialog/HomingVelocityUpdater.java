@@ -27,8 +27,8 @@ class HomingVelocityUpdater implements c {
     @Override
     public void a_(float secondsElapsed) {
         Vector22 direction = new Vector22(this.fishRoom.pisuSprite.d_() - this.fish.d_(), this.fishRoom.pisuSprite.e_() - this.fish.e_());
-        // Both velocity components are divided by the absolute vertical offset. The vertical
-        // component is therefore always plus or minus the speed.
-        this.fish.getBody().setLinearVelocity(new Vector2((direction.x / Math.abs(direction.y)) * this.speed, (direction.y / Math.abs(direction.y)) * this.speed));
+        // Both velocity components are divided by the distance, so the fish flies straight at the
+        // target at the stored speed, also when it is level with it.
+        this.fish.getBody().setLinearVelocity(new Vector2((direction.x / direction.length()) * this.speed, (direction.y / direction.length()) * this.speed));
     }
 }

@@ -70,6 +70,8 @@ public class TutorialLayer extends SceneLayer {
 	void showSprite(String sprite_name) {
 		setVisibleSprite(sprite_name);
 		GameScene.setTouchPoint(commonSprites);
+		// A swing cleared above leaves the sprite turned: it starts upright again.
+		commonSprites.g(0);
 		commonSprites.setElapsed(0);
 		commonSprites.d(true);
 		commonSprites.playAnimation(sprite_name);

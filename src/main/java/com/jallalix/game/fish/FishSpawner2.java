@@ -222,6 +222,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
                 fixtureDef.shape = shape;
 
                 body.createFixture( fixtureDef );
+                shape.dispose();
 
                 // The impulse grows with sprite area relative to a 180x45 reference at the current
                 // scale, multiplied by the kind's factor, so larger sprites get proportionally
@@ -305,6 +306,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
             fixtureDef.shape = shape;
 
             body.createFixture( fixtureDef );
+            shape.dispose();
 
             float mass = restitutionFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
             float forceY = mass * -( 6f + 0.5f * random.nextFloat() );
@@ -413,6 +415,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
             fixtureDef.shape = shape;
 
             body.createFixture( fixtureDef );
+            shape.dispose();
 
             if ( fish.isTurning() )
             {
@@ -526,6 +529,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
             fixtureDef.shape = shape;
 
             body.createFixture( fixtureDef );
+            shape.dispose();
 
             if ( fish.isTurning() )
             {
@@ -583,6 +587,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
         fixtureDef.shape = shape;
 
         body.createFixture( fixtureDef );
+        shape.dispose();
 
         // nextInt(4) - 2 lies in -2..1, so dir is -1 or +1 with equal odds.
         int dir = ( new java.util.Random().nextInt( 4 ) - 2 < 0 ) ? -1 : 1;

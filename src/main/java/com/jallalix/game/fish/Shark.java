@@ -79,6 +79,7 @@ public class Shark extends Fish {
         polygonShape.setAsBox((((this.length * 0.8f) / 2.0f) / ScreenSettings.iconSize), ((u() * 0.8f) / 2.0f) / ScreenSettings.iconSize);
         fixtureDef.shape = polygonShape;
         newBody.createFixture(fixtureDef);
+        polygonShape.dispose();
     }
 
     /**

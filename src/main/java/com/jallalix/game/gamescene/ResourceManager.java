@@ -100,11 +100,15 @@ public class ResourceManager {
 	}
  
 	/**
-	 * Clears loadedTextures, fonts, texturePacks and textureRegions; bitmapTextures stays, so
-	 * getBitmapTexture keeps returning earlier textures.
+	 * Unloads the texture packs' textures from the texture manager, then clears loadedTextures,
+	 * fonts, texturePacks and textureRegions; bitmapTextures stays, so getBitmapTexture keeps
+	 * returning earlier textures.
 	 */
 	public void unloadResources() {
 		a.b(getClass().getSimpleName() + ".unLoadResource" + " @(Thread: '" + Thread.currentThread().getName() + "')");
+            for (Object texture : loadedTextures) {
+                textureManager.b((org.andengine.opengl.c.a_2) texture);
+            }
             loadedTextures.clear();
             fonts.clear();
             texturePacks.clear();

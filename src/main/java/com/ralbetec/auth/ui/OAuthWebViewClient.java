@@ -1,6 +1,7 @@
 package com.ralbetec.auth.ui;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.webkit.SslErrorHandler;
@@ -48,11 +49,14 @@ class OAuthWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		// The redirect to localhost has no server behind it, so its load error is where the
-		// authorization code is read from the failing URL's query.
+		// authorization code is read from the failing URL's query. A redirect without one (an
+		// error) ends the login with no token.
 		if(failingUrl.startsWith("http://localhost")) {
-			String[] components = failingUrl.split("\\?");
-			components = components[1].split("\\=");
-			this.activity.authCode = components[1];
+			this.activity.authCode = Uri.parse(failingUrl).getQueryParameter("code");
+			if (this.activity.authCode == null) {
+				returnTokenToCaller();
+				return;
+			}
 			// The token fetch runs off the UI thread; its result comes back through the activity's
 			// handler.
 			TokenFetchTask fetchTask = new TokenFetchTask(this);

@@ -26,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 
 /** J2 leave and return, J4 exit, J29 keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,9 +117,15 @@ public class LifecycleTest {
         assertFalse(musicPlaying());
         driver.tap((org.andengine.c.a_2) GameDriver.field(exitBox(), "yesButton"));
         assertTrue(driver.activity.isFinishing());
+        org.andengine.opengl.c.e textures = driver.activity.g().h();
+        List<?> packs = new ArrayList<>((Vector<?>) GameDriver.field(GameDriver.field(driver.sceneManager(), "resources"), "loadedTextures"));
+        assertFalse(packs.isEmpty());
 
         driver.controller.pause().stop().destroy();
         destroyed = true;
+        for (Object texture : packs) {
+            assertFalse("pack texture unloaded", textures.isLoaded((org.andengine.opengl.c.a_2) texture));
+        }
         assertNull(BillingManager.getInstance());
         assertNull(HookCounter.getInstance());
         assertNull(RootGameActivity.instance);

@@ -184,6 +184,39 @@ public class FishRoomTest {
     }
 
     @Test
+    public void aFishLevelWithPisuFliesStraightAtItAtItsSpeed() {
+        start(2);
+        bringToRoom(fish(13));
+        for (int i = 0; i < 100 && flying().isEmpty(); i++) {
+            d.advance(0.05);
+        }
+        Fish f = flying().get(0);
+        f.a_(room.pisuSprite.d_() + 50, room.pisuSprite.e_());
+        float x = f.getBody().getPosition().x, y = f.getBody().getPosition().y;
+        new HomingVelocityUpdater(room, f, 10).a_(0);
+        d.advance(1 / 60.0);
+        assertEquals(-10 / 60f, f.getBody().getPosition().x - x, 0.001f);
+        assertEquals(0, f.getBody().getPosition().y - y, 0.01f);
+    }
+
+    /** The characters' clips: one chosen by name runs from its first frame once set playing. */
+    @Test
+    public void aClipChosenByNameRunsFromItsStartAfterAnotherRanOut() {
+        start(2);
+        AnimatedSprite sprite = new AnimatedSprite(d.game().getResourceManager().getTexturePack("fish.xml"));
+        sprite.addIndexedAnimation("jump", "jump", ".png", 1, 3, 0.1f, 1);
+        sprite.addIndexedAnimation("swim", "swim", ".png", 1, 2, 0.1f, -1);
+        d.game().c(sprite);
+        sprite.playAnimation("jump");
+        d.advance(1);
+        sprite.setAnimation("swim");
+        sprite.setPlaying(true);
+        d.advance(0.15);
+        assertEquals("swim", sprite.getCurrentAnimation());
+        assertEquals("swim2.png", ((org.andengine.d.b.a.a.a.a.i) GameDriver.field(sprite, "currentFrame")).b());
+    }
+
+    @Test
     public void aSharkLosesASegmentPerBiteAndLeavesAfterTheThird() {
         start(2);
         Shark shark = new Shark(d.game().getResourceManager().getTexturePack("fish.xml"), false);

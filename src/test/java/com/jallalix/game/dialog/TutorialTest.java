@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import com.jallalix.game.GameDriver;
+import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.fish.Fish;
 import com.jallalix.game.gamescene.GameScene;
 import com.jallalix.game.level.ScreenSettings;
@@ -145,6 +146,8 @@ public class TutorialTest {
         assertEquals(TutorialType.TILT_AVOID_FISH, layer.getType());
         d.advance(3.1);
         assertEquals(TutorialType.TAP_LIGHT, layer.getType());
+        assertEquals("the tapping hand stands upright", 0,
+                ((AnimatedSprite) GameDriver.field(layer, "commonSprites")).getRotation(), 0);
         assertFalse(prefs().getBoolean(TutorialType.TILT_AVOID_FISH.prefKey, true));
         d.advance(3.1);
         assertFalse(prefs().getBoolean(TutorialType.TAP_LIGHT.prefKey, true));

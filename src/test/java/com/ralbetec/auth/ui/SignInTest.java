@@ -85,7 +85,7 @@ public class SignInTest {
     @Test
     public void codeIsExchangedForATokenThatReachesThePayment() throws Exception {
         final Intent request = requestLogin("game-secret");
-        final OAuthActivity login = signIn(request, "http://localhost?code=abc", 10000);
+        final OAuthActivity login = signIn(request, "http://localhost?code=abc&state=s1", 10000);
         assertTrue(login.isFinishing());
         final ShadowActivity result = shadowOf(login);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
@@ -108,6 +108,12 @@ public class SignInTest {
         assertNull(result.getResultIntent().getSerializableExtra("ACCESS_TOKEN"));
         shadowOf(d.activity).receiveResult(request, result.getResultCode(), result.getResultIntent());
         assertNull(RalbetecPayment.accessToken);
+
+        // A redirect with an error in place of a code ends the login with no token.
+        request = requestLogin("game-secret");
+        login = signIn(request, "http://localhost?error=access_denied", 500);
+        assertTrue(login.isFinishing());
+        assertNull(shadowOf(login).getResultIntent().getSerializableExtra("ACCESS_TOKEN"));
 
         // Another page failing to load is no redirect: the login goes on.
         request = requestLogin("game-secret");
