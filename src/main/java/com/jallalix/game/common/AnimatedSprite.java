@@ -134,11 +134,7 @@ public class AnimatedSprite extends a_2 {
             // Add the single frame as an animation with just one frame with infinite duration
             addAnimation(realName, animName);
         }
-        currentAnimation = realName;
-        frameIndex = 0;
-        elapsed = 0;
-        final AnimationData data = (AnimationData)animations.get(realName);
-        data.remainingLoops = data.loopCount;
+        rewind(realName);
 
         if (textureBank != null) {
             final org.andengine.opengl.c.d.c region = textureBank.a(animName)
@@ -173,11 +169,7 @@ public class AnimatedSprite extends a_2 {
         if ((AnimationData)animations.get(realName) == null) {
             addAnimation(realName, animName);
         }
-        final AnimationData data = (AnimationData)animations.get(realName);
-        currentAnimation = realName;
-        frameIndex = 0;
-        elapsed = 0;
-        data.remainingLoops = data.loopCount;
+        final AnimationData data = rewind(realName);
         if (data.frames.length > 0) {
             currentFrame = data.frames[0];
             setTextureRegion(currentFrame);
@@ -186,6 +178,16 @@ public class AnimatedSprite extends a_2 {
         if (data.listener != null) {
             data.listener.onAnimationStart(this, realName);
         }
+    }
+
+    /** Makes the registered clip current, at its first frame with its loops restored. */
+    private AnimationData rewind(final String realName) {
+        final AnimationData data = (AnimationData)animations.get(realName);
+        currentAnimation = realName;
+        frameIndex = 0;
+        elapsed = 0;
+        data.remainingLoops = data.loopCount;
+        return data;
     }
 
     public void stop() {

@@ -29,6 +29,7 @@ class HomingVelocityUpdater implements c {
         Vector22 direction = new Vector22(this.fishRoom.pisuSprite.d_() - this.fish.d_(), this.fishRoom.pisuSprite.e_() - this.fish.e_());
         // Both velocity components are divided by the distance, so the fish flies straight at the
         // target at the stored speed, also when it is level with it.
-        this.fish.getBody().setLinearVelocity(new Vector2((direction.x / direction.length()) * this.speed, (direction.y / direction.length()) * this.speed));
+        final float distance = direction.length();
+        this.fish.getBody().setLinearVelocity(new Vector2((direction.x / distance) * this.speed, (direction.y / distance) * this.speed));
     }
 }
