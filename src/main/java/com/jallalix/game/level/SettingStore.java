@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Random;
 import java.util.Vector;
@@ -177,10 +178,11 @@ public class SettingStore {
     public static void load(Context context) {
         purchases = new Vector();
         resetDefaults();
+        FileInputStream fis = null;
         try {
             logWarning("loadSetting");
             // File layout: 16-byte AES key, 4-byte payload length, encrypted XML payload.
-            FileInputStream fis = context.openFileInput("Setting.dat");
+            fis = context.openFileInput("Setting.dat");
             cipherKey = new byte[16];
             fis.read(cipherKey);
             byte[] sizeBytes = new byte[4];
@@ -258,8 +260,14 @@ public class SettingStore {
                 so.enabled = Boolean.valueOf(Boolean.parseBoolean(purchasedList.item(pi).getAttributes().getNamedItem("purchased").getNodeValue()));
                 purchases.add(so);
             }
-            fis.close();
         } catch (Exception e) {
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -491,12 +499,12 @@ public class SettingStore {
             byte[] encryptData = encrypt(baos.toByteArray());
             ByteBuffer buf = ByteBuffer.allocate(4);
             buf.putInt(encryptData.length);
-            FileOutputStream fos = context.openFileOutput("Setting.dat", 0);
-            fos.write(cipherKey);
-            fos.write(buf.array());
-            fos.write(encryptData);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = context.openFileOutput("Setting.dat", 0)) {
+                fos.write(cipherKey);
+                fos.write(buf.array());
+                fos.write(encryptData);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
