@@ -19,7 +19,6 @@ public class b {
 
     /** createMusicFromAsset */
     public static a_2 a(c musicManager, Context context, String asset) throws IOException {
-        a_2 music = new a_2(basePath + asset);
-        return music;
+        return new a_2(basePath + asset);
     }
 }

@@ -19,7 +19,6 @@ public class b {
 
     /** createSoundFromAsset */
     public static a_2 a(c soundManager, Context context, String asset) throws IOException {
-        a_2 sound = new a_2(basePath + asset);
-        return sound;
+        return new a_2(basePath + asset);
     }
 }

@@ -121,8 +121,7 @@ public class e extends org.andengine.c.a_2 {
                 result.add(area);
             }
         }
-        final IdentityHashMap<Object, Integer> rank = order;
-        result.sort((a, b) -> Integer.compare(rank.get(b), rank.get(a)));
+        result.sort((a, b) -> Integer.compare(order.get(b), order.get(a)));
         return result;
     }
 
