@@ -440,7 +440,7 @@ public class a_2 implements c_2 {
     /** unregisterUpdateHandlers(matcher) */
     @Override
     public boolean a(org.andengine.b.b.d matcher) {
-        return updateHandlers != null && updateHandlers.removeIf(handler -> matcher.a((Object) handler));
+        return updateHandlers != null && updateHandlers.removeIf(handler -> matcher.a(handler));
     }
 
     /** registerEntityModifier */

@@ -9,7 +9,7 @@ public class ac extends BaseModifier {
     private final boolean uniform;
 
     public ac(float duration, float fromScale, float toScale) {
-        this(duration, fromScale, toScale, (org.andengine.f.h.a.a) null);
+        this(duration, fromScale, toScale, null);
     }
 
     public ac(float duration, float fromScale, float toScale, org.andengine.f.h.a.a ease) {
