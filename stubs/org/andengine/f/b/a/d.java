@@ -8,24 +8,24 @@ public class d {
     }
 
     /** checkCollision(verticesA, countA, verticesB, countB) */
-    public static boolean a(float[] a, int countA, float[] b, int countB) {
+    public static boolean a(float[] verticesA, int countA, float[] verticesB, int countB) {
         for (int i = 0; i < countA; i++) {
             int i2 = (i + 1) % countA;
             for (int k = 0; k < countB; k++) {
                 int k2 = (k + 1) % countB;
-                if (segmentsIntersect(a[2 * i], a[2 * i + 1], a[2 * i2], a[2 * i2 + 1],
-                        b[2 * k], b[2 * k + 1], b[2 * k2], b[2 * k2 + 1])) {
+                if (segmentsIntersect(verticesA[2 * i], verticesA[2 * i + 1], verticesA[2 * i2], verticesA[2 * i2 + 1],
+                        verticesB[2 * k], verticesB[2 * k + 1], verticesB[2 * k2], verticesB[2 * k2 + 1])) {
                     return true;
                 }
             }
         }
-        return (countB > 0 && contains(a, countA, b[0], b[1])) || (countA > 0 && contains(b, countB, a[0], a[1]));
+        return (countB > 0 && contains(verticesA, countA, verticesB[0], verticesB[1])) || (countA > 0 && contains(verticesB, countB, verticesA[0], verticesA[1]));
     }
 
-    private static boolean contains(float[] v, int count, float x, float y) {
+    private static boolean contains(float[] vertices, int count, float x, float y) {
         boolean inside = false;
         for (int i = 0, j = count - 1; i < count; j = i++) {
-            float xi = v[2 * i], yi = v[2 * i + 1], xj = v[2 * j], yj = v[2 * j + 1];
+            float xi = vertices[2 * i], yi = vertices[2 * i + 1], xj = vertices[2 * j], yj = vertices[2 * j + 1];
             if ((yi > y) != (yj > y) && x < (xj - xi) * (y - yi) / (yj - yi) + xi) {
                 inside = !inside;
             }
