@@ -16,10 +16,10 @@ public class TransactionInfo implements Serializable {
 	}
 	
 	/**
-	 * @param quantity the quantity to set
+	 * @param amount the amount to set
 	 */
-	public void setAmount(double quantity) {
-		this.amount = quantity;
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 	/**
 	 * @param transactionId the transactionId to set
