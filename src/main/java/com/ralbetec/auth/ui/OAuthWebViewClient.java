@@ -59,9 +59,7 @@ class OAuthWebViewClient extends WebViewClient {
 			}
 			// The token fetch runs off the UI thread; its result comes back through the activity's
 			// handler.
-			TokenFetchTask fetchTask = new TokenFetchTask(this);
-			Thread t = new Thread(fetchTask);
-			t.start();
+			new Thread(new TokenFetchTask(this)).start();
 		}
 	}
 	
