@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 
-/** J25: web sign-in against the sign-in stand-in, its token handed back to the game. */
+/** Web sign-in against the sign-in stand-in, its token handed back to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String AUTHORIZE = "https://id.auth.example/oauth/authorize";
