@@ -74,7 +74,7 @@ public class SignInTest {
         client.onPageFinished(web, page.toString());
         assertFalse(login.progressDialog.isShowing());
 
-        client.onReceivedError(web, -2, "", failingUrl);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", failingUrl);
         for (int i = 0; i < waitMillis / 10 && !login.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
