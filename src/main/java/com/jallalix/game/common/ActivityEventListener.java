@@ -16,7 +16,7 @@ class ActivityEventListener implements ResultListener {
 	}
 
 	@Override
-	public void onError(final BillingResult result) {
+	public void onSetupFinished(final BillingResult result) {
 		if (result.getResponse() == 0) {
 			BillingManager.getInstance().queryPurchases();
 		}

@@ -63,7 +63,7 @@ public class BillingClient {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 service = IInAppBillingService.Stub.asInterface(binder);
-                listener.onError(checkBillingSupported());
+                listener.onSetupFinished(checkBillingSupported());
             }
 
             @Override
@@ -75,7 +75,7 @@ public class BillingClient {
         intent.setPackage("com.android.vending");
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             connection = null;
-            listener.onError(new BillingResult(3, "Billing service unavailable on device."));
+            listener.onSetupFinished(new BillingResult(3, "Billing service unavailable on device."));
         }
     }
 

@@ -4,5 +4,5 @@ package com.jallalix.game.iab;
  * Callback for the billing setup result, successful (response 0) or failed.
  */
 public interface ResultListener {
-    void onError(BillingResult result);
+    void onSetupFinished(BillingResult result);
 }
