@@ -9,17 +9,17 @@ import java.util.List;
  * Handler so the listener runs on that Handler's thread.
  */
 class RefreshInventoryTask implements Runnable {
-    private final boolean mForceRefresh;
+    private final boolean mQuerySkuDetails;
     private final List mMoreSkus;
     private final RefreshListener mListener;
     final BillingClient helper;
     private final Handler mHandler;
 
     RefreshInventoryTask(BillingClient helper,
-                         boolean forceUpdate, List moreSkus, Handler handler,
+                         boolean querySkuDetails, List moreSkus, Handler handler,
                          RefreshListener listener) {
         this.helper = helper;
-        this.mForceRefresh = forceUpdate;
+        this.mQuerySkuDetails = querySkuDetails;
         this.mMoreSkus = moreSkus;
         this.mHandler = handler;
         this.mListener = listener;
@@ -32,7 +32,7 @@ class RefreshInventoryTask implements Runnable {
                 "Inventory refresh successful.");
         Inventory inv = null;
         try {
-            inv = helper.queryInventory(mForceRefresh, mMoreSkus);
+            inv = helper.queryInventory(mQuerySkuDetails, mMoreSkus);
         } catch (BillingException ex) {
             result = ex.getResult();
         }
