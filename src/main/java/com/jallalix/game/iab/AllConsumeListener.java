@@ -6,6 +6,6 @@ import java.util.List;
  * Callback for a batch consume. Both lists have equal length.
  */
 public interface AllConsumeListener {
-    void onAllConsumed(List purchase,
+    void onAllConsumed(List purchases,
                        final List results);
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 class ConsumeSingleNotifier implements Runnable {
     private final SingleConsumeListener listener;
-    private final List purchase;
+    private final List purchases;
     final ConsumeTask task;
 
     private final List results;
@@ -17,11 +17,11 @@ class ConsumeSingleNotifier implements Runnable {
                           final List r) {
         this.task = task;
         listener = l;
-        purchase = p;
+        purchases = p;
         results = r;
     }
 
     public void run() {
-        listener.onConsumed((Purchase) purchase.get(0), (BillingResult) results.get(0));
+        listener.onConsumed((Purchase) purchases.get(0), (BillingResult) results.get(0));
     }
 }
