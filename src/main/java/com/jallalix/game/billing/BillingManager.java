@@ -161,7 +161,7 @@ public class BillingManager extends IntentSenderLauncher implements
 		if (result.isFailure())
 			return;
 		List listPending = inv.getPurchaseIds();
-		List listSkusNeedConsume = new ArrayList();
+		List purchasesToConsume = new ArrayList();
 		Iterator iterator = listPending.iterator();
 		while (iterator.hasNext()) {
 			String sku = (String) iterator.next();
@@ -175,12 +175,12 @@ public class BillingManager extends IntentSenderLauncher implements
 					
 			}
 			else {
-				listSkusNeedConsume.add(inv.getPurchase(sku));
+				purchasesToConsume.add(inv.getPurchase(sku));
 			}
 		}
 
-		if (listSkusNeedConsume.size() > 0) {
-			billingHelper.consumeAsync(listSkusNeedConsume, this);
+		if (purchasesToConsume.size() > 0) {
+			billingHelper.consumeAsync(purchasesToConsume, this);
 		}
 	}
 
@@ -220,10 +220,10 @@ public class BillingManager extends IntentSenderLauncher implements
 	}
 
 	@Override
-	public void onAllConsumed(List purchaseList, List BillingResultList) {
+	public void onAllConsumed(List purchaseList, List resultList) {
 		for (int i = 0; i < purchaseList.size(); i++) {
 			onConsumed((Purchase) purchaseList.get(i),
-					(BillingResult) BillingResultList.get(i));
+					(BillingResult) resultList.get(i));
 		}
 	}
 
@@ -236,8 +236,8 @@ public class BillingManager extends IntentSenderLauncher implements
 		return SettingStore.getPurchased(sku);
 	}
 
-	public void sendBroadcast(String code) {
-		Intent intent = new Intent(code);
+	public void sendBroadcast(String action) {
+		Intent intent = new Intent(action);
 		android.support.v4.a.c.a(this.getActivity()).a(intent);
 	}
 

@@ -1,6 +1,6 @@
 package com.jallalix.game.billing;
 
 public interface PurchaseObserver {
-	public void onPurchaseStateChanged(boolean bTest, String packageName);
-	public void onPurchaseConsumed(boolean bTest, String packageName);
+	public void onPurchaseStateChanged(boolean success, String packageName);
+	public void onPurchaseConsumed(boolean success, String packageName);
 }
