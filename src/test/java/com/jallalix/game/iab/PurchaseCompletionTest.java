@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J23: completing Play purchases. The stand-in service cannot sign, so crediting is driven from
+ * Completing Play purchases. The stand-in service cannot sign, so crediting is driven from
  * behind the signature check, with the results the client hands to BillingManager.
  */
 @RunWith(RobolectricTestRunner.class)
