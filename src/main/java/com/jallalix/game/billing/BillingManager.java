@@ -24,14 +24,14 @@ public class BillingManager extends IntentSenderLauncher implements
 		SingleConsumeListener, AllConsumeListener, PurchaseResultListener,
 		RefreshListener {
 	private BillingClient billingHelper;
-	private ArrayList listeners;
+	private ArrayList<PurchaseObserver> listeners;
 	private static BillingManager sInstance = null;
 	
 	private BillingManager(RootGameActivity context, Handler handler) {
 		super(context, handler);
 		billingHelper = new BillingClient(context, loadLicenseKey());
 		billingHelper.enableDebugLogging(false, "BillingHelper");
-		listeners = new ArrayList();
+		listeners = new ArrayList<PurchaseObserver>();
 	}
 	
 	public static void init(RootGameActivity context, Handler handler) {
@@ -167,7 +167,7 @@ public class BillingManager extends IntentSenderLauncher implements
 			String sku = (String) iterator.next();
 			if (sku.equals("removeads")) {
 				handleRemoveAds(true, "removeads");
-				for (PurchaseObserver observer : (ArrayList<PurchaseObserver>)listeners)
+				for (PurchaseObserver observer : listeners)
 				{
 					observer.onPurchaseStateChanged(true, "removeads");
 					
@@ -202,7 +202,7 @@ public class BillingManager extends IntentSenderLauncher implements
 			}
 		}
 		handleRemoveAds(result.isSuccess(), purchase.getSku());
-		for (PurchaseObserver observer : (ArrayList<PurchaseObserver>)listeners)
+		for (PurchaseObserver observer : listeners)
 			observer.onPurchaseStateChanged(result.isSuccess(), purchase.getSku());
 	}
 
@@ -215,7 +215,7 @@ public class BillingManager extends IntentSenderLauncher implements
 			storeFlag(purchase.getSku(), Boolean.valueOf(true));
 		handleConsumable(result.isSuccess(), purchase.getSku());
 
-		for (PurchaseObserver observer : (ArrayList<PurchaseObserver>)listeners)
+		for (PurchaseObserver observer : listeners)
 			observer.onPurchaseConsumed(result.isSuccess(), purchase.getSku());
 	}
 
