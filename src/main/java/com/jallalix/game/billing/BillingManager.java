@@ -190,7 +190,7 @@ public class BillingManager extends IntentSenderLauncher implements
 			return;
 
 		if (result.isSuccess()) {
-			storeFlag(purchase.getSku(), Boolean.valueOf(true));
+			storeFlag(purchase.getSku(), true);
 			if (!purchase.getSku().equals("removeads")) {
 				billingHelper.consumeAsync(purchase, this);
 			}
@@ -212,7 +212,7 @@ public class BillingManager extends IntentSenderLauncher implements
 			return;
 
 		if (result.isSuccess())
-			storeFlag(purchase.getSku(), Boolean.valueOf(true));
+			storeFlag(purchase.getSku(), true);
 		handleConsumable(result.isSuccess(), purchase.getSku());
 
 		for (PurchaseObserver observer : listeners)
