@@ -71,7 +71,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** Horizontal step of the hand per frame, set from the accelerometer. */
 	float tiltSpeed;
 	org.andengine.c.c_2 avoidSharkHint;
-	/** The hook shop; ShopPanelFactory's method names are crossed, so it is createCoinPanel's. */
+	/** The hook shop. */
 	ShopPanelBase aB;
 	/** The three slots of the upgrade information shown once after a round. */
 	InfoBox aI, aJ, aK;
@@ -155,8 +155,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		c(tutorHand);
 		pauseMenu = new PauseMenu(res, this);
 		upgradeShop = new UpgradeShopPanel(res, this);
-		aB = ShopPanelFactory.createCoinPanel(this);
-		coinShop = ShopPanelFactory.createHookPanel(this);
+		aB = ShopPanelFactory.createHookPanel(this);
+		coinShop = ShopPanelFactory.createCoinPanel(this);
 		exchangeBox = new MagicCakeExchangeBox(this, res);
 
 		R.reset();

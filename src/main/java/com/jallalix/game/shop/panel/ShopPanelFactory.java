@@ -11,14 +11,12 @@ import com.jallalix.game.shop.panel.pack.HookPackPanel;
  * the pack overlays.
  */
 public class ShopPanelFactory {
-  public static ShopPanelBase createCoinPanel(GameScene host) {
-    // The coin factory method returns hook panels, and the hook method returns coin panels;
-    // callers rely on the names as they stand.
+  public static ShopPanelBase createHookPanel(GameScene host) {
     return LanguageConfig.isVietnamese() ? new HookShopPanel(host)
         : new HookPackPanel(host);
   }
 
-  public static ShopPanelBase createHookPanel(GameScene host) {
+  public static ShopPanelBase createCoinPanel(GameScene host) {
     return LanguageConfig.isVietnamese() ? new com.jallalix.game.shop.hook.CoinPackPanel(host)
         : new CoinPackPanel(host);
   }
