@@ -21,9 +21,9 @@ public class HookSubPackPanel extends ShopPanel
 	
 	private a_2 normalPackButton;
 	
-	private a_2 bigPackButton;
-	
 	private a_2 superPackButton;
+	
+	private a_2 bigPackButton;
 	
 	private a_2 smallPackButton;
 	
@@ -77,14 +77,14 @@ public class HookSubPackPanel extends ShopPanel
 	      	normalPackButton.a_(smallPackButton.d_() + x, y);
 	      	c(normalPackButton);	
 	      	
-	      	bigPackButton = new SuperSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-hook-sub-btn.png"), RootGameActivity.instance.t());
-	      	bigPackButton.a_(normalPackButton.d_() + x - scaled(5f), y);
-	      	c(bigPackButton);
-	      	bigPackButton.d(false);
-	      	
-	      	superPackButton = new BigSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-hook-sub-btn.png"), RootGameActivity.instance.t());
-	      	superPackButton.a_(bigPackButton.d_() + x - scaled(12f), y);
+	      	superPackButton = new SuperSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-hook-sub-btn.png"), RootGameActivity.instance.t());
+	      	superPackButton.a_(normalPackButton.d_() + x - scaled(5f), y);
 	      	c(superPackButton);
+	      	superPackButton.d(false);
+	      	
+	      	bigPackButton = new BigSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-hook-sub-btn.png"), RootGameActivity.instance.t());
+	      	bigPackButton.a_(superPackButton.d_() + x - scaled(12f), y);
+	      	c(bigPackButton);
 
 	      	y = scaled(-4f);
 	      	a_2 bestoffersLabel = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("best-play-hook-pack-label.png"), resources.getActivity().g().g());
@@ -113,7 +113,7 @@ public class HookSubPackPanel extends ShopPanel
 			
 			bigTick = new a_2(0, 0, resources.getTexturePack("gamescene-common.xml").b("tick-bought-hook-sub.png"), resources.getActivity().g().g());
 			bigTick.a_(scaled(146f), (scaled(275f)));
-			superPackButton.c(bigTick);
+			bigPackButton.c(bigTick);
 			
 			smallTick = new a_2(0, 0, resources.getTexturePack("gamescene-common.xml").b("tick-bought-hook-sub.png"), resources.getActivity().g().g());
 			smallTick.a_(scaled(146f), (scaled(275f)));
@@ -162,11 +162,11 @@ public class HookSubPackPanel extends ShopPanel
 			normalPackButton.d(visible);
 			setButtonVisible(normalPackButton, visible);
 		case BIG:
-			superPackButton.d(visible);
-			setButtonVisible(superPackButton, visible);
+			bigPackButton.d(visible);
+			setButtonVisible(bigPackButton, visible);
 		case SUPER:
-			bigPackButton.d(false);
-			setButtonVisible(bigPackButton, visible);	
+			superPackButton.d(false);
+			setButtonVisible(superPackButton, visible);	
 			break;	
 		}
 	}
