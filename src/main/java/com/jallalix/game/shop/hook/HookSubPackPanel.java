@@ -64,9 +64,8 @@ public class HookSubPackPanel extends ShopPanel
 			closeButton.a_(scaled(339f), scaled(-200f));
 			c(closeButton);	
 	      	
-			float getmoreScale = scaled(-300f);
 			getMoreButton = new ExitButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("get-more-hook-btn.png"), RootGameActivity.instance.t());
-			getMoreButton.a_(getmoreScale, y);
+			getMoreButton.a_(scaled(-300f), y);
 			c(getMoreButton);
 
 	      	smallPackButton = new SmallSizeButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("buy-small-hook-sub-btn.png"), RootGameActivity.instance.t());
