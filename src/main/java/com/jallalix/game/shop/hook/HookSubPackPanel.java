@@ -90,9 +90,9 @@ public class HookSubPackPanel extends ShopPanel
 	      	bestoffersLabel.a_(scaled(97f), y);
 			c(bestoffersLabel);
 			
-	        ac scaleDouwn = new ac(0.7f, 0.95f, 1.15f);
-	        ac scaleUp = new ac(0.7f, 1.15f, 0.95f);	        
-	        bestoffersLabel.a(new org.andengine.c.a.o(new ad(scaleDouwn, scaleUp)));			
+	        ac grow = new ac(0.7f, 0.95f, 1.15f);
+	        ac shrink = new ac(0.7f, 1.15f, 0.95f);	        
+	        bestoffersLabel.a(new org.andengine.c.a.o(new ad(grow, shrink)));			
 
 			a_2 bestoffersHand = new a_2(0, 0, resources.getTexturePack("gamescene-common.xml").b("best-play-hook-pack-hand.png"), resources.getActivity().g().g());
 			bestoffersHand.a_(scaled(146f), scaled(187f));
@@ -101,9 +101,9 @@ public class HookSubPackPanel extends ShopPanel
 			float x0, y0;
 			x0 = scaled(18f);
 			y0 = scaled(18f);
-	        org.andengine.c.a.q moveRight = new org.andengine.c.a.q(0.7f, bestoffersHand.d_(), bestoffersHand.d_() - x0, bestoffersHand.e_(), bestoffersHand.e_() - y0);
-	        org.andengine.c.a.q moveLeft = new org.andengine.c.a.q(0.7f, bestoffersHand.d_() - x0, bestoffersHand.d_(), bestoffersHand.e_() - y0, bestoffersHand.e_());
-	        bestoffersHand.a(new org.andengine.c.a.o(new ad(moveRight, new org.andengine.c.a.c(0.07f), moveLeft)));
+	        org.andengine.c.a.q moveUpLeft = new org.andengine.c.a.q(0.7f, bestoffersHand.d_(), bestoffersHand.d_() - x0, bestoffersHand.e_(), bestoffersHand.e_() - y0);
+	        org.andengine.c.a.q moveBack = new org.andengine.c.a.q(0.7f, bestoffersHand.d_() - x0, bestoffersHand.d_(), bestoffersHand.e_() - y0, bestoffersHand.e_());
+	        bestoffersHand.a(new org.andengine.c.a.o(new ad(moveUpLeft, new org.andengine.c.a.c(0.07f), moveBack)));
 	        
 	        // tick
 			normalTick = new a_2(0, 0, resources.getTexturePack("gamescene-common.xml").b("tick-bought-hook-sub.png"), resources.getActivity().g().g());
