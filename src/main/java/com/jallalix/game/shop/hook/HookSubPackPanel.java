@@ -64,7 +64,7 @@ public class HookSubPackPanel extends ShopPanel
 			closeButton.a_(scaled(339f), scaled(-200f));
 			c(closeButton);	
 	      	
-			getMoreButton = new ExitButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("get-more-hook-btn.png"), RootGameActivity.instance.t());
+			getMoreButton = new GetMoreButtonTouch(this, 0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b("get-more-hook-btn.png"), RootGameActivity.instance.t());
 			getMoreButton.a_(scaled(-300f), y);
 			c(getMoreButton);
 
@@ -282,7 +282,7 @@ public class HookSubPackPanel extends ShopPanel
 				)
 			);
 		}
-		dialog.setListener(new ResetCallback(this));
+		dialog.setListener(new InfoDialogCallback(this));
 		
 		openDialog();
 	}

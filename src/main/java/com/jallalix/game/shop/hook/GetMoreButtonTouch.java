@@ -4,9 +4,9 @@ import com.jallalix.game.common.SoundManager;
 
 import org.andengine.c.e.a_2;
 
-class ExitButtonTouch extends a_2 {
+class GetMoreButtonTouch extends a_2 {
 	final HookSubPackPanel outer;
-	ExitButtonTouch(HookSubPackPanel outer, float pX, float pY,
+	GetMoreButtonTouch(HookSubPackPanel outer, float pX, float pY,
 			org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject) {
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.outer = outer;

@@ -2,10 +2,10 @@ package com.jallalix.game.shop.hook;
 
 import com.jallalix.game.dialog.DialogCallback;
 
-class ResetCallback implements DialogCallback {
+class InfoDialogCallback implements DialogCallback {
 	final HookSubPackPanel outer;
 
-	ResetCallback(HookSubPackPanel outer) {
+	InfoDialogCallback(HookSubPackPanel outer) {
 		this.outer = outer;
 	}
 
