@@ -208,7 +208,7 @@ public class HookCounter {
         if (LanguageConfig.isVietnamese()) {
             BonusSize b = getHookPack();
             hookInterval = b.duration;
-            hookLimit = b.multiplier;
+            hookLimit = b.limit;
         } else {
             hookInterval = 15 * 60 * 1.0;
             hookLimit = 6;

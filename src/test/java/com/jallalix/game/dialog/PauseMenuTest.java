@@ -257,7 +257,7 @@ public class PauseMenuTest {
         d.advance(0.6);
         tap(q, "yesButton");
         assertEquals(BonusSize.SMALL, counter.getHookPack());
-        assertEquals(BonusSize.SMALL.multiplier, counter.getHookLimit());
+        assertEquals(BonusSize.SMALL.limit, counter.getHookLimit());
         assertEquals(BonusSize.SMALL.duration, counter.getHookInterval(), 0);
         HookCounter.init(d.activity);
         assertEquals(BonusSize.SMALL, HookCounter.getInstance().getHookPack());
