@@ -20,7 +20,7 @@ public class HookShopPanel extends ShopPanelBase
 	
 	private ShopPanel activePanel = null;
 	
-	private GameScene activity;
+	private GameScene host;
 	
 	private BonusSize currentTier;
 	
@@ -28,12 +28,12 @@ public class HookShopPanel extends ShopPanelBase
 	
 	public HookShopPanel(GameScene scene)
 	{
-		activity = scene;
+		host = scene;
 		
-		subPanel = new HookSubPackPanel(activity, this);
+		subPanel = new HookSubPackPanel(host, this);
 		subPanel.a_(0, 0);
 		
-		hookPackPanel = new HookPackPanel(activity);
+		hookPackPanel = new HookPackPanel(host);
 		hookPackPanel.a_(scaled(60f), scaled(15f));
 		activePanel = null;
 	}
@@ -73,7 +73,7 @@ public class HookShopPanel extends ShopPanelBase
 	{
 		if(!purchased && !activePanel.onBackPressed())
 		{
-			activity.closeShopPanel();
+			host.closeShopPanel();
 		}
 		
 		return true;
@@ -81,7 +81,7 @@ public class HookShopPanel extends ShopPanelBase
 	
 	public SceneManager getTouchRegistry()
 	{
-		return activity.getSceneManager();
+		return host.getSceneManager();
 	}
 	
 	public boolean isHookPackActive()
@@ -99,24 +99,24 @@ public class HookShopPanel extends ShopPanelBase
 
 	public void returnToGameScene()
 	{
-		activity.closeShopPanel();
+		host.closeShopPanel();
 	}
 	
 	public void closeSubPanel()
 	{
 		
-		activity.closeShopPanel();
+		host.closeShopPanel();
 
 		// refresh actual items
 		if (purchased)
 		{
-			activity.refreshAfterPurchase();
+			host.refreshAfterPurchase();
 		}
 	}
 	
     public void showPurchaseNotice()
     {
-        String msg = activity.getActivity().getResources().getString(R.string.purchase_notice_sub_coins);
+        String msg = host.getActivity().getResources().getString(R.string.purchase_notice_sub_coins);
         subPanel.replaceMessage(msg);
         subPanel.hideCloseButton();
         subPanel.hideSmallTick();
