@@ -55,35 +55,35 @@ public abstract class AbstractPackPanel extends ShopPanel
 		bestCoin.a_(scaled(243f), scaled(138f));
 		c(bestCoin);
 		
-		float labelScaleX = scaled(7f);
+		float labelOffsetY = scaled(7f);
 		
 		String prefix = "";
-		float notchScale = 0;
+		float labelOffsetX = 0;
 		if (this instanceof CoinPackPanel)
 		{
 			prefix = "coin-pack-";
-			notchScale = scaled(-150f);
+			labelOffsetX = scaled(-150f);
 		}
 		else if (this instanceof HookPackPanel)
 		{
 			prefix = "hook-pack-";
-			notchScale = scaled(-135f);
+			labelOffsetX = scaled(-135f);
 		}
 			
 		a_2 labelSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(prefix + "1.png"), resources.getActivity().g().g());
-		labelSprite.a_(pack1Button.d_() + notchScale + labelSprite.v() / 2f, pack1Button.e_() + labelScaleX);
+		labelSprite.a_(pack1Button.d_() + labelOffsetX + labelSprite.v() / 2f, pack1Button.e_() + labelOffsetY);
 		c(labelSprite);
 		
 		labelSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(prefix + "2.png"), resources.getActivity().g().g());
-		labelSprite.a_(pack1Button.d_() + notchScale + labelSprite.v() / 2f, pack2Button.e_() + labelScaleX);
+		labelSprite.a_(pack1Button.d_() + labelOffsetX + labelSprite.v() / 2f, pack2Button.e_() + labelOffsetY);
 		c(labelSprite);
 		
 		labelSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(prefix + "3.png"), resources.getActivity().g().g());
-		labelSprite.a_(pack1Button.d_() + notchScale + labelSprite.v() / 2f, pack3Button.e_() + labelScaleX);
+		labelSprite.a_(pack1Button.d_() + labelOffsetX + labelSprite.v() / 2f, pack3Button.e_() + labelOffsetY);
 		c(labelSprite);
 		
 		labelSprite = new a_2(0, 0, resources.getTexturePack(LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(prefix + "4.png"), resources.getActivity().g().g());
-		labelSprite.a_(notchScale + pack1Button.d_() + labelSprite.v() / 2f, pack4Button.e_() + labelScaleX);
+		labelSprite.a_(labelOffsetX + pack1Button.d_() + labelSprite.v() / 2f, pack4Button.e_() + labelOffsetY);
 		c(labelSprite);
 		
 	}
