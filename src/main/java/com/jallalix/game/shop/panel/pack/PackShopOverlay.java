@@ -36,7 +36,7 @@ public abstract class PackShopOverlay extends ShopPanel {
     c(background);
 
     float x = ScreenSettings.scaled(0);
-    float y = ScreenSettings.scaled(60);
+    float deltaY = ScreenSettings.scaled(60);
     packButton1 =
         new BuyPackButton1(this, 0, 0, resources.getTexturePack(
             LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(
@@ -52,28 +52,28 @@ public abstract class PackShopOverlay extends ShopPanel {
             "buy-more-hook-btn.png"), RootGameActivity.instance.t());
     // Each step adds the scaled 60 gap; buttons 3, 4 and 5 add 5, 3 and 25 more to fit the
     // background art.
-    packButton2.a_(x, packButton1.e_() + y);
+    packButton2.a_(x, packButton1.e_() + deltaY);
     c(packButton2);
 
     packButton3 =
         new BuyPackButton3(this, 0, 0, resources.getTexturePack(
             LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(
             "buy-more-hook-btn.png"), RootGameActivity.instance.t());
-    packButton3.a_(x, packButton2.e_() + y + ScreenSettings.scaled(5));
+    packButton3.a_(x, packButton2.e_() + deltaY + ScreenSettings.scaled(5));
     c(packButton3);
 
     packButton4 =
         new BuyPackButton4(this, 0, 0, resources.getTexturePack(
             LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(
             "buy-more-hook-btn.png"), RootGameActivity.instance.t());
-    packButton4.a_(x, packButton3.e_() + y + ScreenSettings.scaled(3));
+    packButton4.a_(x, packButton3.e_() + deltaY + ScreenSettings.scaled(3));
     c(packButton4);
 
     packButton5 =
         new BuyPackButton5(this, 0, 0, resources.getTexturePack(
             LanguageConfig.getLanguageCode() + "/gamescene-lang.xml").b(
             "buy-more-hook-btn.png"), RootGameActivity.instance.t());
-    packButton5.a_(x - ScreenSettings.scaled(18), packButton4.e_() + y
+    packButton5.a_(x - ScreenSettings.scaled(18), packButton4.e_() + deltaY
         + ScreenSettings.scaled(25));
     // Scales around the button center so the 1.1 enlargement grows evenly instead of from one
     // corner.
@@ -90,16 +90,16 @@ public abstract class PackShopOverlay extends ShopPanel {
     c(best);
 
     float price_offset_y = ScreenSettings.scaled(3);
-    String filename = "";
+    String prefix = "";
     float price_offset_x = 0;
     // The subclass picks the label file prefix and x offset; any other subclass would look up
     // files named only by number.
     if (this instanceof CoinPackPanel) {
-      filename = "coin-pack-";
+      prefix = "coin-pack-";
       price_offset_x = ScreenSettings.scaled(-150);
     } else {
       if (this instanceof HookPackPanel) {
-        filename = "hook-pack-";
+        prefix = "hook-pack-";
         price_offset_x = ScreenSettings.scaled(-135);
       }
     }
@@ -107,7 +107,7 @@ public abstract class PackShopOverlay extends ShopPanel {
     a_2 label1 =
         new a_2(0, 0,
             resources.getTexturePack(LanguageConfig.getLanguageCode()
-                + "/gamescene-lang.xml").b(filename + "1.png"), resources.getActivity().g().g());
+                + "/gamescene-lang.xml").b(prefix + "1.png"), resources.getActivity().g().g());
     // All labels align to button 1's x, not their own button's, since every button but the fifth
     // shares that x.
     label1.a_((packButton1.d_() + price_offset_x) + label1.v() / 2, packButton1
@@ -117,7 +117,7 @@ public abstract class PackShopOverlay extends ShopPanel {
     a_2 label2 =
         new a_2(0, 0,
             resources.getTexturePack(LanguageConfig.getLanguageCode()
-                + "/gamescene-lang.xml").b(filename + "2.png"), resources.getActivity().g().g());
+                + "/gamescene-lang.xml").b(prefix + "2.png"), resources.getActivity().g().g());
     label2.a_((packButton1.d_() + price_offset_x) + label2.v() / 2, packButton2
         .e_() + price_offset_y);
     c(label2);
@@ -125,7 +125,7 @@ public abstract class PackShopOverlay extends ShopPanel {
     a_2 label3 =
         new a_2(0, 0,
             resources.getTexturePack(LanguageConfig.getLanguageCode()
-                + "/gamescene-lang.xml").b(filename + "3.png"), resources.getActivity().g().g());
+                + "/gamescene-lang.xml").b(prefix + "3.png"), resources.getActivity().g().g());
     label3.a_((packButton1.d_() + price_offset_x) + label3.v() / 2, packButton3
         .e_() + price_offset_y);
     c(label3);
@@ -133,7 +133,7 @@ public abstract class PackShopOverlay extends ShopPanel {
     a_2 label4 =
         new a_2(0, 0,
             resources.getTexturePack(LanguageConfig.getLanguageCode()
-                + "/gamescene-lang.xml").b(filename + "4.png"), resources.getActivity().g().g());
+                + "/gamescene-lang.xml").b(prefix + "4.png"), resources.getActivity().g().g());
     label4.a_((packButton1.d_() + price_offset_x) + label4.v() / 2, packButton4
         .e_() + price_offset_y);
     c(label4);
@@ -141,7 +141,7 @@ public abstract class PackShopOverlay extends ShopPanel {
     a_2 label5 =
         new a_2(0, 0,
             resources.getTexturePack(LanguageConfig.getLanguageCode()
-                + "/gamescene-lang.xml").b(filename + "5.png"), resources.getActivity().g().g());
+                + "/gamescene-lang.xml").b(prefix + "5.png"), resources.getActivity().g().g());
     // Label 5 still uses button 1's x, so it does not follow the 18 unit left shift of button 5.
     label5.a_(price_offset_x + packButton1.d_() + label5.v() / 2, packButton5
         .e_() + price_offset_y);
@@ -166,7 +166,7 @@ public abstract class PackShopOverlay extends ShopPanel {
     pSceneManager.b((org.andengine.c.c.d) this.packButton5);
   }
 
-  protected abstract void onPurchase(int paramInt);
+  protected abstract void onPurchase(int index);
 
   @Override
   public void onShow() {
