@@ -151,19 +151,19 @@ public abstract class PackShopOverlay extends ShopPanel {
   private void registerPackButtons(SceneManager pSceneManager) {
     // Unregistering first keeps repeated onShow calls from adding the same touch areas twice.
     unregisterPackButtons(pSceneManager);
-    pSceneManager.a((org.andengine.c.c.d) this.packButton1);
-    pSceneManager.a((org.andengine.c.c.d) this.packButton2);
-    pSceneManager.a((org.andengine.c.c.d) this.packButton3);
-    pSceneManager.a((org.andengine.c.c.d) this.packButton4);
-    pSceneManager.a((org.andengine.c.c.d) this.packButton5);
+    pSceneManager.a(this.packButton1);
+    pSceneManager.a(this.packButton2);
+    pSceneManager.a(this.packButton3);
+    pSceneManager.a(this.packButton4);
+    pSceneManager.a(this.packButton5);
   }
 
   private void unregisterPackButtons(SceneManager pSceneManager) {
-    pSceneManager.b((org.andengine.c.c.d) this.packButton1);
-    pSceneManager.b((org.andengine.c.c.d) this.packButton2);
-    pSceneManager.b((org.andengine.c.c.d) this.packButton3);
-    pSceneManager.b((org.andengine.c.c.d) this.packButton4);
-    pSceneManager.b((org.andengine.c.c.d) this.packButton5);
+    pSceneManager.b(this.packButton1);
+    pSceneManager.b(this.packButton2);
+    pSceneManager.b(this.packButton3);
+    pSceneManager.b(this.packButton4);
+    pSceneManager.b(this.packButton5);
   }
 
   protected abstract void onPurchase(int index);
