@@ -2,6 +2,7 @@ package com.jallalix.game.shop.hook;
 
 import static com.jallalix.game.level.ScreenSettings.scaled;
 
+import com.jallalix.game.R;
 import com.jallalix.game.gamescene.GameScene;
 
 import org.andengine.c.e.a_2;
@@ -27,7 +28,7 @@ public class CoinPackPanel extends AbstractPackPanel {
 	public void onShow()
 	{
 		super.onShow();
-		showMessage(host.getActivity().getString(2131034115));
+		showMessage(host.getActivity().getString(R.string.local_coin_packs_message));
 	}
 
 }

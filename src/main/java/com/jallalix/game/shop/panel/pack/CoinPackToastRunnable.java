@@ -3,7 +3,7 @@ package com.jallalix.game.shop.panel.pack;
 import android.widget.Toast;
 
 /**
- * Shows the busy toast for the coin panel; 0 is the short toast duration.
+ * Shows the busy toast for the coin panel.
  */
 class CoinPackToastRunnable implements Runnable {
   final CoinPackPanel panel;
@@ -15,7 +15,7 @@ class CoinPackToastRunnable implements Runnable {
   @Override
   public void run() {
     Toast
-        .makeText(this.panel.host.getActivity(), "Another purchase is in progress. Please wait!", 0)
+        .makeText(this.panel.host.getActivity(), "Another purchase is in progress. Please wait!", Toast.LENGTH_SHORT)
         .show();
   }
 }
