@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22: the Vietnamese hook shop. The language option is fixed in the code, so the test sets "vi"
+ * The Vietnamese hook shop. The language option is fixed in the code, so the test sets "vi"
  * once the activity has detected its language, before the game scene builds its shops.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J21: the coin and hook pack shops, opened from the HUD, ask Play billing for their packs. */
+/** The coin and hook pack shops, opened from the HUD, ask Play billing for their packs. */
 @RunWith(RobolectricTestRunner.class)
 public class PackShopTest {
     private Application app;
