@@ -135,10 +135,10 @@ public class HookSubPackPanel extends ShopPanel
 	}
 	
 	// register buttons
-	private void setButtonVisible(org.andengine.c.c.d touchArea, boolean visible)
+	private void setButtonTouchable(org.andengine.c.c.d touchArea, boolean touchable)
 	{
 		SceneManager mgr = parent.getTouchRegistry();
-		if (visible)
+		if (touchable)
 		{
 			mgr.unregisterTouchArea(touchArea);
 			mgr.registerTouchArea(touchArea);
@@ -155,17 +155,17 @@ public class HookSubPackPanel extends ShopPanel
 		{
 		case SMALL:
 			smallPackButton.d(visible);
-			setButtonVisible(smallPackButton, visible);
+			setButtonTouchable(smallPackButton, visible);
 			break;
 		case NORMAL:
 			normalPackButton.d(visible);
-			setButtonVisible(normalPackButton, visible);
+			setButtonTouchable(normalPackButton, visible);
 		case BIG:
 			bigPackButton.d(visible);
-			setButtonVisible(bigPackButton, visible);
+			setButtonTouchable(bigPackButton, visible);
 		case SUPER:
 			superPackButton.d(false);
-			setButtonVisible(superPackButton, visible);	
+			setButtonTouchable(superPackButton, visible);	
 			break;	
 		}
 	}
@@ -174,7 +174,7 @@ public class HookSubPackPanel extends ShopPanel
 	{
 		
 		getMoreButton.d(visible);
-		setButtonVisible(getMoreButton, visible);
+		setButtonTouchable(getMoreButton, visible);
 	}
 	
 	void setStep(int step)
@@ -325,7 +325,7 @@ public class HookSubPackPanel extends ShopPanel
 		host.getSceneManager().unregisterTouchArea(closeButton);
 		closeButton.d(true);
 		smallTick.d(true);
-		setButtonVisible(closeButton, true);
+		setButtonTouchable(closeButton, true);
 		
 		selectTier(HookCounter.getInstance().getHookPack());
 		showMessage(host.getActivity().getString(R.string.shop_sub_packs_message));
@@ -334,7 +334,7 @@ public class HookSubPackPanel extends ShopPanel
 	@Override
 	public void onHide()
 	{
-		setButtonVisible(closeButton, false);
+		setButtonTouchable(closeButton, false);
 		setGetMoreVisible(false);
 		
 		setTierVisible(BonusSize.SMALL, false);		
