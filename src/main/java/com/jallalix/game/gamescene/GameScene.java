@@ -72,19 +72,19 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	float tiltSpeed;
 	org.andengine.c.c_2 avoidSharkHint;
 	/** The hook shop. */
-	ShopPanelBase aB;
+	ShopPanelBase hookShop;
 	/** The three slots of the upgrade information shown once after a round. */
-	InfoBox aI, aJ, aK;
+	InfoBox coinsBox, priceBox, upgradeHintBox;
 	/** The "out of hooks" message of the exchange box. */
-	InfoBox f;
+	InfoBox noHooksBox;
 	/** The delay that settles the exchange box; null when nothing is pending. */
-	org.andengine.c.a.k ax;
+	org.andengine.c.a.k exchangeDelay;
 	/** The character's bounce while the best-score overlay runs. */
-	org.andengine.c.a.k ay;
-	FishRoom R;
-	int ag_2;
+	org.andengine.c.a.k bestScoreBounce;
+	FishRoom fishRoom;
+	int roundScore;
 	/** Set when a magic cake saved the round, which then cannot set a best score. */
-	boolean aj_2;
+	boolean savedByCake;
 	/** The play field: decor, room, fish, hand. The HUD and the panels sit above it. */
 	public SceneLayer content;
 
@@ -136,11 +136,11 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		water = new WaterBackground(res);
 		rocks = new ScrollingRocks(res);
 		lamps = new LampPanel(res);
-		R = new FishRoom(res, this);
-		R.setScoreListener(this);
-		PetStateManager.getInstance().setListener(R);
+		fishRoom = new FishRoom(res, this);
+		fishRoom.setScoreListener(this);
+		PetStateManager.getInstance().setListener(fishRoom);
 		fishLayer = new FishLayer(res, this);
-		hand = new HandTutorialLayer(res, R);
+		hand = new HandTutorialLayer(res, fishRoom);
 		hand.setListener(this);
 		buildContent();
 		c(content);
@@ -155,11 +155,11 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		c(tutorHand);
 		pauseMenu = new PauseMenu(res, this);
 		upgradeShop = new UpgradeShopPanel(res, this);
-		aB = ShopPanelFactory.createHookPanel(this);
+		hookShop = ShopPanelFactory.createHookPanel(this);
 		coinShop = ShopPanelFactory.createCoinPanel(this);
 		exchangeBox = new MagicCakeExchangeBox(this, res);
 
-		R.reset();
+		fishRoom.reset();
 		fishLayer.reset();
 		hand.d(false);
 		placeDecor();
@@ -196,7 +196,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		content.c(water);
 		content.c(rocks);
 		content.c(lamps);
-		content.c(R);
+		content.c(fishRoom);
 		content.c(fishLayer);
 		content.c(hand);
 	}
@@ -227,7 +227,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	public FishRoom getCharacterPanel() {
-		return R;
+		return fishRoom;
 	}
 
 	/** The scene itself holds the game layer in content. */
@@ -284,7 +284,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	/** Paused, or a shark waits for the exchange box: the play field stands still. */
 	private boolean isFrozen() {
-		return paused || pendingShark != null || ax != null;
+		return paused || pendingShark != null || exchangeDelay != null;
 	}
 
 	private void refreeze() {
@@ -299,7 +299,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	/** Besides the dialogs, an open pack shop keeps taps off the room. */
 	private boolean isBlocked() {
-		return isModal() || aB.ag() != null || coinShop.ag() != null;
+		return isModal() || hookShop.ag() != null || coinShop.ag() != null;
 	}
 
 	private void setHudTouch(final boolean on) {
@@ -361,7 +361,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			}
 			break;
 		case STATE_ROOM:
-			R.onTouch(ev);
+			fishRoom.onTouch(ev);
 			break;
 		}
 	}
@@ -370,7 +370,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		switching = true;
 		tutorHand.disable();
 		SettingStore.setPrefBoolean(getActivity(), TutorHandType.SWITCH_CHARACTER.hintKey, true);
-		R.switchCharacter((SettingStore.pendingCount + (left ? 1 : 2)) % 3, left);
+		fishRoom.switchCharacter((SettingStore.pendingCount + (left ? 1 : 2)) % 3, left);
 	}
 
 	// ---------------------------------------------------------------- a round
@@ -408,7 +408,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			hud.startHookPulse();
 			return;
 		}
-		if (!R.isCharacterUnlocked()) {
+		if (!fishRoom.isCharacterUnlocked()) {
 			toggleMusic();
 			return;
 		}
@@ -426,7 +426,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		energyLeft = SettingStore.energy;
 		roundCoins = 0;
 		tiltSpeed = 0;
-		aj_2 = false;
+		savedByCake = false;
 		sharkHeld = false;
 		roomEntering = false;
 		hud.setCoinCount(0);
@@ -435,7 +435,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
 		hud.setEnergy((int) (energyLeft / SettingStore.ROD_SIZE_13));
 
-		R.setState(3);
+		fishRoom.setState(3);
 		fishLayer.reset();
 		hand.placeHand(ScreenSettings.designWidth / 2f, ScreenSettings.designHeight * 0.7f);
 		hand.showSprite("hand");
@@ -469,7 +469,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			hand.moveHorizontally(tiltSpeed);
 		}
 		// The fishing line runs from the rod to the hand while the room is on screen.
-		R.updateOverlay(hand.getHandPosition().x);
+		fishRoom.updateOverlay(hand.getHandPosition().x);
 	}
 
 	/**
@@ -500,7 +500,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		lamps.updateLamps(delta);
 		// The shark swing of the hand counts time, the other hand states count distance.
 		hand.updateState(hand.getState() >= 5 ? dt : delta);
-		R.scroll(delta);
+		fishRoom.scroll(delta);
 	}
 
 	void finishMove() {
@@ -521,8 +521,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 				// place (a room that never left the screen comes back by itself).
 				if (!roomEntering && depth <= ScreenSettings.designHeight) {
 					roomEntering = true;
-					if (R.getState() == 0) {
-						R.setState(9);
+					if (fishRoom.getState() == 0) {
+						fishRoom.setState(9);
 					}
 				}
 				if (depth <= 0) {
@@ -540,11 +540,11 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			hud.setCoinCount((int) (depth / SettingStore.UNIT_50));
 			hud.setEnergy((int) Math.ceil(Math.max(0, energyLeft) / SettingStore.ROD_SIZE_13));
 		} else if (state == STATE_ROOM) {
-			if (R.getState() == 0 && !celebrating) {
+			if (fishRoom.getState() == 0 && !celebrating) {
 				// Pisu has eaten: the character celebrates first, and onRoomEvent ends the round.
-				if (!sharkHeld && R.caughtCount > 0) {
+				if (!sharkHeld && fishRoom.caughtCount > 0) {
 					celebrating = true;
-					R.playHappyAnimation();
+					fishRoom.playHappyAnimation();
 				} else {
 					endRound();
 				}
@@ -653,7 +653,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			hand.detachFish(heldMomotaro);
 			heldMomotaro = null;
 		}
-		aj_2 = true;
+		savedByCake = true;
 		SoundManager.playEffectOnce("FishTransforming.mp3");
 	}
 
@@ -684,22 +684,22 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			heldMomotaro = null;
 		}
 		final Vector fish = hand.takeFish();
-		R.reset();
+		fishRoom.reset();
 		if (sharkHeld) {
 			for (int i = 0; i < fish.size(); i++) {
 				((Fish) fish.get(i)).release();
 			}
-			R.onSharkCaught();
+			fishRoom.onSharkCaught();
 			final org.andengine.c.a.c calm = new org.andengine.c.a.c(2.5f);
 			calm.a(new TutorialListener(this));
 			a(calm);
 		} else {
-			R.addWaitingFish(fish);
+			fishRoom.addWaitingFish(fish);
 			// The room feeds where its touches and bounds expect it: pinned at bottomMargin.
-			R.a_(0, FishRoom.bottomMargin);
-			R.setState(2);
+			fishRoom.a_(0, FishRoom.bottomMargin);
+			fishRoom.setState(2);
 			// The first fish is held back for a moment while the room settles.
-			R.setLocked(true);
+			fishRoom.setLocked(true);
 			a(new org.andengine.c.a.c(1.0f, new PauseListener(this)));
 		}
 	}
@@ -707,20 +707,20 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	private void endRound() {
 		state = STATE_RESULT;
 		celebrating = false;
-		ag_2 = roundCoins;
+		roundScore = roundCoins;
 		hud.playHookCatch(SettingStore.totalCoin, roundCoins);
 		SettingStore.addCoins(roundCoins);
 		roundCoins = 0;
-		R.clearShoes();
-		R.reset();
+		fishRoom.clearShoes();
+		fishRoom.reset();
 		placeDecor();
 		a(new org.andengine.c.a.c(2.2f, new ScoreListener(this)));
 	}
 
 	/** New best score. */
 	void aI() {
-		hud.setBestScore(ag_2);
-		SettingStore.bestScore = ag_2;
+		hud.setBestScore(roundScore);
+		SettingStore.bestScore = roundScore;
 		a(new org.andengine.c.a.ad(new org.andengine.c.a.c(2.0f, new OverlayListener(this)), afterResult()));
 	}
 
@@ -739,9 +739,9 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		if (next != null && SettingStore.totalCoin >= next.getPrice()
 				&& !SettingStore.getPrefBoolean(act, UPGRADE_INFO_KEY)) {
 			SettingStore.setPrefBoolean(act, UPGRADE_INFO_KEY, true);
-			aI = InfoBox.createWithCount(this, SettingStore.totalCoin);
-			aJ = InfoBox.createWithPrompt(this, (int) next.getPrice());
-			aK = InfoBox.createWithMessage(this, act.getString(com.jallalix.game.R.string.hud_hint_upgrade));
+			coinsBox = InfoBox.createWithCount(this, SettingStore.totalCoin);
+			priceBox = InfoBox.createWithPrompt(this, (int) next.getPrice());
+			upgradeHintBox = InfoBox.createWithMessage(this, act.getString(com.jallalix.game.R.string.hud_hint_upgrade));
 			setHudTouch(false);
 			return new org.andengine.c.a.ad(new org.andengine.c.a.c(1.5f, new FirstSlotListener(this)),
 					new org.andengine.c.a.c(1.5f, new SecondSlotListener(this)),
@@ -753,7 +753,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** The best-score overlay starts: fanfare, and the character bounces. */
 	void aM() {
 		SoundManager.playEffectOnce("BestScore.mp3");
-		ay = new org.andengine.c.a.o(new org.andengine.c.a.ad(new org.andengine.c.a.ac(0.25f, 1.0f, 1.1f),
+		bestScoreBounce = new org.andengine.c.a.o(new org.andengine.c.a.ad(new org.andengine.c.a.ac(0.25f, 1.0f, 1.1f),
 				new org.andengine.c.a.ac(0.25f, 1.1f, 1.0f)));
 	}
 
@@ -881,7 +881,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	/** The hook counter opens or closes the hook shop. */
 	public boolean requestExit() {
-		return toggleShop(aB);
+		return toggleShop(hookShop);
 	}
 
 	private boolean toggleShop(final ShopPanelBase panel) {
@@ -898,7 +898,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	private void showShop(final ShopPanelBase panel) {
 		if (panel.ag() == null) {
-			hideShop(panel == aB ? coinShop : aB);
+			hideShop(panel == hookShop ? coinShop : hookShop);
 			panel.a_(ScreenSettings.designWidth / 2f, ScreenSettings.designHeight / 2f);
 			c(panel);
 			panel.onShow();
@@ -915,7 +915,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** The hook counter has pulsed for want of hooks: the hook shop opens. */
 	public void showMenu() {
 		if (state == STATE_IDLE && !isBlocked()) {
-			showShop(aB);
+			showShop(hookShop);
 		}
 	}
 
@@ -981,8 +981,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	boolean canPause() {
 		return !paused && state != STATE_NONE && !switching && n(EXIT_BOX_TAG) == null
-				&& exchangeBox.ag() == null && ax == null && upgradeShop.ag() == null
-				&& aB.ag() == null && coinShop.ag() == null;
+				&& exchangeBox.ag() == null && exchangeDelay == null && upgradeShop.ag() == null
+				&& hookShop.ag() == null && coinShop.ag() == null;
 	}
 
 	/**
@@ -1086,7 +1086,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** Builds the play field again after its content was cleared, and waits in the room. */
 	public void restartGame() {
 		buildContent();
-		R.reset();
+		fishRoom.reset();
 		hand.d(false);
 		placeDecor();
 		state = STATE_IDLE;
@@ -1103,14 +1103,14 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		if (paused) {
 			pauseMenu.updatePanels();
 		} else if (exchangeBox.ag() != null) {
-			if (ax == null) {
+			if (exchangeDelay == null) {
 				closeExchangeBox();
 				resumeGameplay();
 			}
 		} else if (upgradeShop.ag() != null) {
 			upgradeShop.confirmUpgrade();
-		} else if (aB.ag() != null) {
-			aB.onBackPressed();
+		} else if (hookShop.ag() != null) {
+			hookShop.onBackPressed();
 		} else if (coinShop.ag() != null) {
 			coinShop.onBackPressed();
 		} else if (state != STATE_IDLE) {
@@ -1177,7 +1177,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	/** A purchase notice is due only while the Vietnamese hook shop is open. */
 	boolean F() {
-		return LanguageConfig.isVietnamese() && aB.ag() != null;
+		return LanguageConfig.isVietnamese() && hookShop.ag() != null;
 	}
 
 	public void closeShopPanel() {
@@ -1195,7 +1195,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	public void hideHookShop() {
-		hideShop(aB);
+		hideShop(hookShop);
 		showHooks();
 	}
 
@@ -1203,17 +1203,17 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	/** Too few hooks: the message shows for two seconds, then the box takes touches again. */
 	public void showNotEnoughMessage() {
-		if (f == null) {
-			f = InfoBox.createWithMessage(this, getActivity().getString(com.jallalix.game.R.string.hud_hint_no_hooks));
+		if (noHooksBox == null) {
+			noHooksBox = InfoBox.createWithMessage(this, getActivity().getString(com.jallalix.game.R.string.hud_hint_no_hooks));
 		}
-		final org.andengine.c.a.c shown = new org.andengine.c.a.c(2.0f, new ItemListener(this, f));
+		final org.andengine.c.a.c shown = new org.andengine.c.a.c(2.0f, new ItemListener(this, noHooksBox));
 		shown.a(new HelpListener(this));
 		a(shown);
 	}
 
 	/** The "not enough hooks" message is over. */
 	void aH() {
-		if (exchangeBox.ag() != null && ax == null) {
+		if (exchangeBox.ag() != null && exchangeDelay == null) {
 			exchangeBox.registerTouch(getSceneManager());
 		}
 	}
@@ -1235,16 +1235,16 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		showHooks();
 		hud.showFloatingDamage(5);
 		SettingStore.magicCake++;
-		ax = new org.andengine.c.a.c(0.6f, new RetryListener(this, true));
-		a(ax);
+		exchangeDelay = new org.andengine.c.a.c(0.6f, new RetryListener(this, true));
+		a(exchangeDelay);
 	}
 
 	/** The box was closed or timed out without a cake. */
 	public void resumeGameplay() {
-		if (ax != null) {
+		if (exchangeDelay != null) {
 			return;
 		}
-		ax = new org.andengine.c.a.c(0.6f, new RetryListener(this, false));
-		a(ax);
+		exchangeDelay = new org.andengine.c.a.c(0.6f, new RetryListener(this, false));
+		a(exchangeDelay);
 	}
 }

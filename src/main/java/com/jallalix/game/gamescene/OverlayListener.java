@@ -6,16 +6,16 @@ class OverlayListener implements org.andengine.c.a.l {
 		this.scene= scene;
 	}
 	/**
-	 * Adds ay to the room's character on start and removes it on finish, so the two must stay
-	 * paired.
+	 * Adds bestScoreBounce to the room's character on start and removes it on finish, so the two
+	 * must stay paired.
 	 */
 	@Override
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
 		scene.aM();
-		scene.R.getCharacter().a(scene.ay);
+		scene.fishRoom.getCharacter().a(scene.bestScoreBounce);
 	}
 	
 	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.R.getCharacter().b(scene.ay);
+		scene.fishRoom.getCharacter().b(scene.bestScoreBounce);
 	}
 }

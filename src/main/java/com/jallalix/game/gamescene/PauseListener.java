@@ -14,6 +14,6 @@ class PauseListener implements org.andengine.c.a.l{
 	 */
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.R.setLocked(false);
+		scene.fishRoom.setLocked(false);
 	}
 }

@@ -12,11 +12,11 @@ class RetryListener implements org.andengine.c.a.l {
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
 	
 	/**
-	 * Clears ax before b(f); retry calls az() only when z() holds, otherwise K() runs.
+	 * Clears exchangeDelay before b(f); retry calls az() only when z() holds, otherwise K() runs.
 	 */
 	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {		
-		scene.ax = null;
-		scene.b(scene.f);
+		scene.exchangeDelay = null;
+		scene.b(scene.noHooksBox);
 		if (retry) {
 			if(scene.z()){
 				scene.az();

@@ -16,12 +16,12 @@ class ScoreListener implements org.andengine.c.a.l{
 		@Override
 		public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
 			scene.hud.b_();
-			if (scene.ag_2 > SettingStore.bestScore && !scene.aj_2) {
+			if (scene.roundScore > SettingStore.bestScore && !scene.savedByCake) {
 				scene.aI();
 			}else{
 				scene.aJ();
 			}
-			SettingStore.score = scene.ag_2;
+			SettingStore.score = scene.roundScore;
 			SettingStore.save(scene.d());
 		}  
     }

@@ -7,12 +7,12 @@ class ThirdSlotListener implements org.andengine.c.a.l{
 	}
 	@Override
 	public void b(final org.andengine.f.h.h pScene, org.andengine.c.c_2 pObjectTouched) {
-		scene.a(scene.aK);
+		scene.a(scene.upgradeHintBox);
 	}
 
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pObjectTouched) {
-		scene.b(scene.aK);
+		scene.b(scene.upgradeHintBox);
 		scene.bi();
 		scene.az();
 	}

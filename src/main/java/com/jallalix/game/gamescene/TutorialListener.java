@@ -17,7 +17,7 @@ class TutorialListener implements org.andengine.f.h.j<org.andengine.c.c_2>{
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
 		if(SettingStore.pendingCount==1){
-			scene.R.resetNobita();
+			scene.fishRoom.resetNobita();
 		}
 	}
 }

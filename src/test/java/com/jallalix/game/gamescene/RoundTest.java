@@ -166,7 +166,7 @@ public class RoundTest {
         assertEquals("/2", text(g.hud, "coinTotalSuffixText"));
 
         untilState(3, 10);
-        assertEquals(2, g.R.getState());
+        assertEquals(2, g.fishRoom.getState());
         assertEquals(5, hooks());
     }
 
@@ -177,7 +177,7 @@ public class RoundTest {
         tapField();
         d.advance(3);
         assertEquals(13, g.state);
-        assertNotNull("hook shop open", g.aB.ag());
+        assertNotNull("hook shop open", g.hookShop.ag());
     }
 
     @Test
@@ -238,13 +238,13 @@ public class RoundTest {
         d.advance(1);
         d.tap(ok);
         assertEquals(4, hooks());
-        assertNotNull("not-enough message", g.f.ag());
+        assertNotNull("not-enough message", g.noHooksBox.ag());
         assertNotNull(box.ag());
         HookCounter.getInstance().grantHooks(1);
         d.tap(ok);
         assertEquals("no touches while the message shows", 5, hooks());
         d.advance(2);
-        assertNull(g.f.ag());
+        assertNull(g.noHooksBox.ag());
 
         d.tap(ok);
         assertEquals(0, hooks());
