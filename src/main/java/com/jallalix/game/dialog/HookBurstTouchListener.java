@@ -14,11 +14,11 @@ class HookBurstTouchListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// b and a pass the same sprite to the activity's a and b calls.
-		scene.activity.a(scene.hookPulseBurst);
+		scene.activity.showInfoBox(scene.hookPulseBurst);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.b(scene.hookPulseBurst);
+		scene.activity.hideInfoBox(scene.hookPulseBurst);
 	}
 }

@@ -14,11 +14,11 @@ class HookFlashTouchListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// b and a pass the same sprite to the activity's a and b calls.
-		scene.activity.a(scene.hookFlashSprite);
+		scene.activity.showInfoBox(scene.hookFlashSprite);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.b(scene.hookFlashSprite);
+		scene.activity.hideInfoBox(scene.hookFlashSprite);
 	}
 }

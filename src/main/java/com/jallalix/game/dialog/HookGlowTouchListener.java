@@ -14,11 +14,11 @@ class HookGlowTouchListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// b and a pass the same sprite to the activity's a and b calls.
-		scene.activity.a(scene.hookGlowSprite);
+		scene.activity.showInfoBox(scene.hookGlowSprite);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.b(scene.hookGlowSprite);
+		scene.activity.hideInfoBox(scene.hookGlowSprite);
 	}
 }

@@ -14,7 +14,7 @@ class HookRingTouchListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// Only b acts here; a does nothing for the ring sprite.
-		scene.activity.a(scene.hookRingSprite);
+		scene.activity.showInfoBox(scene.hookRingSprite);
 	}
 
 	@Override

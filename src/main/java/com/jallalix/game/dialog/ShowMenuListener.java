@@ -16,7 +16,7 @@ class ShowMenuListener implements l {
 		// The menu is shown first, then the tap hint is handed to the activity and the counter
 		// style is restored.
 		scene.activity.showMenu();
-		scene.activity.b(scene.tapHintButton);
+		scene.activity.hideInfoBox(scene.tapHintButton);
 		scene.hookCounterSprite.c_(scene.panelScale);
 	}
 

@@ -14,11 +14,11 @@ class UpgradeHintTouchListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// b and a pass the hint button to the activity's a and b calls.
-		scene.activity.a(scene.upgradeButtonHint);
+		scene.activity.showInfoBox(scene.upgradeButtonHint);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.b(scene.upgradeButtonHint);
+		scene.activity.hideInfoBox(scene.upgradeButtonHint);
 	}
 }

@@ -12,6 +12,6 @@ class BackKeyHandler implements Callback {
 	@Override
 	public void execute() {
 		Log.w("sdfsfsfdsdf", "touch key back");
-		scene.au();
+		scene.onBackKey();
 	}
 }

@@ -8,10 +8,10 @@ class EffectListener implements org.andengine.c.a.l {
 	@Override
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
 	/**
-	 * Runs only when F() is true; the cast assumes hookShop is a HookShopPanel.
+	 * Runs only when isPurchaseNoticeDue() is true; the cast assumes hookShop is a HookShopPanel.
 	 */
 	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		if (scene.F()) {
+		if (scene.isPurchaseNoticeDue()) {
 			((com.jallalix.game.shop.hook.HookShopPanel) scene.hookShop).showPurchaseNotice();
 		}
 	}

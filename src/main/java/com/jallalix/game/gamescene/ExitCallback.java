@@ -16,15 +16,15 @@ class ExitCallback implements DialogCallback{
 		QuestionBox qb = (QuestionBox) scene.n(11129311);
 		qb.hide();
 		scene.d(qb);
-		scene.x();
+		scene.onExitQuestionClosed();
 		SoundManager.pauseAll();
 	}
 	@Override
 	public void onConfirm() {
-		// Confirm then calls h() and finishes the activity returned by d().
+		// Confirm then leaves the game and finishes the activity.
 		saveGame();
-		scene.h();
-		scene.d().finish();
+		scene.leaveGame();
+		scene.getActivity().finish();
 	}
 
 	@Override

@@ -7,11 +7,11 @@ class FirstSlotListener implements org.andengine.c.a.l{
 	}
 	@Override
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.a(scene.coinsBox);
+		scene.showInfoBox(scene.coinsBox);
 	}
 
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.b(scene.coinsBox);
+		scene.hideInfoBox(scene.coinsBox);
 	}
 }

@@ -235,10 +235,6 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		return this;
 	}
 
-	RootGameActivity d() {
-		return getActivity();
-	}
-
 	public boolean isOnline() {
 		final ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(
 				Context.CONNECTIVITY_SERVICE);
@@ -718,13 +714,13 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	/** New best score. */
-	void aI() {
+	void celebrateBestScore() {
 		hud.setBestScore(roundScore);
 		SettingStore.bestScore = roundScore;
 		a(new org.andengine.c.a.ad(new org.andengine.c.a.c(2.0f, new OverlayListener(this)), afterResult()));
 	}
 
-	void aJ() {
+	void continueAfterScore() {
 		a(afterResult());
 	}
 
@@ -751,14 +747,14 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	/** The best-score overlay starts: fanfare, and the character bounces. */
-	void aM() {
+	void startBestScoreBounce() {
 		SoundManager.playEffectOnce("BestScore.mp3");
 		bestScoreBounce = new org.andengine.c.a.o(new org.andengine.c.a.ad(new org.andengine.c.a.ac(0.25f, 1.0f, 1.1f),
 				new org.andengine.c.a.ac(0.25f, 1.1f, 1.0f)));
 	}
 
 	/** Restores the input after an overlay. */
-	void bi() {
+	void restoreInput() {
 		if (!isModal()) {
 			setHudTouch(true);
 		}
@@ -771,7 +767,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	 * Play goes on after an overlay: a shark still waiting is sent away with the cake, and a
 	 * finished round returns to the room.
 	 */
-	void az() {
+	void continuePlay() {
 		if (pendingShark != null && SettingStore.magicCake > 0) {
 			useMagicCake();
 		}
@@ -779,21 +775,21 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			enterIdle(true);
 		}
 		refreeze();
-		bi();
+		restoreInput();
 	}
 
 	/** A round can go on: the waiting shark can be sent away with a cake. */
-	boolean z() {
+	boolean canUseCake() {
 		return pendingShark != null && SettingStore.magicCake > 0;
 	}
 
 	/** No cake: the shark keeps the hook. */
-	void K() {
+	void settleWithoutCake() {
 		if (pendingShark != null) {
 			sharkTakesHook();
 		}
 		refreeze();
-		bi();
+		restoreInput();
 	}
 
 	// ---------------------------------------------------------------- CounterListener
@@ -933,14 +929,6 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		}
 	}
 
-	public void a(final InfoBox box) {
-		showInfoBox(box);
-	}
-
-	public void b(final InfoBox box) {
-		hideInfoBox(box);
-	}
-
 	// ---------------------------------------------------------------- tutorials
 
 	/**
@@ -1009,7 +997,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	/** The pause menu has started to open: its buttons take touches. */
-	void aL() {
+	void onPauseMenuOpening() {
 		if (paused) {
 			pauseMenu.attachChildren(getSceneManager());
 		}
@@ -1037,7 +1025,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			hud.maybeStartTutorial();
 		}
 		refreeze();
-		bi();
+		restoreInput();
 		// The names in SoundManager are crossed: pauseAll resumes the music.
 		SoundManager.pauseAll();
 	}
@@ -1096,7 +1084,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/**
 	 * The back key closes what is open, pauses a round, or asks whether to leave.
 	 */
-	void au() {
+	void onBackKey() {
 		if (state == STATE_NONE || n(EXIT_BOX_TAG) != null) {
 			return;
 		}
@@ -1132,12 +1120,12 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	/** The exit question has closed, whatever the answer. */
-	void x() {
-		bi();
+	void onExitQuestionClosed() {
+		restoreInput();
 	}
 
 	/** The player leaves: the listeners are dropped and the game is saved. */
-	void h() {
+	void leaveGame() {
 		final RootGameActivity activity = getActivity();
 		android.support.v4.a.c.a(activity).a(screenReceiver);
 		activity.stopSensor();
@@ -1157,7 +1145,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			upgradeShop.am();
 			hud.setCoins(SettingStore.totalCoin);
 			// The list panel took over the scene touch listener while it was open.
-			bi();
+			restoreInput();
 		}
 	}
 
@@ -1176,7 +1164,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	// ---------------------------------------------------------------- pack shops
 
 	/** A purchase notice is due only while the Vietnamese hook shop is open. */
-	boolean F() {
+	boolean isPurchaseNoticeDue() {
 		return LanguageConfig.isVietnamese() && hookShop.ag() != null;
 	}
 
@@ -1212,7 +1200,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	/** The "not enough hooks" message is over. */
-	void aH() {
+	void onNotEnoughMessageEnd() {
 		if (exchangeBox.ag() != null && exchangeDelay == null) {
 			exchangeBox.registerTouch(getSceneManager());
 		}

@@ -11,10 +11,10 @@ class HelpListener implements org.andengine.c.a.l {
 	}
 
 	/**
-	 * Calls aH() on finish only.
+	 * Calls onNotEnoughMessageEnd() on finish only.
 	 */
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.aH();
+		scene.onNotEnoughMessageEnd();
 	}
 }

@@ -10,14 +10,14 @@ class ItemListener implements org.andengine.c.a.l {
 		this.item = item;
 	}
 	/**
-	 * The same InfoBox goes to a() on start and to b() on finish.
+	 * The same InfoBox is shown on start and hidden on finish.
 	 */
 	@Override
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.a(item);
+		scene.showInfoBox(item);
 	}
 	
 	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.b(item);
+		scene.hideInfoBox(item);
 	}
 }

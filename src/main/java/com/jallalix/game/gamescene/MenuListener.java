@@ -7,11 +7,11 @@ class MenuListener implements org.andengine.c.a.l{
 	}
 	
 	/**
-	 * Runs aL() when this starts; finish does nothing.
+	 * Runs onPauseMenuOpening() when this starts; finish does nothing.
 	 */
 	@Override
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.aL();
+		scene.onPauseMenuOpening();
 	}
 	
 	@Override

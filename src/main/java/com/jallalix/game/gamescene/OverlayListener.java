@@ -11,7 +11,7 @@ class OverlayListener implements org.andengine.c.a.l {
 	 */
 	@Override
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.aM();
+		scene.startBestScoreBounce();
 		scene.fishRoom.getCharacter().a(scene.bestScoreBounce);
 	}
 	

@@ -11,7 +11,7 @@ class ResumeListener implements org.andengine.c.a.l{
 	
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.bi();
-		scene.az();
+		scene.restoreInput();
+		scene.continuePlay();
 	}  
 }

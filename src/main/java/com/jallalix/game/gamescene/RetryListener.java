@@ -12,17 +12,18 @@ class RetryListener implements org.andengine.c.a.l {
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
 	
 	/**
-	 * Clears exchangeDelay before b(f); retry calls az() only when z() holds, otherwise K() runs.
+	 * Clears exchangeDelay before hiding noHooksBox; retry calls continuePlay() only when canUseCake()
+	 * holds, otherwise settleWithoutCake() runs.
 	 */
 	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {		
 		scene.exchangeDelay = null;
-		scene.b(scene.noHooksBox);
+		scene.hideInfoBox(scene.noHooksBox);
 		if (retry) {
-			if(scene.z()){
-				scene.az();
+			if(scene.canUseCake()){
+				scene.continuePlay();
 			}
 		} else {
-			scene.K();
+			scene.settleWithoutCake();
 		}
 	}
 }

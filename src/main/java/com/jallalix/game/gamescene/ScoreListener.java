@@ -17,11 +17,11 @@ class ScoreListener implements org.andengine.c.a.l{
 		public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
 			scene.hud.b_();
 			if (scene.roundScore > SettingStore.bestScore && !scene.savedByCake) {
-				scene.aI();
+				scene.celebrateBestScore();
 			}else{
-				scene.aJ();
+				scene.continueAfterScore();
 			}
 			SettingStore.score = scene.roundScore;
-			SettingStore.save(scene.d());
+			SettingStore.save(scene.getActivity());
 		}  
     }

@@ -7,11 +7,11 @@ class SecondSlotListener implements org.andengine.c.a.l{
 	}
 	@Override
 	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.a(scene.priceBox);
+		scene.showInfoBox(scene.priceBox);
 	}
 
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.b(scene.priceBox);
+		scene.hideInfoBox(scene.priceBox);
 	}
 }

@@ -7,13 +7,13 @@ class ThirdSlotListener implements org.andengine.c.a.l{
 	}
 	@Override
 	public void b(final org.andengine.f.h.h pScene, org.andengine.c.c_2 pObjectTouched) {
-		scene.a(scene.upgradeHintBox);
+		scene.showInfoBox(scene.upgradeHintBox);
 	}
 
 	@Override
 	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pObjectTouched) {
-		scene.b(scene.upgradeHintBox);
-		scene.bi();
-		scene.az();
+		scene.hideInfoBox(scene.upgradeHintBox);
+		scene.restoreInput();
+		scene.continuePlay();
 	}
 }
