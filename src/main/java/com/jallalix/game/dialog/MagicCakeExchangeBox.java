@@ -156,8 +156,8 @@ public class MagicCakeExchangeBox extends SceneLayer {
 	public void dismiss() {
 		b(timer);
 		
-		GameScene.setTouchPoint(this);
-		GameScene.setTouchPoint(okButton);
+		GameScene.clearModifiers(this);
+		GameScene.clearModifiers(okButton);
 		
 		unregisterTouch(scene.getSceneManager());
 	}

@@ -22,7 +22,7 @@ class MusicToggleButton extends a_2 {
         // Acts only on action code 1, and the click sound plays after the toggle whatever its
         // result.
         if (pSceneTouchEvent.e() == 1) {
-            handled = scene.activity.toggleMusic();
+            handled = scene.activity.openUpgradeShop();
             SoundManager.playButtonSound();
         }
         // Returns false for other actions, so those touches are not consumed here.

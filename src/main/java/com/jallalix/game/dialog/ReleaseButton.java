@@ -19,7 +19,7 @@ class ReleaseButton extends a_2 {
         // Acts only on action code 1; returns true for every event so the touch is always
         // consumed.
         if (pSceneTouchEvent.e() == 1) {
-            scene.activity.release();
+            scene.activity.togglePause();
         }
         return true;
     }

@@ -22,7 +22,7 @@ class SceneExitButton extends org.andengine.c.e.a_2 {
 	public boolean a(org.andengine.input.a.a_2 aPET, float aTCX, float aTCY) {
 		boolean consumed = false;
 		if (aPET.e() == 1) {
-			consumed = scene.activity.requestExit();
+			consumed = scene.activity.toggleHookShop();
 			if (consumed)
 				SoundManager.playButtonSound();
 		}

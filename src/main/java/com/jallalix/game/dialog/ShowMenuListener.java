@@ -15,7 +15,7 @@ class ShowMenuListener implements l {
 	public void a(final h spt, final c_2 tte) {
 		// The menu is shown first, then the tap hint is handed to the activity and the counter
 		// style is restored.
-		scene.activity.showMenu();
+		scene.activity.openHookShop();
 		scene.activity.hideInfoBox(scene.tapHintButton);
 		scene.hookCounterSprite.c_(scene.panelScale);
 	}

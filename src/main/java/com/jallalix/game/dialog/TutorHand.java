@@ -65,7 +65,7 @@ public class TutorHand extends SceneLayer {
 			// A count of -1 is passed so the sequence repeats until the hand is removed or
 			// re-hinted.
 			o touchBoom = new o(seq, -1);
-			GameScene.setTouchPoint(hand);
+			GameScene.clearModifiers(hand);
 			hand.a(touchBoom);
 		} else if (hintType == TutorHandType.SWITCH_CHARACTER) {
 			hand.d(true);
@@ -82,7 +82,7 @@ public class TutorHand extends SceneLayer {
 			p boomIn = new p(1.0f, -mX, -mY);
 			ad seq = new ad(boomOut, boomIn);
 			o touchBoom = new o(seq, -1);
-			GameScene.setTouchPoint(hand);
+			GameScene.clearModifiers(hand);
 			hand.a(touchBoom);
 		}
 	}

@@ -69,7 +69,7 @@ public class TutorialLayer extends SceneLayer {
 	 */
 	void showSprite(String sprite_name) {
 		setVisibleSprite(sprite_name);
-		GameScene.setTouchPoint(commonSprites);
+		GameScene.clearModifiers(commonSprites);
 		// A swing cleared above leaves the sprite turned: it starts upright again.
 		commonSprites.g(0);
 		commonSprites.setElapsed(0);

@@ -245,7 +245,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/**
 	 * Removes every entity modifier of e, so a new loop or pulse does not stack on an old one.
 	 */
-	public static void setTouchPoint(final org.andengine.c.a_2 e) {
+	public static void clearModifiers(final org.andengine.c.a_2 e) {
 		e.a(new AlwaysAccept());
 	}
 
@@ -405,7 +405,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			return;
 		}
 		if (!fishRoom.isCharacterUnlocked()) {
-			toggleMusic();
+			openUpgradeShop();
 			return;
 		}
 		hookCounter.consumeHooks(1);
@@ -840,7 +840,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	// ---------------------------------------------------------------- HUD buttons and info boxes
 
 	/** The pause button. */
-	public void release() {
+	public void togglePause() {
 		if (paused) {
 			resumeGame();
 		} else if (canPause()) {
@@ -851,11 +851,11 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** The menu key. */
 	@Override
 	public void execute() {
-		release();
+		togglePause();
 	}
 
 	/** The upgrade button opens the upgrade shop. */
-	public boolean toggleMusic() {
+	public boolean openUpgradeShop() {
 		if (state != STATE_IDLE || isBlocked()) {
 			return false;
 		}
@@ -871,12 +871,12 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	/** The total-coin box opens or closes the coin shop. */
-	public boolean toggleSound() {
+	public boolean toggleCoinShop() {
 		return toggleShop(coinShop);
 	}
 
 	/** The hook counter opens or closes the hook shop. */
-	public boolean requestExit() {
+	public boolean toggleHookShop() {
 		return toggleShop(hookShop);
 	}
 
@@ -909,7 +909,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	/** The hook counter has pulsed for want of hooks: the hook shop opens. */
-	public void showMenu() {
+	public void openHookShop() {
 		if (state == STATE_IDLE && !isBlocked()) {
 			showShop(hookShop);
 		}
@@ -1015,7 +1015,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			return;
 		}
 		paused = false;
-		setTouchPoint(pauseMenu);
+		clearModifiers(pauseMenu);
 		pauseMenu.close();
 		pauseMenu.detachChildren(getSceneManager());
 		pauseMenu.am();
