@@ -13,7 +13,7 @@ class ExitCallback implements DialogCallback{
 	 * Hides and detaches the question box; both confirm and cancel run this first.
 	 */
 	private void saveGame(){
-		QuestionBox qb = (QuestionBox) scene.n(11129311);
+		QuestionBox qb = (QuestionBox) scene.n(GameScene.EXIT_BOX_TAG);
 		qb.hide();
 		scene.d(qb);
 		scene.onExitQuestionClosed();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 
 import com.jallalix.game.common.Action;
 import com.jallalix.game.common.BaseScene;
@@ -50,14 +51,14 @@ import java.util.Vector;
  */
 public class GameScene extends BaseScene implements CounterListener, SceneEventSink, Action {
 
-	private static final int STATE_NONE = 0;
-	private static final int STATE_DIVE = 1;
-	private static final int STATE_RISE = 2;
-	private static final int STATE_ROOM = 3;
-	private static final int STATE_RESULT = 4;
-	private static final int STATE_IDLE = 13;
+	static final int STATE_NONE = 0;
+	static final int STATE_DIVE = 1;
+	static final int STATE_RISE = 2;
+	static final int STATE_ROOM = 3;
+	static final int STATE_RESULT = 4;
+	static final int STATE_IDLE = 13;
 
-	private static final int EXIT_BOX_TAG = 11129311;
+	static final int EXIT_BOX_TAG = 11129311;
 	private static final String UPGRADE_INFO_KEY = "showed-upgrade-info";
 	// A dive rolls for an item every 10 metres of new depth.
 	private static final float ITEM_CHANCE = 0.3f;
@@ -335,11 +336,11 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	private void touch(final org.andengine.input.a.a_2 ev) {
 		switch (state) {
 		case STATE_IDLE:
-			if (ev.e() == 0) {
+			if (ev.e() == MotionEvent.ACTION_DOWN) {
 				touchDownX = ev.b();
 				touchDownY = ev.c();
 				tapArmed = false;
-			} else if (ev.e() == 1 && tapArmed) {
+			} else if (ev.e() == MotionEvent.ACTION_UP && tapArmed) {
 				tapArmed = false;
 				// A horizontal swipe changes the character; anything shorter is a tap.
 				final float dx = ev.b() - touchDownX;
@@ -352,7 +353,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			break;
 		case STATE_DIVE:
 			// A tap off the HUD column turns the light on and reels the hook in.
-			if (ev.e() == 0 && ev.b() > ScreenSettings.sidebarWidth) {
+			if (ev.e() == MotionEvent.ACTION_DOWN && ev.b() > ScreenSettings.sidebarWidth) {
 				startRise();
 			}
 			break;

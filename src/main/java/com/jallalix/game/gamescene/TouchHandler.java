@@ -1,5 +1,7 @@
 package com.jallalix.game.gamescene;
 
+import android.view.MotionEvent;
+
 import org.andengine.c.c.c;
 
 class TouchHandler implements c {
@@ -15,9 +17,9 @@ class TouchHandler implements c {
             GameScene.handleTouch(scene, pTouchEvent);
         }
 
-        // Runs separately from the touch-enabled check, so a tap in state 13 is handled even when
-        // touch is disabled. Action 0 is taken as touch down.
-        if (scene.state == 13 && pTouchEvent.e() == 0) {
+        // Runs separately from the touch-enabled check, so a tap while idle is handled even when
+        // touch is disabled.
+        if (scene.state == GameScene.STATE_IDLE && pTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             scene.handleTap();
         }
         // Always reports the event as handled.

@@ -108,7 +108,7 @@ public class RoundTest {
         tapField();
         d.advance(12);
         hook(fish(k -> k < 29));
-        assertEquals(2, g.state);
+        assertEquals(GameScene.STATE_RISE, g.state);
         return sharkOnScreen();
     }
 
@@ -124,19 +124,19 @@ public class RoundTest {
     @Test
     public void tapStartsRoundAndHandTakesFishUpToMaxFish() {
         start();
-        assertEquals(13, g.state);
+        assertEquals(GameScene.STATE_IDLE, g.state);
         d.tap((a_2) field(g.hud, "pauseButton"));
         d.advance(0.5);
         d.tap(ScreenSettings.designWidth * 0.75f, ScreenSettings.designHeight * 0.8f);
         assertTrue((Boolean) field(g, "paused"));
-        assertEquals("a tap while paused starts nothing", 13, g.state);
+        assertEquals("a tap while paused starts nothing", GameScene.STATE_IDLE, g.state);
         assertEquals(6, hooks());
         d.tap((a_2) field(field(g, "pauseMenu"), "resumeButton"));
         assertFalse((Boolean) field(g, "paused"));
 
         SettingStore.maxFish = 2;
         tapField();
-        assertEquals(1, g.state);
+        assertEquals(GameScene.STATE_DIVE, g.state);
         assertEquals(5, hooks());
         assertEquals("5", text(g.hud, "hookTimeText"));
         d.advance(3);
@@ -149,14 +149,14 @@ public class RoundTest {
         Fish coin = fish(k -> k == 31);
         hook(coin);
         d.advance(0.5);
-        assertEquals(1, g.state);
+        assertEquals(GameScene.STATE_DIVE, g.state);
         assertEquals("1", text(g.hud, "coinCountText"));
         assertEquals(0, hand.getFishCount());
         assertNull("swum out", coin.ag());
 
         // The first fish turns the hook; going up, the hand holds no more than maxFish.
         hook(fish(k -> k < 29));
-        assertEquals(2, g.state);
+        assertEquals(GameScene.STATE_RISE, g.state);
         hook(fish(k -> k < 29));
         Fish third = fish(k -> k < 29);
         hook(third);
@@ -165,7 +165,7 @@ public class RoundTest {
         assertEquals("2", text(g.hud, "coinSecondaryText"));
         assertEquals("/2", text(g.hud, "coinTotalSuffixText"));
 
-        untilState(3, 10);
+        untilState(GameScene.STATE_ROOM, 10);
         assertEquals(2, g.fishRoom.getState());
         assertEquals(5, hooks());
     }
@@ -176,7 +176,7 @@ public class RoundTest {
         HookCounter.getInstance().consumeHooks(6);
         tapField();
         d.advance(3);
-        assertEquals(13, g.state);
+        assertEquals(GameScene.STATE_IDLE, g.state);
         assertNotNull("hook shop open", g.hookShop.ag());
     }
 
@@ -291,7 +291,7 @@ public class RoundTest {
         assertEquals(5 + 2, hooks());
         d.advance(1.5);
         assertNull("spun out", coins.ag());
-        assertEquals(1, g.state);
+        assertEquals(GameScene.STATE_DIVE, g.state);
 
         // Later the cake sends the shark away without the exchange box...
         hook(fish(k -> k < 29));
@@ -300,7 +300,7 @@ public class RoundTest {
         assertNull(((a_2) field(g, "exchangeBox")).ag());
         assertNull(cake.ag());
         // ...and a round saved by a cake sets no best score.
-        untilState(13, 60);
+        untilState(GameScene.STATE_IDLE, 60);
         assertTrue(SettingStore.totalCoin >= 200);
         assertEquals(0, SettingStore.bestScore);
     }
@@ -314,7 +314,7 @@ public class RoundTest {
         tapField();
         hook(fish(k -> k == 31));
         hook(fish(k -> k < 29));
-        untilState(4, 60);
+        untilState(GameScene.STATE_RESULT, 60);
         assertEquals(41, SettingStore.totalCoin);
         d.advance(2.5);
         assertEquals("41", text(g.hud, "statusText"));
@@ -325,23 +325,23 @@ public class RoundTest {
         assertEquals(1, SettingStore.bestScore);
         assertEquals(41, SettingStore.totalCoin);
 
-        untilState(13, 5);
+        untilState(GameScene.STATE_IDLE, 5);
         tapField();
-        assertEquals(1, g.state);
+        assertEquals(GameScene.STATE_DIVE, g.state);
         assertEquals(4, hooks());
         // A tap in the field reels the hook in with the light; a round below the best leaves it.
         SettingStore.bestScore = 500;
         d.advance(1);
         tapField();
-        assertEquals(2, g.state);
+        assertEquals(GameScene.STATE_RISE, g.state);
         assertEquals("light", hand.getSpriteName());
-        untilState(13, 60);
+        untilState(GameScene.STATE_IDLE, 60);
         assertEquals(500, SettingStore.bestScore);
         SettingStore.load(d.activity);
         assertEquals(500, SettingStore.bestScore);
         // The next dive starts with the hand again, though that round caught nothing.
         tapField();
-        assertEquals(1, g.state);
+        assertEquals(GameScene.STATE_DIVE, g.state);
         assertEquals("hand", hand.getSpriteName());
     }
 }
