@@ -173,7 +173,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		a(new HookTimerUpdater(this));
 		a(new TimeListener(this));
 		touchHandler = new TouchHandler(this);
-		getScene().a((org.andengine.c.c.c) touchHandler);
+		getScene().a(touchHandler);
 		setHudTouch(true);
 		activity.setSensorListener(new TiltSensorListener(this));
 		activity.setBackKeyListener(new BackKeyHandler(this));
@@ -760,7 +760,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			setHudTouch(true);
 		}
 		if (upgradeShop.ag() == null) {
-			getScene().a((org.andengine.c.c.c) touchHandler);
+			getScene().a(touchHandler);
 		}
 	}
 

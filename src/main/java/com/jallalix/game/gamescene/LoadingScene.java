@@ -3,7 +3,6 @@ package com.jallalix.game.gamescene;
 import com.jallalix.game.R;
 import com.jallalix.game.common.BaseScene;
 import com.jallalix.game.common.RootGameActivity;
-import com.jallalix.game.common.StateListener;
 import com.jallalix.game.dialog.QuestionBox;
 import com.jallalix.game.level.ScreenSettings;
 import com.jallalix.game.level.SettingStore;
@@ -66,7 +65,7 @@ public class LoadingScene extends BaseScene {
 
     @Override
     public void onCreateScene() {
-        getActivity().setLifecycleCallback((StateListener) null);
+        getActivity().setLifecycleCallback(null);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.jallalix.game.gamescene;
 
-import android.app.Activity;
-
 import com.jallalix.game.dialog.DialogCallback;
 import com.jallalix.game.dialog.QuestionBox;
 import com.jallalix.game.level.SettingStore;
@@ -27,7 +25,7 @@ class RetryDialogListener implements DialogCallback {
     @Override
     public void onNeutral() {
         int totalCoin = SettingStore.totalCoin;
-        SettingStore.initialize((Activity) loadingScene.sceneManager.getActivity());
+        SettingStore.initialize(loadingScene.sceneManager.getActivity());
         SettingStore.totalCoin = totalCoin;
         SettingStore.save(loadingScene.sceneManager.getActivity());
         SettingStore.resetAndSave(loadingScene.sceneManager.getActivity());
