@@ -15,24 +15,24 @@ public class AudioController {
     private static final int STATE_PAUSED = 4;
     private static final int STATE_STOPED = 5;
 
-    public AudioController(org.andengine.a.b.a_2 p) {
-        player = p;
+    public AudioController(org.andengine.a.b.a_2 player) {
+        this.player = player;
     }
 
     public org.andengine.a.b.a_2 getPlayer() {
         return player;
     }
 
-    public void setVolume(float p) {
-        player.a(p);
+    public void setVolume(float volume) {
+        player.a(volume);
     }
 
     /**
      * Same method name as setVolume, but the boolean argument selects a different overload on the
      * player.
      */
-    public void setLooping(boolean p) {
-        player.a(p);
+    public void setLooping(boolean looping) {
+        player.a(looping);
     }
 
     public void play() {

@@ -14,7 +14,7 @@ class AvoidSharkTapListener implements l {
 	}
 
 	@Override
-	public void a(final h spt, final c_2 tte) {
+	public void a(final h modifier, final c_2 item) {
 		scene.handleAchievement(TutorialType.TAP_TILT_AVOID_SHARK);
 		// The hint is detached before the field is cleared, so the scene no longer holds a
 		// reference to a removed hint.
@@ -23,7 +23,7 @@ class AvoidSharkTapListener implements l {
 	}
 
 	@Override
-	public void b(final h spt, final c_2 tte) {
+	public void b(final h modifier, final c_2 item) {
 		// Not used
 	}
 }

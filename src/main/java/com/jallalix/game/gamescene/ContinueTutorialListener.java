@@ -12,13 +12,13 @@ class ContinueTutorialListener implements l {
 	}
 
 	@Override
-	public void a(final h spt, final c_2 tte) {
+	public void a(final h modifier, final c_2 item) {
 		// Hands control back to the scene so the tutorial can advance to its next step.
 		scene.continueTutorial();
 	}
 
 	@Override
-	public void b(final h spt, final c_2 tte) {
+	public void b(final h modifier, final c_2 item) {
 		// Not used
 	}
 }

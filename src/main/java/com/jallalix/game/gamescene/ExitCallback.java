@@ -12,7 +12,7 @@ class ExitCallback implements DialogCallback{
 	/**
 	 * Hides and detaches the question box; both confirm and cancel run this first.
 	 */
-	private void saveGame(){
+	private void closeQuestion(){
 		QuestionBox qb = (QuestionBox) scene.n(GameScene.EXIT_BOX_TAG);
 		qb.hide();
 		scene.d(qb);
@@ -22,14 +22,14 @@ class ExitCallback implements DialogCallback{
 	@Override
 	public void onConfirm() {
 		// Confirm then leaves the game and finishes the activity.
-		saveGame();
+		closeQuestion();
 		scene.leaveGame();
 		scene.getActivity().finish();
 	}
 
 	@Override
 	public void onCancel() {
-		saveGame();
+		closeQuestion();
 	}
 	@Override
 	public void onNeutral() {

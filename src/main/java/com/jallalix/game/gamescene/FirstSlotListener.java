@@ -6,12 +6,12 @@ class FirstSlotListener implements org.andengine.c.a.l{
 		this.scene = scene;
 	}
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		scene.showInfoBox(scene.coinsBox);
 	}
 
 	@Override
-	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		scene.hideInfoBox(scene.coinsBox);
 	}
 }

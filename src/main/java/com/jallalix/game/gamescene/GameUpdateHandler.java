@@ -18,10 +18,10 @@ class GameUpdateHandler implements c {
     }
 
     @Override
-    public void a_(float p) {
+    public void a_(float secondsElapsed) {
         if (scene.isGameRunning()) {
             scene.prepareMove();
-            GameScene.moveDepth(scene, p);
+            GameScene.moveDepth(scene, secondsElapsed);
             scene.finishMove();
         }
     }

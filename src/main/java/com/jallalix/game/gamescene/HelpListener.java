@@ -7,14 +7,14 @@ class HelpListener implements org.andengine.c.a.l {
 	}
 
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 	}
 
 	/**
 	 * Calls onNotEnoughMessageEnd() on finish only.
 	 */
 	@Override
-	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		scene.onNotEnoughMessageEnd();
 	}
 }

@@ -18,9 +18,9 @@ class HookTimerUpdater implements c {
     }
 
     @Override
-    public void a_(float p) {
-        scene.secondAccumulator += p;
-        scene.hookTimeLeft -= p;
+    public void a_(float secondsElapsed) {
+        scene.secondAccumulator += secondsElapsed;
+        scene.hookTimeLeft -= secondsElapsed;
         if (scene.secondAccumulator >= 1) {
             // Subtracts rather than resetting to zero, so time beyond one second carries over. For
             // example, 1.2 leaves 0.2.

@@ -4,20 +4,20 @@ import com.jallalix.game.dialog.InfoBox;
 
 class ItemListener implements org.andengine.c.a.l {
 	final GameScene scene;
-	private final InfoBox item;
-	ItemListener(GameScene scene, InfoBox item){
+	private final InfoBox box;
+	ItemListener(GameScene scene, InfoBox box){
 		this.scene= scene;
-		this.item = item;
+		this.box = box;
 	}
 	/**
 	 * The same InfoBox is shown on start and hidden on finish.
 	 */
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.showInfoBox(item);
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
+		scene.showInfoBox(box);
 	}
 	
-	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
-		scene.hideInfoBox(item);
+	@Override public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
+		scene.hideInfoBox(box);
 	}
 }

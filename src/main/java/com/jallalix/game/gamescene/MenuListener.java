@@ -10,10 +10,10 @@ class MenuListener implements org.andengine.c.a.l{
 	 * Runs onPauseMenuOpening() when this starts; finish does nothing.
 	 */
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		scene.onPauseMenuOpening();
 	}
 	
 	@Override
-	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}	
+	public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {}	
 }

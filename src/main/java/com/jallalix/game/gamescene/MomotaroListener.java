@@ -14,12 +14,12 @@ class MomotaroListener implements l {
 	}
 
 	@Override
-	public void a(final h spt, final c_2 tte) {
+	public void a(final h modifier, final c_2 item) {
 		// Reports the Momotaro tutorial step to the scene each time this callback fires.
 		scene.handleAchievement(TutorialType.USE_MOMOTARO);
 	}
 
 	@Override
-	public void b(final h spt, final c_2 tte) {
+	public void b(final h modifier, final c_2 item) {
 	}
 }

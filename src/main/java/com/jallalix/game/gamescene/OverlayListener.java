@@ -10,12 +10,12 @@ class OverlayListener implements org.andengine.c.a.l {
 	 * must stay paired.
 	 */
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		scene.startBestScoreBounce();
 		scene.fishRoom.getCharacter().a(scene.bestScoreBounce);
 	}
 	
-	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	@Override public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		scene.fishRoom.getCharacter().b(scene.bestScoreBounce);
 	}
 }

@@ -7,13 +7,13 @@ class PauseListener implements org.andengine.c.a.l{
 	}
 	
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {}
 	
 	/**
 	 * On finish, unlocks the room.
 	 */
 	@Override
-	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		scene.fishRoom.setLocked(false);
 	}
 }

@@ -8,10 +8,10 @@ class RefreshListener implements org.andengine.f.h.j<org.andengine.c.c_2>{
 		this.target = target;
 	}	
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {}
 
 	@Override
-	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		target.am();
 	}
 }

@@ -8,6 +8,6 @@ class ReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.screen.loadingScene.handleStart();
+		owner.loadThread.loadingScene.handleStart();
 	}
 }

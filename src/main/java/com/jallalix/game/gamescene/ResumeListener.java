@@ -6,11 +6,11 @@ class ResumeListener implements org.andengine.c.a.l{
 		this.scene = scene;
 	}
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 	}
 	
 	@Override
-	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		scene.restoreInput();
 		scene.continuePlay();
 	}  

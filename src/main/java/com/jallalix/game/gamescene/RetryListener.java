@@ -1,24 +1,24 @@
 package com.jallalix.game.gamescene;
 
 class RetryListener implements org.andengine.c.a.l {
-	private final boolean retry;
+	private final boolean cakeBought;
 	final GameScene scene; 
-    RetryListener(GameScene scene, boolean retry) {
+    RetryListener(GameScene scene, boolean cakeBought) {
 		this.scene = scene;
-		this.retry = retry;
+		this.cakeBought = cakeBought;
 	}
 
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {}
 	
 	/**
-	 * Clears exchangeDelay before hiding noHooksBox; retry calls continuePlay() only when canUseCake()
-	 * holds, otherwise settleWithoutCake() runs.
+	 * Clears exchangeDelay before hiding noHooksBox; with a cake bought, continuePlay() runs only when
+	 * canUseCake() holds, otherwise settleWithoutCake() runs.
 	 */
-	@Override public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {		
+	@Override public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {		
 		scene.exchangeDelay = null;
 		scene.hideInfoBox(scene.noHooksBox);
-		if (retry) {
+		if (cakeBought) {
 			if(scene.canUseCake()){
 				scene.continuePlay();
 			}

@@ -10,11 +10,11 @@ class ScoreListener implements org.andengine.c.a.l{
 	 	}
 
 		@Override
-		public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		}
 		
 		@Override
-		public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+		public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 			scene.hud.b_();
 			if (scene.roundScore > SettingStore.bestScore && !scene.savedByCake) {
 				scene.celebrateBestScore();

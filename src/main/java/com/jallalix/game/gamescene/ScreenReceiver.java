@@ -18,7 +18,7 @@ class ScreenReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         scene.hud.setCoins(SettingStore.totalCoin);
     }
 }

@@ -14,7 +14,7 @@ class TiltCatchFishListener implements l {
 	}
 
 	@Override
-	public void a(final h spt, final c_2 tte) {
+	public void a(final h modifier, final c_2 item) {
 		// Each call reports the tilt-catch achievement; repeated calls are passed straight through
 		// to the scene.
 		scene.handleAchievement(TutorialType.TILT_CATCH_MANY_FISH);
@@ -22,6 +22,6 @@ class TiltCatchFishListener implements l {
 
 	@Override
 	// Not used
-	public void b(final h spt, final c_2 tte) {
+	public void b(final h modifier, final c_2 item) {
 	}
 }

@@ -12,7 +12,7 @@ class TouchHandler implements c {
     }
 
     @Override
-    public boolean a(org.andengine.c.c.e pSceneTouchEvent, org.andengine.input.a.a_2 pTouchEvent) {
+    public boolean a(org.andengine.c.c.e engineScene, org.andengine.input.a.a_2 pTouchEvent) {
         if (scene.isTouchEnabled()) {
             GameScene.handleTouch(scene, pTouchEvent);
         }

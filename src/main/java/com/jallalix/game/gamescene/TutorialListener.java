@@ -9,13 +9,13 @@ class TutorialListener implements org.andengine.f.h.j<org.andengine.c.c_2>{
 	}
 	
 	@Override
-	public void b(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {}
+	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {}
 
 	/**
 	 * Acts only when SettingStore.pendingCount is exactly 1.
 	 */
 	@Override
-	public void a(org.andengine.f.h.h pScene, org.andengine.c.c_2 pScreen) {
+	public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
 		if(SettingStore.pendingCount==1){
 			scene.fishRoom.resetNobita();
 		}
