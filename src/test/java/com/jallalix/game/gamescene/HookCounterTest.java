@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the hook counter on its real raw resource refills one hook per full interval. */
+/** The hook counter on its real raw resource refills one hook per full interval. */
 @RunWith(RobolectricTestRunner.class)
 public class HookCounterTest {
     private Activity activity;

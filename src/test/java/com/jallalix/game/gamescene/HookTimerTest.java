@@ -19,7 +19,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J13 in the game: the HUD's hook count and clock, spending a hook, the refill. */
+/** The hook counter in the game: the HUD's hook count and clock, spending a hook, the refill. */
 @RunWith(RobolectricTestRunner.class)
 public class HookTimerTest {
     /** The HUD clock "mm:ss" in seconds. */

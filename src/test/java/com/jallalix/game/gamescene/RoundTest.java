@@ -37,7 +37,7 @@ import java.util.Random;
 import java.util.function.IntPredicate;
 
 /**
- * J5-J9, J14: a fishing round from the first tap, driven by taps on the render view, accelerometer
+ * A fishing round from the first tap, driven by taps on the render view, accelerometer
  * readings and the clock. The driver seeds the fish field's generators; the fish the hand must meet
  * are moved onto it.
  */
