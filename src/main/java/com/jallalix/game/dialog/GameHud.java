@@ -373,26 +373,26 @@ public class GameHud extends SceneLayer implements CountdownListener {
     c(hookIconSprite);
     
     hookPulseBurst = InfoBox.createWithMessage(activity, 
-        resources.getString2(2131034131));
+        resources.getString(2131034131));
     
     hookFlashSprite = InfoBox.createWithMessage(activity, 
-        resources.getString2(2131034132));
+        resources.getString(2131034132));
     
     hookGlowSprite = InfoBox.createWithMessage(activity, 
-        resources.getString2(2131034133));
+        resources.getString(2131034133));
     
     hookRingSprite = InfoBox.createWithMessage(activity, 
-        resources.getString2(2131034134));
+        resources.getString(2131034134));
     
     tapHintButton = InfoBox.createWithMessage(activity, 
-        resources.getString2(2131034129));
+        resources.getString(2131034129));
     
     if (LanguageConfig.isJapanese()) {
       tapHintButton.c_(0.9F);
     }
     
     upgradeButtonHint = InfoBox.createWithMessage(activity, 
-        resources.getString2(2131034130));
+        resources.getString(2131034130));
   }
   
 

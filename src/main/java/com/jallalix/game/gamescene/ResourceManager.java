@@ -68,7 +68,7 @@ public class ResourceManager {
 		return texturePack;
 	}
  
-	public String getString2(int id) {
+	public String getString(int id) {
 		return activity.getResources().getString(id);
 	}
  
