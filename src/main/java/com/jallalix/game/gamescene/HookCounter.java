@@ -80,10 +80,10 @@ public class HookCounter {
         // One-time migration. The stored times are multiplied by 900, and the marker stops it from
         // running again. For example, 2.0 becomes 1800.0.
         if (!hasFixedBug()) {
-            double h = getLastCheckTime();
-            if (h > 0) {
-                h *= 15 * 60 / 1.0;
-                setLastCheckTime(h);
+            double lastCheckTime = getLastCheckTime();
+            if (lastCheckTime > 0) {
+                lastCheckTime *= 15 * 60 / 1.0;
+                setLastCheckTime(lastCheckTime);
                 setTimeElapsed(getTimeElapsed() * 15 * 60 / 1.0);
             }
             markFixed();

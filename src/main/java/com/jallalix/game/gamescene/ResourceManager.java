@@ -47,20 +47,20 @@ public class ResourceManager {
 			activity.g().h().a("loadTexturePack");
 			activity.g().h().b(s);
 			org.andengine.d.b.a.a.a.a.b textureAtlas= new c(activity.g().h(), ScreenSettings.gfxFolder).a(activity.getAssets(), s);
-			org.andengine.opengl.c.a_2 textureTexturePack = textureAtlas.a();
+			org.andengine.opengl.c.a_2 packTexture = textureAtlas.a();
 			texturePack = textureAtlas.b();
 			activity.g().h().b(s);
 			// With textureOptions set, they are applied and the texture goes to c(); otherwise it
 			// goes to a().
 			if (textureOptions != null) {
-				textureTexturePack.a(textureOptions);
-				textureManager.c(textureTexturePack);
+				packTexture.a(textureOptions);
+				textureManager.c(packTexture);
 			}
 			else
 			{
-				textureManager.a(textureTexturePack);	
+				textureManager.a(packTexture);	
 			}
-			loadedTextures.add(textureTexturePack);}
+			loadedTextures.add(packTexture);}
 	     catch (Exception e) {
 	        a.a(e);
 	        texturePack = null;
