@@ -19,7 +19,7 @@ class MusicToggleButton extends a_2 {
     @Override
     public boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
         boolean handled = false;
-        // Acts only on action code 1, and the click sound plays after the toggle whatever its
+        // Acts only on action code 1, and the click sound plays after the call whatever its
         // result.
         if (pSceneTouchEvent.e() == 1) {
             handled = scene.activity.openUpgradeShop();

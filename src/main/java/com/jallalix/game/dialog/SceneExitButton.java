@@ -16,7 +16,7 @@ class SceneExitButton extends org.andengine.c.e.a_2 {
 	
 	/**
 	 * Handles only event code 1; the touch counts as consumed, and the button sound plays, only if
-	 * the exit request accepts it.
+	 * the hook shop toggle accepts it.
 	 */
 	@Override
 	public boolean a(org.andengine.input.a.a_2 aPET, float aTCX, float aTCY) {

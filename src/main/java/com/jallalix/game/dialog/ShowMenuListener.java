@@ -13,8 +13,8 @@ class ShowMenuListener implements l {
 
 	@Override
 	public void a(final h spt, final c_2 tte) {
-		// The menu is shown first, then the tap hint is handed to the activity and the counter
-		// style is restored.
+		// The hook shop opens first, then the tap hint is hidden and the counter style is
+		// restored.
 		scene.activity.openHookShop();
 		scene.activity.hideInfoBox(scene.tapHintButton);
 		scene.hookCounterSprite.c_(scene.panelScale);
