@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J26: analytics and the full-screen ad follow start and stop; the banner moves to each of its three
+ * Analytics and the full-screen ad follow start and stop; the banner moves to each of its three
  * places. A 1350x720 px screen at 240 dpi, letterboxed by 75 px on each side.
  */
 @RunWith(RobolectricTestRunner.class)

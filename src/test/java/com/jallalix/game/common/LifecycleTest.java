@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 
-/** J2 leave and return, J4 exit, J29 keys. */
+/** Leave and return, exit, keys. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
     private GameDriver driver;

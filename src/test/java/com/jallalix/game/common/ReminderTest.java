@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J12: leaving with missing hooks sets the reminders, their broadcast posts the notification. */
+/** Leaving with missing hooks sets the reminders, their broadcast posts the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private static final String FULL_HOOK = "com.pttsolutioninc.game.DoraemonFishing2.FULL_HOOK_NOTIFICATION";

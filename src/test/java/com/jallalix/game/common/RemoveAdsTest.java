@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the banner is shown while no pack is bought, and the ads-removed broadcast takes it down. */
+/** The banner is shown while no pack is bought, and the ads-removed broadcast takes it down. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
     private GameDriver d;

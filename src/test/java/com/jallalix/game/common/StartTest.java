@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1 start, J28 shortcut, J30 language. */
+/** Start, shortcut, language. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private ActivityController<RootGameActivity> controller;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the saved game's version decides at start whether it is kept, migrated or reset. */
+/** The saved game's version decides at start whether it is kept, migrated or reset. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
     private GameDriver driver;
