@@ -13,57 +13,56 @@ public class Collision {
 	/**
 	 * Point-in-rectangle test with inclusive edges. The last argument is the rectangle's centre.
 	 */
-	public static boolean overlapsRect(Vector22 object, float width, float height, Vector22 radius) {
-		return !(object.x < radius.x - width / 2 || object.x > radius.x + width / 2
-				|| object.y < radius.y - height / 2 || object.y > radius.y + height / 2);
+	public static boolean overlapsRect(Vector22 point, float width, float height, Vector22 center) {
+		return !(point.x < center.x - width / 2 || point.x > center.x + width / 2
+				|| point.y < center.y - height / 2 || point.y > center.y + height / 2);
 	}
 
-	public static boolean isSeparatedRect(Vector22 object, float width, float height, Vector22 radius) {
-		return !overlapsRect(object, width, height, radius);
+	public static boolean isSeparatedRect(Vector22 point, float width, float height, Vector22 center) {
+		return !overlapsRect(point, width, height, center);
 	}
 
 	/**
 	 * Sharks use a corner-polygon test, and every other fish uses a distance check.
 	 */
-	public static boolean overlaps(AnimatedSprite object, Fish radius) {
-		if (radius instanceof Shark)
+	public static boolean overlaps(AnimatedSprite sprite, Fish fish) {
+		if (fish instanceof Shark)
 		{
-			Shark shark = (Shark) radius;
-			return collidesWithShape(object, shark);
+			return collidesWithShape(sprite, (Shark) fish);
 		}
 		else
 		{
-			return isWithinRadius(object, radius);
+			return isWithinRadius(sprite, fish);
 		}
 	}
 
 	/**
 	 * Only the "light" and "hand" items can hit anything. Any other sprite name returns false.
 	 */
-	public static boolean isHitByItem(HandTutorialLayer item, Fish radius) {
+	public static boolean isHitByItem(HandTutorialLayer item, Fish fish) {
 		Vector22 point = item.getHandPosition();
 
 		if (item.getSpriteName().equals("light"))
 		{
-			return overlapsPolygon(point, radius);
+			return overlapsPolygon(point, fish);
 		}
 		else if (item.getSpriteName().equals("hand"))
 		{
-			return overlapsBox(point, radius);
+			return overlapsBox(point, fish);
 		}
 
 		return false;
 	}
 
-	private static float[] getHitCorners(Fish $fish) {
-		return makeRectCorners($fish.getCenter(), $fish.t() * $fish.scale, $fish.u() * $fish.scale);
+	private static float[] getHitCorners(Fish fish) {
+		return makeRectCorners(fish.getCenter(), fish.t() * fish.scale, fish.u() * fish.scale);
 	}
 
 	/**
 	 * The shark box is shrunk to 90% of its width and 60% of its height.
 	 */
-	public static float[] getShapeCorners(Shark shape) {
-		return makeRectCorners(shape.getCenter(), shape.r() * 0.9f, shape.u() * 0.6f);
+	public static float[] getSharkCorners(Shark shark) {
+		return makeRectCorners(shark.getCenter(), shark.r() * 0.9f, shark.u() * 0.6f);
 	}
 
 	private static float[] getEntityCorners(AnimatedSprite sprite) {
@@ -71,13 +70,13 @@ public class Collision {
 	}
 
 	/**
-	 * The box is scaled(24) by scaled(10), with its top edge scaled(40) past v.y.
+	 * The box is scaled(24) by scaled(10), with its top edge scaled(40) past point.y.
 	 */
-	public static float[] getHudCorners(Vector22 $v) {
-		float y = $v.y + ScreenSettings.scaled(40);
+	public static float[] getLightCorners(Vector22 point) {
+		float y = point.y + ScreenSettings.scaled(40);
 		float width = ScreenSettings.scaled(24);
 		float height = ScreenSettings.scaled(10);
-		return makeRectCorners(new Vector22($v.x, y + height / 2), width, height);
+		return makeRectCorners(new Vector22(point.x, y + height / 2), width, height);
 	}
 
 	/**
@@ -92,33 +91,33 @@ public class Collision {
 		return new float[]{left, top, right, top, right, bottom, left, bottom};
 	}
 
-	private static boolean overlapsPolygon(Vector22 item, Fish radius) {
-		return org.andengine.f.b.a.d.a(getHitCorners(radius), 4, getHudCorners(item), 4);
+	private static boolean overlapsPolygon(Vector22 point, Fish fish) {
+		return org.andengine.f.b.a.d.a(getHitCorners(fish), 4, getLightCorners(point), 4);
 	}
 
-	private static boolean isWithinRadius(AnimatedSprite item, Fish radius) {
-		float spriteWidth;
-		if (radius.getKind() == 30)
+	private static boolean isWithinRadius(AnimatedSprite sprite, Fish fish) {
+		float radius;
+		if (fish.getKind() == 30)
 		{
-			spriteWidth = 50;
+			radius = 50;
 		}
 		else
 		{
-			spriteWidth = 70;
+			radius = 70;
 		}
 
-		// Squared distance is compared with scaled(w) squared. Kind 30 uses w = 50, and every other
-		// kind uses 70.
-		return (item.d_() - radius.d_()) * (item.d_() - radius.d_())
-				+ (item.e_() - radius.e_()) * (item.e_() - radius.e_()) < ScreenSettings
-				.scaled(spriteWidth) * ScreenSettings.scaled(spriteWidth);
+		// Squared distance is compared with scaled(radius) squared. Kind 30 uses radius 50, and every
+		// other kind uses 70.
+		return (sprite.d_() - fish.d_()) * (sprite.d_() - fish.d_())
+				+ (sprite.e_() - fish.e_()) * (sprite.e_() - fish.e_()) < ScreenSettings
+				.scaled(radius) * ScreenSettings.scaled(radius);
 	}
 
-	private static boolean overlapsBox(Vector22 item, Fish radius) {
+	private static boolean overlapsBox(Vector22 point, Fish fish) {
 		// The comparisons are strict, so a point exactly on an edge misses, unlike in
 		// overlapsRect.
-		if (Math.abs(item.x - radius.d_()) < radius.t() * radius.scale / 2
-				&& Math.abs(item.y - radius.e_()) < radius.u() * radius.scale / 2)
+		if (Math.abs(point.x - fish.d_()) < fish.t() * fish.scale / 2
+				&& Math.abs(point.y - fish.e_()) < fish.u() * fish.scale / 2)
 		{
 			return true;
 		}
@@ -128,13 +127,11 @@ public class Collision {
 		}
 	}
 
-	private static boolean collidesWithShape(AnimatedSprite sprite, Shark fish) {
+	private static boolean collidesWithShape(AnimatedSprite sprite, Shark shark) {
 		float[][] corners = new float[2][];
 		corners[1] = getEntityCorners(sprite);
-		corners[0] = getShapeCorners(fish);
-		boolean hasIntersection = org.andengine.f.b.a.d.a(corners[0], 4, corners[1], 4);
-
-		return hasIntersection;
+		corners[0] = getSharkCorners(shark);
+		return org.andengine.f.b.a.d.a(corners[0], 4, corners[1], 4);
 	}
 
 }
