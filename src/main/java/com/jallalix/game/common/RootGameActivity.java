@@ -525,7 +525,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		}
 
 		SoundManager.saveSettings();
-		SoundManager.resumeAll();
+		SoundManager.pauseAll();
 
 		SettingStore.save(this);
 
@@ -584,7 +584,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		SettingStore.load((Context) this);
 		PetStateManager.getInstance().resume(this);
 
-		SoundManager.pauseAll();
+		SoundManager.resumeAll();
 		LevelTable.load();
 		if (lifecycleCallback != null) {
 			lifecycleCallback.onDeactivate();

@@ -41,11 +41,11 @@ public class SoundManager {
 		AudioController track = (AudioController) musicTracks.get(musicName);
 		if (null == track) {
 			try {
-				final org.andengine.a.b.a_2 soundData = org.andengine.a.b.b
+				final org.andengine.a.b.a_2 music = org.andengine.a.b.b
 						.a(activity.g().j(),
 								activity,
 								musicName);
-				track = new AudioController(soundData);
+				track = new AudioController(music);
 				musicTracks.put(musicName, track);
 				track.setLooping(true);
 				track.setVolume(musicVolume);
@@ -90,13 +90,13 @@ public class SoundManager {
 	}
 
 	/**
-	 * playOnce is unboxed, so passing null throws. A sound that failed to load also throws here.
+	 * looping is unboxed, so passing null throws. A sound that failed to load also throws here.
 	 */
 	public static void playEffect(final String soundName,
-			final Boolean playOnce) {
+			final Boolean looping) {
 		if (effectOn) {
 			final a_2 sound = loadEffect(soundName);
-			sound.a(playOnce.booleanValue());
+			sound.a(looping.booleanValue());
 			sound.a(soundVolume);
 			sound.d();
 		}
@@ -157,10 +157,10 @@ public class SoundManager {
 	}
 
 	/**
-	 * The music loop here calls resume on tracks that are not playing, which is the opposite of
-	 * what the method name says. resumeAll likewise pauses tracks that are playing.
+	 * Resumes the paused effects and every track that is not playing. pauseAll pauses the effects
+	 * and the tracks that are playing.
 	 */
-	public static void pauseAll() {
+	public static void resumeAll() {
 		Iterator iter = soundEffects.values().iterator();
 		while (iter.hasNext()) {
 			a_2 sound = (a_2) iter.next();
@@ -169,11 +169,11 @@ public class SoundManager {
 
 		iter = musicTracks.values().iterator();
 		while (iter.hasNext()) {
-			AudioController sound = (AudioController) iter.next();
-			if (sound.isPlaying()) {
+			AudioController track = (AudioController) iter.next();
+			if (track.isPlaying()) {
 				continue;
 			}
-			sound.resume();
+			track.resume();
 		}
 	}
 
@@ -181,7 +181,7 @@ public class SoundManager {
 		playEffect(effectName, false);
 	}
 
-	public static void resumeAll() {
+	public static void pauseAll() {
 		Iterator iter = soundEffects.values().iterator();
 		while (iter.hasNext()) {
 			a_2 sound = (a_2) iter.next();
@@ -248,7 +248,7 @@ public class SoundManager {
 	/**
 	 * Leaves the track stopped and reset without playing it again.
 	 */
-	public static void restartMusic(final String musicName) {
+	public static void stopMusic(final String musicName) {
 		final AudioController track = loadMusic(musicName);
 		track.stop();
 		track.reset();

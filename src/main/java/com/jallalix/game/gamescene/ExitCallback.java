@@ -17,7 +17,7 @@ class ExitCallback implements DialogCallback{
 		qb.hide();
 		scene.d(qb);
 		scene.onExitQuestionClosed();
-		SoundManager.pauseAll();
+		SoundManager.resumeAll();
 	}
 	@Override
 	public void onConfirm() {

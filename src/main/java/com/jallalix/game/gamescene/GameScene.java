@@ -379,7 +379,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		hud.hideHud();
 		if (afterRound) {
 			hud.showUpgradeButton();
-			SoundManager.restartMusic("in_game_music.mp3");
+			SoundManager.stopMusic("in_game_music.mp3");
 		}
 		SoundManager.playMusic("home.mp3");
 		hud.maybeStartTutorial();
@@ -439,7 +439,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		hand.d(true);
 		placeDecor();
 		SoundManager.playEffectOnce("HookDrop.mp3");
-		SoundManager.restartMusic("home.mp3");
+		SoundManager.stopMusic("home.mp3");
 		SoundManager.playMusic("in_game_music.mp3");
 		state = STATE_DIVE;
 		showTutorial(TutorialType.TILT_AVOID_FISH, new ContinueTutorialListener(this));
@@ -993,8 +993,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		popup.a(new MenuListener(this));
 		popup.a(true);
 		pauseMenu.a(popup);
-		// The names in SoundManager are crossed: resumeAll pauses the music.
-		SoundManager.resumeAll();
+		SoundManager.pauseAll();
 	}
 
 	/** The pause menu has started to open: its buttons take touches. */
@@ -1027,8 +1026,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		}
 		refreeze();
 		restoreInput();
-		// The names in SoundManager are crossed: pauseAll resumes the music.
-		SoundManager.pauseAll();
+		SoundManager.resumeAll();
 	}
 
 	public void exitPauseMenu() {
@@ -1115,8 +1113,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			c(exitBox);
 			exitBox.show();
 			setHudTouch(false);
-			// The names in SoundManager are crossed: resumeAll pauses the music.
-			SoundManager.resumeAll();
+			SoundManager.pauseAll();
 		}
 	}
 
