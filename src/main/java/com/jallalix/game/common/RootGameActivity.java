@@ -61,7 +61,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	 */
 	public static RootGameActivity instance;
 	public int orientation;
-	private SceneManager engine;
+	private SceneManager sceneManager;
 
 	private Callback backKeyListener;
 	private Action menuKeyListener;
@@ -69,7 +69,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	private org.andengine.input.sensor.a.h sensorListener;
 	private AudioManager audioManager;
 	private int volume;
-	private UpgradeDatabase resourceManager;
+	private UpgradeDatabase upgradeData;
 	Handler uiHandler;
 	BroadcastReceiver adsRemovedReceiver;
 	public static final boolean isPreHoneycomb = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
@@ -172,16 +172,16 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	 * setup.
 	 */
 	@Override
-	public a_2 a(org.andengine.b.c.b view) {
+	public a_2 a(org.andengine.b.c.b options) {
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 
 		org.andengine.b.a.a_2 cameraBounds = new org.andengine.b.a.a_2(0, 0, ScreenSettings.designWidth,
 				ScreenSettings.designHeight);
 		if (ScreenSettings.resolutionTier == 1) {
-			m = new org.andengine.b.a_2(view);
+			m = new org.andengine.b.a_2(options);
 		}
 		else
-			m = new org.andengine.b.a_2(view);
+			m = new org.andengine.b.a_2(options);
 		org.andengine.opengl.c.a.a.b.a(ScreenSettings.gfxFolder);
 
 		// The font folder is appended to the graphics folder, so fontFolder must be a path
@@ -288,7 +288,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	 */
 	@Override
 	public void d() {
-		resourceManager = new UpgradeDatabase(this);
+		upgradeData = new UpgradeDatabase(this);
 	}
 
 	/**
@@ -296,10 +296,10 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	 */
 	@Override
 	public org.andengine.c.c.e e() {
-		engine = new SceneManager(this);
-		engine.setScene(new LoadingScene());
+		sceneManager = new SceneManager(this);
+		sceneManager.setScene(new LoadingScene());
 
-		return engine;
+		return sceneManager;
 	}
 
 	/**
@@ -321,8 +321,8 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	@Override
 	public void h() {
 		super.h();
-		if (engine != null) {
-			engine.unloadResources();
+		if (sceneManager != null) {
+			sceneManager.unloadResources();
 		}
 		instance = null;
 
@@ -339,7 +339,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	@Override
 	public synchronized void i() {
 		super.i();
-		engine = null;
+		sceneManager = null;
 	}
 
 	@Override
@@ -358,7 +358,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	}
 
 	public UpgradeDatabase getUpgradeData() {
-		return resourceManager;
+		return upgradeData;
 	}
 
 	/**
@@ -378,8 +378,8 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	}
 
 	/**
-	 * Posts to the engine's handler, so engine must be non-null, and i() clears it. The left
-	 * margin puts the ad 160/800 of the way across the letterboxed width. For example, a 1280-wide
+	 * Posts to the scene manager's handler, so sceneManager must be non-null, and i() clears it. The
+	 * left margin puts the ad 160/800 of the way across the letterboxed width. For example, a 1280-wide
 	 * screen with letterboxX 40 gives 40 + 1200 * 0.2 = 280 px.
 	 */
 	public void positionAdTopLeft() {
@@ -389,7 +389,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		adOffset = 0;
 		adLayoutParams.leftMargin = (int) (ScreenSettings.letterboxX + (ScreenSettings.screenWidth - 2 * ScreenSettings.letterboxX)
 				* 160.0F / 800);
-		engine.getHandler().post(new GameRefreshTask(this));
+		sceneManager.getHandler().post(new GameRefreshTask(this));
 	}
 
 	public void positionAdBottomRight() {
@@ -471,8 +471,8 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	 * shows the system volume panel.
 	 */
 	@Override
-	public boolean onKeyDown(final int pKeyCode, final KeyEvent paramKeyEvent) {
-		switch (pKeyCode) {
+	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				if (backKeyListener != null) {
 					backKeyListener.execute();
@@ -570,9 +570,9 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 
 		addShortcutOnce();
 
-		if (engine != null && engine.getCurrentScene() != null) {
-			if (engine.getCurrentScene() instanceof GameScene) {
-				((GameScene) engine.getCurrentScene()).resumeGame();
+		if (sceneManager != null && sceneManager.getCurrentScene() != null) {
+			if (sceneManager.getCurrentScene() instanceof GameScene) {
+				((GameScene) sceneManager.getCurrentScene()).resumeGame();
 			}
 		}
 
