@@ -364,7 +364,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	/**
 	 * Shows the banner with the adLayoutParams just set by a positionAd* method.
 	 */
-	public void refreshGame() {
+	public void refreshAd() {
 		showAd();
 	}
 
@@ -389,7 +389,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		adOffset = 0;
 		adLayoutParams.leftMargin = (int) (ScreenSettings.letterboxX + (ScreenSettings.screenWidth - 2 * ScreenSettings.letterboxX)
 				* 160.0F / 800);
-		sceneManager.getHandler().post(new GameRefreshTask(this));
+		sceneManager.getHandler().post(new RefreshAdTask(this));
 	}
 
 	public void positionAdBottomRight() {
@@ -400,7 +400,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		adLayoutParams.rightMargin = (int) ScreenSettings.letterboxX;
 		adLayoutParams.bottomMargin = adMargin;
 		adOffset = 0;
-		uiHandler.post(new GameRestoreTask(this));
+		uiHandler.post(new RefreshAdTask(this));
 	}
 
 	public void positionAdRightEdge() {
@@ -413,7 +413,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		adLayoutParams.rightMargin = (int) ScreenSettings.letterboxX + (int) (-((adWidth - adHeight) / 2 * ScreenSettings.densityDpi / 160.0))
 				+ (int) (adHeight / 2 * ScreenSettings.densityDpi / 160 * (adScale - 1));
 		adOffset = -0.0F;
-		uiHandler.post(new GameUpdateTask(this));
+		uiHandler.post(new RefreshAdTask(this));
 	}
 
 	@Override
