@@ -16,44 +16,44 @@ class AdEventListener implements FlurryAdListener {
 	}
 
 	@Override
-	public boolean shouldDisplayAd(final String arg0, final FlurryAdType arg1) {
+	public boolean shouldDisplayAd(final String adSpace, final FlurryAdType adType) {
 		return true;
 	}
 
 	@Override
-	public void spaceDidFailToReceiveAd(final String arg0) {
+	public void spaceDidFailToReceiveAd(final String adSpace) {
 		activity.adReceived = false;
 	}
 
 	@Override
-	public void onRendered(final String arg0) {
+	public void onRendered(final String adSpace) {
 
 	}
 
 	@Override
-	public void onVideoCompleted(final String arg0) {
+	public void onVideoCompleted(final String adSpace) {
 
 	}
 
 	@Override
-	public void onAdClosed(final String arg0) {
+	public void onAdClosed(final String adSpace) {
 		if (!activity.adReceived) {
 			activity.adReceived = false;
 		}
 	}
 
 	@Override
-	public void onAdOpened(final String arg0) {
+	public void onAdOpened(final String adSpace) {
 
 	}
 
 	@Override
-	public void onAdClicked(final String arg0) {
+	public void onAdClicked(final String adSpace) {
 
 	}
 
 	@Override
-	public void onApplicationExit(final String arg0) {
+	public void onApplicationExit(final String adSpace) {
 
 	}
 
@@ -74,7 +74,7 @@ class AdEventListener implements FlurryAdListener {
 	}
 
 	@Override
-	public void onRenderFailed(final String arg0) {
+	public void onRenderFailed(final String adSpace) {
 
 	}
 }
