@@ -18,10 +18,10 @@ class TransitionListener implements org.andengine.c.a.l {
 
     @Override
     public void a(org.andengine.f.h.h transition, Object data) {
-        onTransitionOutFinished(transition,(c_2)data);
+        onFadeOutFinished(transition,(c_2)data);
     }
 
-    public void onTransitionInFinished(org.andengine.f.h.h transition, c_2 inScene) {
+    public void onFadeOutStarted(org.andengine.f.h.h transition, c_2 outScene) {
 				// Uses whatever scene is current at the moment the transition ends.
 				sceneManager.currentScene.g(true);
 			}
@@ -30,10 +30,10 @@ class TransitionListener implements org.andengine.c.a.l {
 
 	@Override
     public void b(org.andengine.f.h.h transition, Object data) {
-        onTransitionInFinished(transition,(c_2)data);
+        onFadeOutStarted(transition,(c_2)data);
     }
 
-    public void onTransitionOutFinished(org.andengine.f.h.h transition, c_2 outScene) {
+    public void onFadeOutFinished(org.andengine.f.h.h transition, c_2 outScene) {
 				sceneManager.popSceneLater();
 				sceneManager.setScene(scene);
 			}
