@@ -29,10 +29,10 @@ public class BaseScene extends a_2 {
 	}
 
 	@Override
-	public void a(final float l, final float c, final float r) {
-		super.a(l, c, r);
+	public void a(final float red, final float green, final float blue) {
+		super.a(red, green, blue);
 		for (int i = 0; i < al(); i++) {
-			o(i).a(l, c, r);
+			o(i).a(red, green, blue);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class BaseScene extends a_2 {
 		sceneManager = sm;
 	}
 
-	public ResourceManager getResources2() {
+	public ResourceManager getResources() {
 		return resources;
 	}
 

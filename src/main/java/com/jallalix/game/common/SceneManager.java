@@ -202,7 +202,7 @@ public class SceneManager extends org.andengine.c.c.e {
 
 		// A scene built without a ResourceManager gets the shared one. onLoadScene relies on it
 		// not being null.
-		if (null == scene.getResources2()) {
+		if (null == scene.getResources()) {
 			scene.setResources(resources);
 		}
 

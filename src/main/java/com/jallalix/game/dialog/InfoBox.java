@@ -46,7 +46,7 @@ public class InfoBox extends BasePanel {
             vspc = ScreenSettings.scaled(22.0f);
         }
 
-        org.andengine.opengl.a.i font = context.getResources2().getMediumFont();
+        org.andengine.opengl.a.i font = context.getResources().getMediumFont();
         String message = context.getActivity().getResources().getString(R.string.need_buy1);
         FishLabel label = createLabel(message, font);
 
@@ -71,7 +71,7 @@ public class InfoBox extends BasePanel {
 
         // The fish texture key is the fish type followed by "-1.png", so fishType 3 loads
         // "3-1.png".
-        org.andengine.c.e.a_2 image = new org.andengine.c.e.a_2(0.0f, 0.0f, context.getResources2().getTexturePack("fish.xml").b(fishType+"-1.png"), context.getResources2().getActivity().g().g());
+        org.andengine.c.e.a_2 image = new org.andengine.c.e.a_2(0.0f, 0.0f, context.getResources().getTexturePack("fish.xml").b(fishType+"-1.png"), context.getResources().getActivity().g().g());
         // Scales the image so its height becomes 40 scaled units whatever the texture size is.
         image.c_(ScreenSettings.scaled(40.0f) / image.u());
         image.a_(label.d_() + label2.v() / 2.0f + label3.v() / 2.0f + hspc, label.e_()+vspc+image.w() / 2.0f);
@@ -92,7 +92,7 @@ public class InfoBox extends BasePanel {
     public static InfoBox createWithMessage(GameScene context, String message) {
         org.andengine.c.a_2 entity = new org.andengine.c.a_2();
 
-        org.andengine.opengl.a.i font = context.getResources2().getMediumFont();
+        org.andengine.opengl.a.i font = context.getResources().getMediumFont();
         FishLabel label = createLabel(message, font);
         float y = 0f;
         if(label.k().size() == 1) {
@@ -171,7 +171,7 @@ public class InfoBox extends BasePanel {
         float hspc = ScreenSettings.scaled(4.0f);
         float vspc = ScreenSettings.scaled(3.0f);
 
-        org.andengine.opengl.a.i font = context.getResources2().getMediumFont();
+        org.andengine.opengl.a.i font = context.getResources().getMediumFont();
         FishLabel label = createLabel(message, font);
 
         float textY;
@@ -208,7 +208,7 @@ public class InfoBox extends BasePanel {
             coinTextOffset = ScreenSettings.scaled(-4.0f);
         }
 
-        org.andengine.c.e.a_2 coins_image = new org.andengine.c.e.a_2(0.0f, 0.0f, context.getResources2().getTexturePack("gamescene-common.xml").b("coin.png"), context.getResources2().getActivity().g().g());
+        org.andengine.c.e.a_2 coins_image = new org.andengine.c.e.a_2(0.0f, 0.0f, context.getResources().getTexturePack("gamescene-common.xml").b("coin.png"), context.getResources().getActivity().g().g());
         coins_image.c_(0.6f);
         // The coin sits left of the label centre and the amount sits right of it, each half of
         // hspc away.
@@ -227,7 +227,7 @@ public class InfoBox extends BasePanel {
     }
 
     public InfoBox(GameScene context) {
-        super(context.getResources2().getBitmapTexture("upgrade-info-box-2.png", ScreenSettings.scaled(128.0f), ScreenSettings.scaled(100.0f)));
+        super(context.getResources().getBitmapTexture("upgrade-info-box-2.png", ScreenSettings.scaled(128.0f), ScreenSettings.scaled(100.0f)));
         this.context = context;
         // 0.46768 times boxSize gives the half extents. The a_ override uses the same factor so
         // positions stay consistent.

@@ -25,7 +25,7 @@ public class TutorHand extends SceneLayer {
 	public TutorHand(GameScene aScene) {
 		gameScene = aScene;
 		
-		j texturePack = gameScene.getResources2().getTexturePack("gamescene-common.xml");
+		j texturePack = gameScene.getResources().getTexturePack("gamescene-common.xml");
 		hand = new AnimatedSprite(texturePack, "touch-1.png");
 		c(hand);
 		arrow = new AnimatedSprite(texturePack, "arrow.png");

@@ -129,7 +129,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	 * setSceneManager.
 	 */
 	public void prepareScene() {
-		final ResourceManager res = getResources2();
+		final ResourceManager res = getResources();
 		final RootGameActivity activity = getActivity();
 		hookCounter = HookCounter.getInstance();
 
@@ -215,7 +215,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	public ResourceManager getResourceManager() {
-		return getResources2();
+		return getResources();
 	}
 
 	/** The engine scene, which is the scene manager. */
@@ -576,7 +576,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	private void spawnItem() {
 		final ItemDrop drop = SettingStore.pickItemByRoll(random.nextFloat());
-		final MomotaroFish item = new MomotaroFish(getResources2().getTexturePack("fish.xml"), drop.kind,
+		final MomotaroFish item = new MomotaroFish(getResources().getTexturePack("fish.xml"), drop.kind,
 				drop.amount);
 		item.a_(SettingStore.randomFloat(ScreenSettings.sidebarWidth, ScreenSettings.contentWidth),
 				ScreenSettings.designHeight + item.u());

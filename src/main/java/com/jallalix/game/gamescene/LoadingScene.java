@@ -46,7 +46,7 @@ public class LoadingScene extends BaseScene {
      final void startGame() {
         // Cleared before each new GameScene is built.
         SettingStore.pendingCount = 0;
-        final GameScene scene = new GameScene(getResources2());
+        final GameScene scene = new GameScene(getResources());
         scene.setSceneManager(sceneManager);
         scene.prepareScene();
         sceneManager.switchScene(scene, true);

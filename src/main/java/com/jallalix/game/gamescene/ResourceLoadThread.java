@@ -18,7 +18,7 @@ class ResourceLoadThread extends Thread {
     public void run() {
         android.os.Process
                 .setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-        loadingScene.loadResources(loadingScene.getResources2());
+        loadingScene.loadResources(loadingScene.getResources());
         loadingScene.a(new c(2.93f, new ReloadListener(
                 this)));
     }

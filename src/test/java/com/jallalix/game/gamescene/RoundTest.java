@@ -278,7 +278,7 @@ public class RoundTest {
         assertEquals(1, SettingStore.magicCake);
         assertSame("carried on the hand", hand, cake.ag().ag());
 
-        org.andengine.d.b.a.a.a.a.j pack = g.getResources2().getTexturePack("fish.xml");
+        org.andengine.d.b.a.a.a.a.j pack = g.getResources().getTexturePack("fish.xml");
         MomotaroFish coins = new MomotaroFish(pack, ItemDrop.COIN_200.kind, ItemDrop.COIN_200.amount);
         MomotaroFish hookItem = new MomotaroFish(pack, ItemDrop.HOOK_2.kind, ItemDrop.HOOK_2.amount);
         coins.setState(1);
