@@ -448,7 +448,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 
 		BillingManager.init(this, uiHandler);
 
-		BillingManager.getInstance().setSetupListener(new ActivityEventListener(this));
+		BillingManager.getInstance().setSetupListener(new BillingSetupListener(this));
 		instance = this;
 	}
 

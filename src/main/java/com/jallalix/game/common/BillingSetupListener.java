@@ -7,11 +7,11 @@ import com.jallalix.game.billing.BillingManager;
 /**
  * On a billing result with response code 0, it queries purchases again. Any other code is ignored.
  */
-class ActivityEventListener implements ResultListener {
+class BillingSetupListener implements ResultListener {
 
 	final RootGameActivity activity;
 
-	ActivityEventListener(final RootGameActivity activity) {
+	BillingSetupListener(final RootGameActivity activity) {
 		this.activity = activity;
 	}
 
