@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jallalix.game.R;
+
 /**
  * Receiver for the ads-removed broadcast
  */
@@ -23,10 +25,9 @@ class AdsRemovedReceiver extends BroadcastReceiver {
 		// intent.getAction() must not be null.
 		if (intent.getAction().equals("com.pttsolutin.game.inapp.BROADCAST_ADS_REMOVED")) {
 			this.activity.removeAds();
-			// The message text comes from a compiled string resource id.
 			Toast.makeText(
 					this.activity,
-					this.activity.getResources().getString(2131034167),
+					this.activity.getResources().getString(R.string.ads_removed),
 					Toast.LENGTH_LONG).show();
 		}
 	}

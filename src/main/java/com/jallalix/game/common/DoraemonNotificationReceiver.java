@@ -18,7 +18,7 @@ public class DoraemonNotificationReceiver extends NotificationReceiverBase {
 		String title = res.getString(R.string.notify_title);
 		String text = null;
 		int iconId = R.drawable.logo_noti;
-		int infoStringId = 1122;
+		int notificationId = 1122;
 		String action = intent.getAction();
 		if (action.equals("HUNGRY_NOTIFICATION_ACTION_STR")) {
 			text = res.getString(R.string.full_hunger_one_day);
@@ -30,6 +30,6 @@ public class DoraemonNotificationReceiver extends NotificationReceiverBase {
 		} else {
 			return;
 		}
-		showNotification(context, iconId, title, text, infoStringId);
+		showNotification(context, iconId, title, text, notificationId);
 	}
 }
