@@ -130,7 +130,7 @@ public class AnimatedSprite extends a_2 {
         final String realName = getAnimationKey(animName);
 
         // Is it a new name?
-        if ((AnimationData)animations.get(realName) == null) {
+        if (animations.get(realName) == null) {
             // Add the single frame as an animation with just one frame with infinite duration
             addAnimation(realName, animName);
         }
@@ -166,7 +166,7 @@ public class AnimatedSprite extends a_2 {
      */
     public void playAnimation(final String animName) {
         final String realName = getAnimationKey(animName);
-        if ((AnimationData)animations.get(realName) == null) {
+        if (animations.get(realName) == null) {
             addAnimation(realName, animName);
         }
         final AnimationData data = rewind(realName);

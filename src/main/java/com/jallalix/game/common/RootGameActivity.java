@@ -1,7 +1,6 @@
 package com.jallalix.game.common;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -235,7 +234,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		n.a(m, this);
 
 		contentLayout.addView(n, x());
-		ScreenSettings.measureLayout((Activity) this);
+		ScreenSettings.measureLayout(this);
 		// adWidth and adHeight hold the banner size in dp, 468x60 on large screens and 320x50
 		// otherwise. positionAdRightEdge relies on these values.
 		if (isLargeScreen()) {
@@ -440,7 +439,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		LanguageConfig.detectLanguage(this);
 		super.onCreate(savedInstanceState);
-		SettingStore.load((Context) this);
+		SettingStore.load(this);
 		HookCounter.init(this);
 		// uiHandler must exist before BillingManager.init receives it. instance is published last,
 		// after billing setup.
@@ -581,7 +580,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		NotificationScheduler.cancelNotification(this);
 
 		// Settings are reloaded on every resume, not only at creation.
-		SettingStore.load((Context) this);
+		SettingStore.load(this);
 		PetStateManager.getInstance().resume(this);
 
 		SoundManager.resumeAll();
