@@ -72,7 +72,6 @@ public class AlarmHelper {
 		i.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		// Every alarm shares request code 1234, so the action is what tells them apart. With
 		// FLAG_CANCEL_CURRENT, scheduling the same action again replaces the earlier alarm.
-		PendingIntent pi = PendingIntent.getBroadcast(context, 1234, i, PendingIntent.FLAG_CANCEL_CURRENT);
-		return pi;
+		return PendingIntent.getBroadcast(context, 1234, i, PendingIntent.FLAG_CANCEL_CURRENT);
 	}
 }

@@ -109,8 +109,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 			adView = new BannerAdView(this, adSize, "ca-app-pub-0000000000000000/0000000000");
 			contentLayout.addView(adView);
 			adView.setAdListener(this);
-			AdRequest adRequest = new AdRequest();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest());
 		}
 		if (adView != null) {
 			adView.setVisibility(View.VISIBLE);
@@ -174,8 +173,6 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 	public a_2 a(org.andengine.b.c.b options) {
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 
-		org.andengine.b.a.a_2 cameraBounds = new org.andengine.b.a.a_2(0, 0, ScreenSettings.designWidth,
-				ScreenSettings.designHeight);
 		if (ScreenSettings.resolutionTier == 1) {
 			m = new org.andengine.b.a_2(options);
 		}
@@ -228,8 +225,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		contentLayout = new FrameLayout(this);
 		// This lets children, such as the rotated banner, draw outside their own bounds.
 		contentLayout.setClipChildren(false);
-		LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 17.0f);
-		contentLayout.setLayoutParams(layoutParams);
+		contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 17.0f));
 		n = new RenderSurfaceView(this);
 		n.a(m, this);
 

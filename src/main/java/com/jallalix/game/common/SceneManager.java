@@ -109,11 +109,9 @@ public class SceneManager extends org.andengine.c.c.e {
 	public void switchScene(final BaseScene scene, final boolean animation) {
 		if (animation) {
 			if (null != currentScene) {
-				final org.andengine.c.a.b t = new org.andengine.c.a.b(
+				currentScene.a(new org.andengine.c.a.b(
 						0.5f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f,
-						new TransitionListener(this, scene));
-
-				currentScene.a(t);
+						new TransitionListener(this, scene)));
 			}
 		} else {
 			// The pop is posted before the show, so the old scene is removed before the new one is
