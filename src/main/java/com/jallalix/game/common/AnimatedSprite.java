@@ -95,11 +95,11 @@ public class AnimatedSprite extends a_2 {
     }
 
     public AnimatedSprite(final org.andengine.d.b.a.a.a.a.j texBank,
-            final org.andengine.c.e.a.b vertexBufferObjectManager) {
+            final org.andengine.c.e.a.b vertexBufferObject) {
         super(0, 0, texBank.a(1).d(), texBank.a(1)
-                .e(), texBank.a(1), vertexBufferObjectManager,
+                .e(), texBank.a(1), vertexBufferObject,
                 b_2.a());
-        mesh = vertexBufferObjectManager;
+        mesh = vertexBufferObject;
         textureBank = texBank;
         animations = new HashMap();
         setAnimation(texBank.a(1).b());
@@ -156,8 +156,8 @@ public class AnimatedSprite extends a_2 {
         }
     }
 
-    public void setPlaying(final boolean p) {
-        playing = p;
+    public void setPlaying(final boolean playing) {
+        this.playing = playing;
     }
 
     /**
