@@ -516,7 +516,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		PetStateManager.getInstance().pause(this);
 
 		if (lifecycleCallback != null) {
-			lifecycleCallback.onActivate();
+			lifecycleCallback.onPause();
 		}
 
 		SoundManager.saveSettings();
@@ -582,7 +582,7 @@ public class RootGameActivity extends org.andengine.e.a.g implements AdListener 
 		SoundManager.resumeAll();
 		LevelTable.load();
 		if (lifecycleCallback != null) {
-			lifecycleCallback.onDeactivate();
+			lifecycleCallback.onResume();
 		}
 
 		if (sensorListener != null) {

@@ -1,10 +1,10 @@
 package com.jallalix.game.common;
 
 /**
- * Notified when a state becomes active or inactive.
+ * Notified when the activity pauses and when it resumes.
  */
 public interface StateListener {
-	void onActivate();
+	void onPause();
 
-	void onDeactivate();
+	void onResume();
 }

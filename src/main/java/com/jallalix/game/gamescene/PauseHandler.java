@@ -11,17 +11,17 @@ class PauseHandler implements  StateListener {
 
 
     /**
-     * Pauses the game when the activity state becomes active, if the scene allows pausing.
+     * Pauses the game when the activity pauses, if the scene allows pausing.
      */
     @Override
-    public void onActivate() {
+    public void onPause() {
         if (scene.canPause()) {
             scene.pauseGame();
         }
     }
 
     @Override
-    public void onDeactivate() {
+    public void onResume() {
     }
 
 
