@@ -198,7 +198,7 @@ public class SoundManager {
 		}
 	}
 
-	public static void startEffect(final String soundName) {
+	public static void stopEffect(final String soundName) {
 		final a_2 sound = loadEffect(soundName);
 		sound.g();
 	}

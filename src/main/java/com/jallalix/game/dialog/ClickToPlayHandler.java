@@ -28,7 +28,7 @@ class ClickToPlayHandler implements j {
     }
 
     public void onStarted(h modifier, c_2 entity) {
-        SoundManager.startEffect("ClicktoPlay.mp3");
+        SoundManager.stopEffect("ClicktoPlay.mp3");
         SoundManager.playEffectOnce("ClicktoPlay.mp3");
     }
 
