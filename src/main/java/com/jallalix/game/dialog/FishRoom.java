@@ -25,7 +25,7 @@ import com.jallalix.game.gamescene.ResourceManager;
 import com.jallalix.game.fish.CoinBonusLabel;
 import com.jallalix.game.fish.Fish;
 import com.jallalix.game.fish.FishGauge;
-import com.jallalix.game.fish.FishSpawner2;
+import com.jallalix.game.fish.FishWave;
 import com.jallalix.game.fish.Shark;
 import com.jallalix.game.level.ScreenSettings;
 import com.jallalix.game.level.SettingStore;
@@ -80,7 +80,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     private Vector waitingFish;
     private Vector flyingFish;
     private Vector deadFish;
-    FishSpawner2 fishBatch;
+    FishWave fishBatch;
     boolean spawnEnabled;
     boolean spawnPending;
     boolean tutorialFish;
@@ -396,7 +396,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 }
 
                 Log.w("Room", "+GenFish:" + mode);
-                fishBatch = new FishSpawner2(spawnList, mode, this, comboMultiplier());
+                fishBatch = new FishWave(spawnList, mode, this, comboMultiplier());
             } else {
                 Log.w("Room", "het fish de nem");
             }

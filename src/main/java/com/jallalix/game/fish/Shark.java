@@ -28,7 +28,7 @@ public class Shark extends Fish {
 
     private void applyRandomKick() {
         // The impulse grows with length and u() and shrinks with the square of the screen scale.
-        float impulse = FishSpawner2.restitutionFor(getKind()) * this.length * u() / (8100.0f * ScreenSettings.scale * ScreenSettings.scale);
+        float impulse = FishWave.restitutionFor(getKind()) * this.length * u() / (8100.0f * ScreenSettings.scale * ScreenSettings.scale);
         body.applyLinearImpulse(new Vector2(randomSign() * 16 * impulse, impulse * 2.5f), body.getWorldCenter());
         body.applyTorque(((float) randomSign()) * body.getMass() * 800.0f * ScreenSettings.scale * ScreenSettings.scale * 0.7f);
     }
@@ -62,7 +62,7 @@ public class Shark extends Fish {
      */
     private void createBody(FishRoom fishRoom, int segmentCount) {
         fishRoom.destroyFishBody(this);
-        FixtureDef fixtureDef = org.andengine.d.a.a.a.a(FishSpawner2.densityFor(29) / (((float) segmentCount) * 0.3f), 0.5f, 0.5f, false, (short) 2, (short) 1, (short) 0);
+        FixtureDef fixtureDef = org.andengine.d.a.a.a.a(FishWave.densityFor(29) / (((float) segmentCount) * 0.3f), 0.5f, 0.5f, false, (short) 2, (short) 1, (short) 0);
         BodyDef bodyDef = new BodyDef();
         bodyDef.position.x = d_() / ScreenSettings.iconSize;
         bodyDef.position.y = e_() / ScreenSettings.iconSize;

@@ -26,7 +26,7 @@ import org.andengine.c.c_2;
  * the mode, and ends the wave once the elapsed time reaches the duration computed in the
  * constructor.
  */
-public class FishSpawner2 implements org.andengine.b.b.c
+public class FishWave implements org.andengine.b.b.c
 {
 
     private static final int SPAWN_SEQUENTIAL = 0;
@@ -69,7 +69,7 @@ public class FishSpawner2 implements org.andengine.b.b.c
      */
     private boolean bonusSpawned = false;
 
-    public FishSpawner2( Vector fishes, int mode, FishRoom world, int speed )
+    public FishWave( Vector fishes, int mode, FishRoom world, int speed )
     {
         this.pending = new Vector();
         int sharks = 0;
