@@ -19,8 +19,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.Vector;
 
-import org.andengine.c.c_2;
-
 /**
  * Drives one wave of fish: each tick it launches pending fish into the physics world according to
  * the mode, and ends the wave once the elapsed time reaches the duration computed in the
@@ -34,12 +32,12 @@ public class FishWave implements org.andengine.b.b.c
     private static final int SPAWN_SIDE_DROP = 2;
 
     /**
-     * Kinds whose density and restitution factors are lowered, making their bodies lighter and
+     * Kinds whose density and impulse factors are lowered, making their bodies lighter and
      * their launch impulse weaker than ordinary fish.
      */
     private static final Set LARGE_FISH_IDS = new HashSet<>( Arrays.asList( 21, 22, 24, 25 ) );
 
-    private FishRoom world;
+    private FishRoom fishRoom;
     private Random random;
     private Vector pending;
     private int mode;
@@ -49,14 +47,14 @@ public class FishWave implements org.andengine.b.b.c
     private float elapsed;
     
     
-    private float intervalA;      // delay between spawns in alternating mode
-    private float defaultIntervalA;
+    private float alternatingInterval;      // delay between spawns in alternating mode
+    private float defaultAlternatingInterval;
     private float spacing;
     private int column;
 
-    private float intervalB;      // delay between spawns in side-drop mode
-    private float defaultIntervalB;
-    private boolean fromLeft;
+    private float sideDropInterval;      // delay between spawns in side-drop mode
+    private float defaultSideDropInterval;
+    private boolean fromCorners;
     /**
      * Time since the last launch in alternating and side-drop modes; it resets to zero on every
      * launch, so leftover time beyond the interval is dropped.
@@ -69,7 +67,7 @@ public class FishWave implements org.andengine.b.b.c
      */
     private boolean bonusSpawned = false;
 
-    public FishWave( Vector fishes, int mode, FishRoom world, int speed )
+    public FishWave( Vector fishes, int mode, FishRoom fishRoom, int speed )
     {
         this.pending = new Vector();
         int sharks = 0;
@@ -90,7 +88,7 @@ public class FishWave implements org.andengine.b.b.c
         // Step for the four launch columns 0..3 in alternating mode; column 3 lands exactly at
         // contentWidth.
         spacing = ( ScreenSettings.contentWidth - ScreenSettings.sidebarWidth ) / 3f;
-        this.world = world;
+        this.fishRoom = fishRoom;
 
         switch ( mode )
         {
@@ -113,8 +111,8 @@ public class FishWave implements org.andengine.b.b.c
             case SPAWN_ALTERNATING:
             {
                 // For example, speed 10 gives 1 - 0.1 * 0.28 = 0.972 s between launches.
-                intervalA = 1f - ( 1f / speed ) * 0.28f;
-                duration = intervalA * ( pending.size() - sharks );
+                alternatingInterval = 1f - ( 1f / speed ) * 0.28f;
+                duration = alternatingInterval * ( pending.size() - sharks );
                 // nextInt(1) always returns 0, so this adds exactly 2 per shark plus 1 second.
                 duration += 2 * sharks + 1 + random.nextInt( 1 );
                 column = 0;
@@ -122,18 +120,18 @@ public class FishWave implements org.andengine.b.b.c
             }
             case SPAWN_SIDE_DROP:
             {
-                intervalB = 1.5f - ( 1f / speed ) * 0.28f;
-                duration = intervalB * ( pending.size() - sharks );
+                sideDropInterval = 1.5f - ( 1f / speed ) * 0.28f;
+                duration = sideDropInterval * ( pending.size() - sharks );
                 duration += 2 * sharks + 1 + random.nextInt( 1 );
 
                 // Picks updateSideDropSpin about 60% of the time and updateSideDrop otherwise.
                 if ( random.nextFloat() > 0.4f )
                 {
-                    fromLeft = true;
+                    fromCorners = true;
                 }
                 else
                 {
-                    fromLeft = false;
+                    fromCorners = false;
                 }
                 break;
             }
@@ -146,8 +144,8 @@ public class FishWave implements org.andengine.b.b.c
         timer = 0f;
         elapsed = 0f;
         // Kept so the interval can be restored after a shark stretches it to 2 seconds.
-        defaultIntervalA = intervalA;
-        defaultIntervalB = intervalB;
+        defaultAlternatingInterval = alternatingInterval;
+        defaultSideDropInterval = sideDropInterval;
 
         if ( sharks > 0 )
         {
@@ -166,7 +164,7 @@ public class FishWave implements org.andengine.b.b.c
 
         if ( elapsed >= duration )
         {
-            world.endFishWave();
+            fishRoom.endFishWave();
         }
         else if ( pending.size() > 0 )
         {
@@ -197,11 +195,11 @@ public class FishWave implements org.andengine.b.b.c
                 fish.am();
                 fish.c( fish.v() / 2f, fish.w() / 2f );
                 fish.a_( ScreenSettings.sidebarWidth + i * stepX, ScreenSettings.designHeight - FishRoom.bottomMargin );
-                world.addSwimmingFish( fish );
+                fishRoom.addSwimmingFish( fish );
 
                 pending.remove( fish );
-                world.removeWaitingFish( fish );
-                world.c( ( c_2 ) fish );
+                fishRoom.removeWaitingFish( fish );
+                fishRoom.c( fish );
 
                 FixtureDef fixtureDef = org.andengine.d.a.a.a.a( densityFor( fish.getKind() ), 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
 
@@ -213,7 +211,7 @@ public class FishWave implements org.andengine.b.b.c
                 bodyDef.type = BodyDef.BodyType.DynamicBody;
                 bodyDef.angle = ( random.nextFloat() * 3.14f );
 
-                Body body = world.createBody( bodyDef );
+                Body body = fishRoom.createBody( bodyDef );
                 fish.setBody( body );
                 body.setUserData( fish );
 
@@ -227,9 +225,9 @@ public class FishWave implements org.andengine.b.b.c
                 // The impulse grows with sprite area relative to a 180x45 reference at the current
                 // scale, multiplied by the kind's factor, so larger sprites get proportionally
                 // larger impulses.
-                float mass = restitutionFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
+                float impulseScale = impulseFactorFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
                 // A negative y impulse of 6 to 6.5 times this factor.
-                float forceY = mass * -( 6f + random.nextFloat() * 0.5f );
+                float forceY = impulseScale * -( 6f + random.nextFloat() * 0.5f );
 
                 body.applyLinearImpulse( new Vector2( 0f, forceY ), body.getWorldCenter() );
 
@@ -250,7 +248,7 @@ public class FishWave implements org.andengine.b.b.c
 
         if ( elapsed >= duration )
         {
-            world.endFishWave();
+            fishRoom.endFishWave();
             return;
         }
 
@@ -259,7 +257,7 @@ public class FishWave implements org.andengine.b.b.c
 
         timer += dt;
 
-        if ( timer >= intervalA )
+        if ( timer >= alternatingInterval )
         {
             timer = 0f;
 
@@ -284,10 +282,10 @@ public class FishWave implements org.andengine.b.b.c
             ++column;
             if ( column > 3 ) column = 0;
 
-            world.addSwimmingFish( fish );
+            fishRoom.addSwimmingFish( fish );
             pending.remove( fish );
-            world.removeWaitingFish( fish );
-            world.c( ( c_2 ) fish );
+            fishRoom.removeWaitingFish( fish );
+            fishRoom.c( fish );
 
             FixtureDef fixtureDef = org.andengine.d.a.a.a.a( densityFor( fish.getKind() ), 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
 
@@ -297,7 +295,7 @@ public class FishWave implements org.andengine.b.b.c
             bodyDef.type = BodyDef.BodyType.DynamicBody;
             bodyDef.angle = ( random.nextFloat() * 3.14f );
 
-            Body body = world.createBody( bodyDef );
+            Body body = fishRoom.createBody( bodyDef );
             fish.setBody( body );
             body.setUserData( fish );
 
@@ -308,8 +306,8 @@ public class FishWave implements org.andengine.b.b.c
             body.createFixture( fixtureDef );
             shape.dispose();
 
-            float mass = restitutionFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
-            float forceY = mass * -( 6f + 0.5f * random.nextFloat() );
+            float impulseScale = impulseFactorFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
+            float forceY = impulseScale * -( 6f + 0.5f * random.nextFloat() );
 
             body.applyLinearImpulse( new Vector2( 0f, forceY ), body.getWorldCenter() );
 
@@ -320,12 +318,12 @@ public class FishWave implements org.andengine.b.b.c
                 ( ( Shark ) fish ).setLength( fish.t() * 0.8f );
                 // A shark holds the next launch back 2 seconds; any other fish restores the
                 // default interval.
-                intervalA = 2f;
+                alternatingInterval = 2f;
                 bonusSpawned = true;
             }
             else
             {
-                intervalA = defaultIntervalA;
+                alternatingInterval = defaultAlternatingInterval;
                 bonusSpawned = false;
             }
         }
@@ -340,7 +338,7 @@ public class FishWave implements org.andengine.b.b.c
 
         if ( elapsed >= duration )
         {
-            world.endFishWave();
+            fishRoom.endFishWave();
             return;
         }
 
@@ -348,7 +346,7 @@ public class FishWave implements org.andengine.b.b.c
 
         timer += dt;
 
-        if ( timer >= intervalB )
+        if ( timer >= sideDropInterval )
         {
             timer = 0f;
 
@@ -376,25 +374,25 @@ public class FishWave implements org.andengine.b.b.c
             fish.am();
             fish.c( fish.v() / 2f, fish.w() / 2f );
 
-            world.addSwimmingFish( fish );
+            fishRoom.addSwimmingFish( fish );
             pending.remove( fish );
-            world.removeWaitingFish( fish );
-            world.c( ( c_2 ) fish );
+            fishRoom.removeWaitingFish( fish );
+            fishRoom.c( fish );
 
-            float velX = restitutionFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
+            float impulseScale = impulseFactorFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
             float fx;
 
             if ( random.nextBoolean() )
             {
                 fish.a_( 0f, ScreenSettings.designHeight / 2f - FishRoom.bottomMargin );
-                fx = velX * ( 6f + random.nextFloat() * 0.5f );
+                fx = impulseScale * ( 6f + random.nextFloat() * 0.5f );
                 // Both sides set turning, so the extra force below always applies in this mode.
                 fish.setTurning( true );
             }
             else
             {
                 fish.a_( ScreenSettings.designWidth, ScreenSettings.designHeight / 2f - FishRoom.bottomMargin );
-                fx = velX * -( 6f + random.nextFloat() * 0.5f );
+                fx = impulseScale * -( 6f + random.nextFloat() * 0.5f );
                 fish.setTurning( true );
             }
 
@@ -406,7 +404,7 @@ public class FishWave implements org.andengine.b.b.c
             bodyDef.type = BodyDef.BodyType.DynamicBody;
             bodyDef.angle = ( random.nextFloat() * 3.14f );
 
-            Body body = world.createBody( bodyDef );
+            Body body = fishRoom.createBody( bodyDef );
             fish.setBody( body );
             body.setUserData( fish );
 
@@ -430,12 +428,12 @@ public class FishWave implements org.andengine.b.b.c
             if ( fish.getKind() == 29 )
             {
                 ( ( Shark ) fish ).setLength( fish.t() * 0.8f );
-                intervalB = 2f;
+                sideDropInterval = 2f;
                 bonusSpawned = true;
             }
             else
             {
-                intervalB = defaultIntervalB;
+                sideDropInterval = defaultSideDropInterval;
                 bonusSpawned = false;
             }
         }
@@ -451,7 +449,7 @@ public class FishWave implements org.andengine.b.b.c
 
         if ( elapsed >= duration )
         {
-            world.endFishWave();
+            fishRoom.endFishWave();
             return;
         }
 
@@ -459,7 +457,7 @@ public class FishWave implements org.andengine.b.b.c
 
         timer += dt;
 
-        if ( timer >= intervalB )
+        if ( timer >= sideDropInterval )
         {
             timer = 0f;
 
@@ -486,19 +484,19 @@ public class FishWave implements org.andengine.b.b.c
             fish.am();
             fish.c( fish.v() / 2f, fish.w() / 2f );
 
-            world.addSwimmingFish( fish );
+            fishRoom.addSwimmingFish( fish );
             pending.remove( fish );
-            world.removeWaitingFish( fish );
-            world.c( ( c_2 ) fish );
+            fishRoom.removeWaitingFish( fish );
+            fishRoom.c( fish );
 
-            float velX = restitutionFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
+            float impulseScale = impulseFactorFor( fish.getKind() ) * fish.t() * fish.u() / ( 180f * 45f * ScreenSettings.scale * ScreenSettings.scale );
             float fy;
             float fx;
 
             if ( random.nextBoolean() )
             {
                 fish.a_( 0f, ScreenSettings.designHeight - FishRoom.bottomMargin );
-                fy = velX * -( 6f + random.nextFloat() * 0.5f );
+                fy = impulseScale * -( 6f + random.nextFloat() * 0.5f );
                 fish.setTurning( false );
                 // Mirrors the x impulse so a fish from the left moves right and one from the right
                 // moves left, each at 45 degrees.
@@ -507,7 +505,7 @@ public class FishWave implements org.andengine.b.b.c
             else
             {
                 fish.a_( ScreenSettings.designWidth, ScreenSettings.designHeight - FishRoom.bottomMargin );
-                fy = velX * -( 6f + random.nextFloat() * 0.5f );
+                fy = impulseScale * -( 6f + random.nextFloat() * 0.5f );
                 fish.setTurning( false );
                 fx = fy;
             }
@@ -520,7 +518,7 @@ public class FishWave implements org.andengine.b.b.c
             bodyDef.type = BodyDef.BodyType.DynamicBody;
             bodyDef.angle = ( random.nextFloat() * 3.14f );
 
-            Body body = world.createBody( bodyDef );
+            Body body = fishRoom.createBody( bodyDef );
             fish.setBody( body );
             body.setUserData( fish );
 
@@ -543,19 +541,19 @@ public class FishWave implements org.andengine.b.b.c
             if ( fish.getKind() == 29 )
             {
                 ( ( Shark ) fish ).setLength( fish.t() * 0.8f );
-                intervalB = 2f;
+                sideDropInterval = 2f;
                 bonusSpawned = true;
             }
             else
             {
-                intervalB = defaultIntervalB;
+                sideDropInterval = defaultSideDropInterval;
                 bonusSpawned = false;
             }
         }
     }
 
     /**
-     * Launches a kind-above-29 fish as a flyer toward the point returned by world.directionToPisu;
+     * Launches a kind-above-29 fish as a flyer toward the point returned by fishRoom.directionToPisu;
      * unlike swimmers, it is not removed through removeWaitingFish.
      */
     public void dropAt( Fish fish, float x )
@@ -565,10 +563,10 @@ public class FishWave implements org.andengine.b.b.c
         fish.am();
         fish.c( fish.v() / 2f, fish.w() / 2f );
         fish.a_( x, ScreenSettings.designHeight - FishRoom.bottomMargin );
-        world.addFlyingFish( fish );
+        fishRoom.addFlyingFish( fish );
 
         pending.remove( fish );
-        world.c( ( c_2 ) fish );
+        fishRoom.c( fish );
 
         FixtureDef fixtureDef = org.andengine.d.a.a.a.a( 0.1f, 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
 
@@ -578,7 +576,7 @@ public class FishWave implements org.andengine.b.b.c
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         bodyDef.angle = ( random.nextFloat() * 3.14f );
 
-        Body body = world.createBody( bodyDef );
+        Body body = fishRoom.createBody( bodyDef );
         fish.setBody( body );
         body.setUserData( fish );
 
@@ -590,9 +588,9 @@ public class FishWave implements org.andengine.b.b.c
         shape.dispose();
 
         // nextInt(4) - 2 lies in -2..1, so dir is -1 or +1 with equal odds.
-        int dir = ( new java.util.Random().nextInt( 4 ) - 2 < 0 ) ? -1 : 1;
+        int dir = ( new Random().nextInt( 4 ) - 2 < 0 ) ? -1 : 1;
 
-        Vector22 offset = world.directionToPisu( fish );
+        Vector22 offset = fishRoom.directionToPisu( fish );
 
         // Both components are divided by |offset.y|, so the y impulse is always ±3 and x scales
         // with the ratio; an offset.y of 0 gives infinite or NaN values.
@@ -602,7 +600,7 @@ public class FishWave implements org.andengine.b.b.c
         // A maxDepth of 100 adds 0.5 to the base speed of 5.
         fish.speed = 5f + ( 0.5f * SettingStore.maxDepth / 100f );
 
-        world.startHoming( fish );
+        fishRoom.startHoming( fish );
     }
 
     private void spin( Fish fish )
@@ -622,9 +620,9 @@ public class FishWave implements org.andengine.b.b.c
 
 
     /**
-     * Used as the impulse multiplier in the launch methods, not as the fixture restitution.
+     * The impulse multiplier of the launch methods.
      */
-    public static float restitutionFor( int kind )
+    public static float impulseFactorFor( int kind )
     {
         return kind == 29 ? 0.4f : ( LARGE_FISH_IDS.contains( kind ) ? 0.83f : 1f );
     }
@@ -644,7 +642,7 @@ public class FishWave implements org.andengine.b.b.c
                 updateAlternating( dt );
                 break;
             case SPAWN_SIDE_DROP:
-                if ( fromLeft )
+                if ( fromCorners )
                 {
                     updateSideDropSpin( dt );
                 }

@@ -28,7 +28,7 @@ public class Shark extends Fish {
 
     private void applyRandomKick() {
         // The impulse grows with length and u() and shrinks with the square of the screen scale.
-        float impulse = FishWave.restitutionFor(getKind()) * this.length * u() / (8100.0f * ScreenSettings.scale * ScreenSettings.scale);
+        float impulse = FishWave.impulseFactorFor(getKind()) * this.length * u() / (8100.0f * ScreenSettings.scale * ScreenSettings.scale);
         body.applyLinearImpulse(new Vector2(randomSign() * 16 * impulse, impulse * 2.5f), body.getWorldCenter());
         body.applyTorque(((float) randomSign()) * body.getMass() * 800.0f * ScreenSettings.scale * ScreenSettings.scale * 0.7f);
     }
