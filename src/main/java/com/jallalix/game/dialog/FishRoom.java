@@ -491,7 +491,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         for (int i = 0; i < swimmingFish.size(); i++) {
             Fish fish = (Fish) swimmingFish.get(i);
             if (Collision.overlaps(pisuSprite, fish)
-                    && (fish.getKind() != 29 || ((Shark) fish).turnAround())) {
+                    && (fish.getKind() != 29 || ((Shark) fish).isEnabled())) {
                 pisuSprite.playAnimation("eat");
                 PetStateManager.getInstance().eat();
                 SoundManager.playEffectOnce("pisu" + (new Random().nextInt(3) + 1) + ".mp3");
@@ -526,11 +526,11 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 }
                 if (fish instanceof Shark) {
                     Shark shark = (Shark) fish;
-                    shark.advance(this, pisuSprite);
+                    shark.biteOff(this, pisuSprite);
                     shark.setEnabled(false);
-                    // A shark leaves the swimming list only when applyExitModifier() returns 0.
+                    // A shark leaves the swimming list only when getSegmentCount() returns 0.
                     // Otherwise it stays in the list, disabled.
-                    if (shark.applyExitModifier() == 0) {
+                    if (shark.getSegmentCount() == 0) {
                         destroyFish((Fish) swimmingFish.get(i));
                         deadList.add(fish);
                     }

@@ -20,8 +20,8 @@ public class Shark extends Fish {
     private float length;
     private boolean enabled = true;
 
-    public Shark(org.andengine.d.b.a.a.a.a.j scene, boolean flipped) {
-        super(scene, 29, flipped, new SharkMesh());
+    public Shark(org.andengine.d.b.a.a.a.a.j textures, boolean flipped) {
+        super(textures, 29, flipped, new SharkMesh());
         addAnimation("shark-caught-success", "shark-caught.png");
 
     }
@@ -30,7 +30,7 @@ public class Shark extends Fish {
         // The impulse grows with length and u() and shrinks with the square of the screen scale.
         float impulse = FishWave.impulseFactorFor(getKind()) * this.length * u() / (8100.0f * ScreenSettings.scale * ScreenSettings.scale);
         body.applyLinearImpulse(new Vector2(randomSign() * 16 * impulse, impulse * 2.5f), body.getWorldCenter());
-        body.applyTorque(((float) randomSign()) * body.getMass() * 800.0f * ScreenSettings.scale * ScreenSettings.scale * 0.7f);
+        body.applyTorque(randomSign() * body.getMass() * 800.0f * ScreenSettings.scale * ScreenSettings.scale * 0.7f);
     }
 
     /**
@@ -45,7 +45,7 @@ public class Shark extends Fish {
      * or behind; the rotation is first folded into 0 to 360 degrees.
      */
     private SwimPhase sideOf(Vector22 point) {
-        double modulo = (double) (getRotation() % 360.0f);
+        double modulo = getRotation() % 360.0f;
         if (modulo < 0.0d) {
             modulo += 360.0d;
         }
@@ -62,7 +62,7 @@ public class Shark extends Fish {
      */
     private void createBody(FishRoom fishRoom, int segmentCount) {
         fishRoom.destroyFishBody(this);
-        FixtureDef fixtureDef = org.andengine.d.a.a.a.a(FishWave.densityFor(29) / (((float) segmentCount) * 0.3f), 0.5f, 0.5f, false, (short) 2, (short) 1, (short) 0);
+        FixtureDef fixtureDef = org.andengine.d.a.a.a.a(FishWave.densityFor(29) / (segmentCount * 0.3f), 0.5f, 0.5f, false, (short) 2, (short) 1, (short) 0);
         BodyDef bodyDef = new BodyDef();
         bodyDef.position.x = d_() / ScreenSettings.iconSize;
         bodyDef.position.y = e_() / ScreenSettings.iconSize;
@@ -74,7 +74,7 @@ public class Shark extends Fish {
         newBody.setUserData(this);
         // With t() of 100 and two segments the length is 60; the box half extent is then 24
         // divided by iconSize.
-        this.length = t() * ((float) segmentCount) * 0.3f;
+        this.length = t() * segmentCount * 0.3f;
         PolygonShape polygonShape = new PolygonShape();
         polygonShape.setAsBox((((this.length * 0.8f) / 2.0f) / ScreenSettings.iconSize), ((u() * 0.8f) / 2.0f) / ScreenSettings.iconSize);
         fixtureDef.shape = polygonShape;
@@ -86,7 +86,7 @@ public class Shark extends Fish {
      * Each call trims one segment on the side chosen against the sprite and nudges the shark 0.15
      * the opposite way.
      */
-    public void advance(FishRoom fishRoom, AnimatedSprite sprite) {
+    public void biteOff(FishRoom fishRoom, AnimatedSprite sprite) {
         SwimPhase phase = sideOf(sprite.getCenter());
         SharkMesh sharkMesh = (SharkMesh) this.mesh;
         sharkMesh.moveWindow(this, phase);
@@ -119,14 +119,14 @@ public class Shark extends Fish {
         this.enabled = enabled;
     }
 
-    public boolean turnAround() {
+    public boolean isEnabled() {
         return this.enabled;
     }
 
     /**
      * Returns the number of segments still shown, between 0 and 3.
      */
-    public int applyExitModifier() {
+    public int getSegmentCount() {
         return ((SharkMesh) this.mesh).getVisibleCount();
     }
 

@@ -223,7 +223,7 @@ public class FishRoomTest {
         bringToRoom(shark);
         List<Integer> segments = new ArrayList<Integer>();
         for (int i = 0; i < 400 && shark.ag() != null; i++) {
-            int left = shark.applyExitModifier();
+            int left = shark.getSegmentCount();
             if (segments.isEmpty() || segments.get(segments.size() - 1) != left) {
                 segments.add(left);
             }
