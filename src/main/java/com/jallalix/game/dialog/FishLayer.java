@@ -228,7 +228,7 @@ public class FishLayer extends SceneLayer {
 	}
 
 	public void spawnShark() {
-		Fish newFish = FishSpawner.createFishAt(resources, 0,
+		Fish newFish = FishSpawner.createSharkAt(resources, 0,
 				-ScreenSettings.designHeight);
 		this.c(newFish);
 		fishes.add(newFish);

@@ -55,8 +55,7 @@ public class FishSpawner {
                 float posY = (float) (-random.nextInt((int) ScreenSettings.designHeight) - ScreenSettings.designHeight);
                 // nextInt needs a positive bound, so contentWidth must exceed sidebarWidth by at
                 // least 1, or this throws.
-                float rand = (float) random.nextInt((int) (ScreenSettings.contentWidth - ScreenSettings.sidebarWidth));
-                float posX = ScreenSettings.sidebarWidth + rand;
+                float posX = ScreenSettings.sidebarWidth + random.nextInt((int) (ScreenSettings.contentWidth - ScreenSettings.sidebarWidth));
 
                 // Id 29 is built as a Shark; every other id is a plain Fish.
                 if (fishId == 29) {
@@ -76,10 +75,10 @@ public class FishSpawner {
      * Always spawns an unflipped Shark at the given coordinates, with no random chance and no
      * picker.
      */
-    public static Fish createFishAt(ResourceManager rm, float localPosition, float worldPosition) {
+    public static Fish createSharkAt(ResourceManager rm, float x, float y) {
         org.andengine.d.b.a.a.a.a.j texturePack = rm.getTexturePack("fish.xml");
         Fish fish = new Shark(texturePack, false);
-        fish.swimTo(localPosition, worldPosition);
+        fish.swimTo(x, y);
         return fish;
     }
 
@@ -108,8 +107,7 @@ public class FishSpawner {
         // lowest.
         float rand = random.nextFloat();
 
-        float rand2 = (float) random.nextInt((int) (ScreenSettings.contentWidth - ScreenSettings.sidebarWidth));
-        float startX = ScreenSettings.sidebarWidth + rand2;
+        float startX = ScreenSettings.sidebarWidth + random.nextInt((int) (ScreenSettings.contentWidth - ScreenSettings.sidebarWidth));
         // Top formations start one spacing above the screen; others start one spacing below
         // designHeight.
         float startY = isTopFish ? -spacingY : ScreenSettings.designHeight + spacingY;
