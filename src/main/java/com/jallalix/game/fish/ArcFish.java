@@ -18,11 +18,11 @@ public class ArcFish extends Fish {
 		org.andengine.c.a.a alphaModifier= new org.andengine.c.a.a(0.3f,1.0f,0.5f);
 		moveModifier.a(true);
 		alphaModifier.a(true);
-		org.andengine.c.a.t al=new org.andengine.c.a.t(
+		org.andengine.c.a.t exit=new org.andengine.c.a.t(
 				new FishMoveListener(this, listener),
 				moveModifier,
 				alphaModifier);
-		al.a(true);
-		ArcFish.this.a(al);
+		exit.a(true);
+		a(exit);
 	}
 }

@@ -57,7 +57,7 @@ public class Fish extends AnimatedSprite {
 		this.hooked = false;
 		// Time to cross the playable width plus one fish width at this speed; it also sets the
 		// caught fish's exit time.
-		float range = ((ScreenSettings.contentWidth-ScreenSettings.sidebarWidth)+t())/speed;
+		float crossTime = ((ScreenSettings.contentWidth-ScreenSettings.sidebarWidth)+t())/speed;
 
 		addAnimation(
 				"normal",
@@ -72,7 +72,7 @@ public class Fish extends AnimatedSprite {
 			addAnimation("caught",Integer.toString(kind)+"-2.png");
 
 			addAnimationWithDuration("small","effect.png",0.1f);
-			setAnimationListener("small",new FishCatchListener(this, range));
+			setAnimationListener("small",new FishCatchListener(this, crossTime));
 			
 			setAnimationListener("dohop",new FishMessageHandler(this));
 			float secondStretch; 
@@ -93,10 +93,10 @@ public class Fish extends AnimatedSprite {
 			if (flipped) {
 				// A flipped fish travels right to left, starting and ending half a width off
 				// screen.
-				exitModifier = new org.andengine.c.a.r(range,
+				exitModifier = new org.andengine.c.a.r(crossTime,
 						ScreenSettings.designWidth + t()/2f,-t()/2f);
 			} else {
-				exitModifier = new org.andengine.c.a.r(range,
+				exitModifier = new org.andengine.c.a.r(crossTime,
 						-t()/2f,ScreenSettings.designWidth + t()/2f);
 			}
 			
@@ -222,14 +222,14 @@ public class Fish extends AnimatedSprite {
 		if (flipped) {
 			// The flipped path ends half a width left of the screen edge, but its time comes from
 			// the distance to sidebarWidth.
-			float range = Math.abs((ScreenSettings.sidebarWidth)- t()/2f - x) / speed;
-			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(range,
+			float duration = Math.abs((ScreenSettings.sidebarWidth)- t()/2f - x) / speed;
+			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(duration,
 					 			x, 			-t()/2f, 			new FishStartListener(this));
 			moveModifier.a(true);
 			a(moveModifier);
 		} else {
-			float range = Math.abs((ScreenSettings.contentWidth)+ t()/2f - x) / speed;
-			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(range,
+			float duration = Math.abs((ScreenSettings.contentWidth)+ t()/2f - x) / speed;
+			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(duration,
 					 			x, 			ScreenSettings.designWidth + t()/2f, 			new FishEndListener(this));
 			moveModifier.a(true);
 			a(moveModifier);
@@ -242,9 +242,9 @@ public class Fish extends AnimatedSprite {
 		// One modifier is built once and reused; it is removed and reset before being added again
 		// so it never runs twice.
 		if (wobbleModifier == null) {
-			org.andengine.c.a.ac wobbleFade= new org.andengine.c.a.ac(0.3f,1f,1.1f);
-			org.andengine.c.a.ac wobbleFade2= new org.andengine.c.a.ac(0.5f,1.1f,1f);
-			wobbleModifier =  new org.andengine.c.a.ad(wobbleFade,wobbleFade2);
+			org.andengine.c.a.ac wobbleGrow= new org.andengine.c.a.ac(0.3f,1f,1.1f);
+			org.andengine.c.a.ac wobbleShrink= new org.andengine.c.a.ac(0.5f,1.1f,1f);
+			wobbleModifier =  new org.andengine.c.a.ad(wobbleGrow,wobbleShrink);
 			wobbleModifier.a(true);
 		}
 		b(this.wobbleModifier);

@@ -6,16 +6,16 @@ import com.jallalix.game.level.ScreenSettings;
 
 class FishCatchListener implements AnimationListener {
 	final Fish fish;
-	FishCatchListener(Fish fish, float range) {
+	FishCatchListener(Fish fish, float crossTime) {
 		this.fish = fish;
-		this.delay = range;
+		this.crossTime = crossTime;
 	}
-	private final float delay;
+	private final float crossTime;
 	@Override
-	public void onAnimationStart(AnimatedSprite arg0, String arg1) {
+	public void onAnimationStart(AnimatedSprite sprite, String name) {
 	}
 	@Override
-	public void onAnimationEnd(AnimatedSprite arg0, String arg1) {
+	public void onAnimationEnd(AnimatedSprite sprite, String name) {
 		fish.stopAnimation();
 		// The swim stretch must stop before the shrink begins; the two would conflict on scale.
 		fish.b(fish.swimModifier);
@@ -32,7 +32,7 @@ class FishCatchListener implements AnimationListener {
 		if (fish.flipped) {
 			// The exit takes twice the crossing time, starting from d_() minus half of v().
 			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(
-					this.delay*2,
+					this.crossTime*2,
 					fish.d_() - fish.v()/2f,
 					-fish.t()/2f);
 			
@@ -40,7 +40,7 @@ class FishCatchListener implements AnimationListener {
 			fish.a(moveModifier);
 		} else {
 			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(
-					this.delay*2,
+					this.crossTime*2,
 					fish.d_() - fish.v()/2f,
 					ScreenSettings.designWidth + fish.t()/2f);
 			

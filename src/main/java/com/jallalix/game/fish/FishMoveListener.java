@@ -11,11 +11,11 @@ class FishMoveListener implements org.andengine.c.a.l {
 
 	private final FishExitCallback listener;
 	@Override
-	public void b(org.andengine.f.h.h<c_2> arg0, c_2 arg1) {
+	public void b(org.andengine.f.h.h<c_2> modifier, c_2 item) {
 		if (listener != null) listener.onExitStart();
 	}
 	@Override
-	public void a(org.andengine.f.h.h<c_2> arg0, c_2 arg1) {
+	public void a(org.andengine.f.h.h<c_2> modifier, c_2 item) {
 		// The callback runs before the fish detaches itself.
 		if (listener != null) listener.onExitEnd();
 		owner.am();

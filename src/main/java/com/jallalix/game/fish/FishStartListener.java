@@ -19,29 +19,29 @@ class FishStartListener implements org.andengine.c.a.l {
     // -- org.andengine.c.a.l interface --
 
     @Override
-    public void a(org.andengine.f.h.h entity, Object period) {
+    public void a(org.andengine.f.h.h modifier, Object item) {
         // The interface's a() is routed to onEnd, so it is this callback that triggers
         // destruction.
-        onEnd((org.andengine.f.h.h) entity, (c_2) period);
+        onEnd(modifier, (c_2) item);
     }
 
     /**
      * The interface's b() is routed to onStart, which does nothing.
      */
     @Override
-    public void b(org.andengine.f.h.h entity, Object period) {
-        onStart((org.andengine.f.h.h) entity, (c_2) period);
+    public void b(org.andengine.f.h.h modifier, Object item) {
+        onStart(modifier, (c_2) item);
     }
 
-    public void onStart(org.andengine.f.h.h entity, c_2 period) {
+    public void onStart(org.andengine.f.h.h modifier, c_2 item) {
         // empty - start not needed
     }
 
     /**
-     * Destroys the owning fish once its modifier completes; the entity and period arguments are
+     * Destroys the owning fish once its modifier completes; the modifier and item arguments are
      * ignored.
      */
-    public void onEnd(org.andengine.f.h.h entity, c_2 period) {
+    public void onEnd(org.andengine.f.h.h modifier, c_2 item) {
         owner.release();
     }
 }

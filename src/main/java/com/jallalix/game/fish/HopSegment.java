@@ -2,13 +2,14 @@ package com.jallalix.game.fish;
 
 public enum HopSegment {
 	/**
-	 * Each value is a width scale and a height scale.
+	 * Each value is the segment's share of the sprite's width along the top edge and along the
+	 * bottom edge.
 	 */
 	SEG1(0.5f,0.25f), SEG2(0.25f,.25f), SEG3(0.25f,.5f);
-	public float widthScale;
-	public float heightScale;
-	private HopSegment(float widthScale, float heightScale) {
-		this.widthScale = widthScale;
-		this.heightScale = heightScale;
+	public float topShare;
+	public float bottomShare;
+	private HopSegment(float topShare, float bottomShare) {
+		this.topShare = topShare;
+		this.bottomShare = bottomShare;
 	}
 }

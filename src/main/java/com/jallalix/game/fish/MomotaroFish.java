@@ -54,23 +54,23 @@ public class MomotaroFish extends Fish {
 				break;
 			case 34:
 			case 35:
-				// Kinds 34 and 35 vanish through spinOut; other kinds only have their animation
+				// Kinds 34 and 35 vanish through fadeOut; other kinds only have their animation
 				// stopped.
-				this.spinOut();
+				this.fadeOut();
 			}
 		}
 	}
 
-	// short delay, then grows and detaches itself when finished
-	private void spinOut() {
-		// A 0.5s pause, then a scale from 0.5 to 3 over 0.5s; the listener detaches the fish at
-		// the end.
-		org.andengine.c.a.t flipX = new org.andengine.c.a.t(new org.andengine.c.a.j(0.5f),
+	// fades out while it grows, and detaches itself when finished
+	private void fadeOut() {
+		// A 0.5s fade-out together with a scale from 0.5 to 3 over 0.5s; the listener detaches the
+		// fish at the end.
+		org.andengine.c.a.t fadeAndGrow = new org.andengine.c.a.t(new org.andengine.c.a.j(0.5f),
 				new org.andengine.c.a.ac(0.5f, 0.5f,3f));
-		flipX.a(new SpinEndListener(this));
+		fadeAndGrow.a(new SpinEndListener(this));
 
-		flipX.a(false);
-		a(flipX);
+		fadeAndGrow.a(false);
+		a(fadeAndGrow);
 	}
 
 	public int getVariant() {

@@ -15,14 +15,15 @@ public class SharkMesh extends org.andengine.c.e.a.a {
         super(RootGameActivity.instance.t(), 20, a_2.STATIC, true, org.andengine.c.e.a_2.W);
     }
 
-    // Sums the segment widths (UP) or heights (DOWN) over the inclusive index range
+    // Sums the segments' shares of the top edge (UP) or of the bottom edge (DOWN) over the inclusive
+    // index range
     private float sumWeights(int i, int last, SwimPhase swimPhase) {
         float f = 0.0f;
         while (i <= last) {
             if (swimPhase == SwimPhase.UP) {
-                f += HopSegment.values()[i].widthScale;
+                f += HopSegment.values()[i].topShare;
             } else if (swimPhase == SwimPhase.DOWN) {
-                f += HopSegment.values()[i].heightScale;
+                f += HopSegment.values()[i].bottomShare;
             }
             i++;
         }

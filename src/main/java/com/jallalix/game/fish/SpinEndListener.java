@@ -9,10 +9,10 @@ class SpinEndListener implements org.andengine.f.h.j<c_2> {
 	}
 
 	@Override
-	public void b(org.andengine.f.h.h<c_2> arg0, c_2 arg1) { }
+	public void b(org.andengine.f.h.h<c_2> modifier, c_2 item) { }
 
 	@Override
-	public void a(org.andengine.f.h.h<c_2> arg0, c_2 arg1) {
+	public void a(org.andengine.f.h.h<c_2> modifier, c_2 item) {
 		// Detaches the fish once the spin sequence has finished.
 		fish.am();
 	}
