@@ -222,17 +222,17 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         // fixtures, so the walls and shoes collide with each other.
         FixtureDef fd = a.a(0.0F, 0.5F, 0.5F, false, (short) 1, (short) 2, (short) 0);
         PolygonShape ps = new PolygonShape();
-        // Physics sizes are pixels divided by iconSize. Each wall is 10 px wide and 30 px taller
+        // Physics sizes are pixels divided by pixelsPerMeter. Each wall is 10 px wide and 30 px taller
         // than the design height, and sits 50 px outside the screen.
-        ps.setAsBox(5.0F / ScreenSettings.iconSize, (ScreenSettings.designHeight + 30.0F) / ScreenSettings.iconSize / 2.0F);
+        ps.setAsBox(5.0F / ScreenSettings.pixelsPerMeter, (ScreenSettings.designHeight + 30.0F) / ScreenSettings.pixelsPerMeter / 2.0F);
         fd.shape = ps;
         BodyDef bd = new BodyDef();
-        bd.position.x = -50.0F / ScreenSettings.iconSize;
-        bd.position.y = (ScreenSettings.designHeight - bottomMargin) / 2.0F / ScreenSettings.iconSize;
+        bd.position.x = -50.0F / ScreenSettings.pixelsPerMeter;
+        bd.position.y = (ScreenSettings.designHeight - bottomMargin) / 2.0F / ScreenSettings.pixelsPerMeter;
         Body wallLeft = physicsWorld.createBody(bd);
         wallLeft.createFixture(fd);
-        bd.position.x = (ScreenSettings.designWidth + 50.0F) / ScreenSettings.iconSize;
-        bd.position.y = (ScreenSettings.designHeight - bottomMargin) / 2.0F / ScreenSettings.iconSize;
+        bd.position.x = (ScreenSettings.designWidth + 50.0F) / ScreenSettings.pixelsPerMeter;
+        bd.position.y = (ScreenSettings.designHeight - bottomMargin) / 2.0F / ScreenSettings.pixelsPerMeter;
         Body wallRight = physicsWorld.createBody(bd);
         wallRight.createFixture(fd);
         ps.dispose();
@@ -249,8 +249,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             c((org.andengine.c.c_2) shoe);
             FixtureDef fd = a.a(0.1F, 0.5F, 0.5F, false, (short) 2, (short) 1, (short) 0);
             BodyDef bd = new BodyDef();
-            bd.position.x = shoe.d_() / ScreenSettings.iconSize;
-            bd.position.y = shoe.e_() / ScreenSettings.iconSize;
+            bd.position.x = shoe.d_() / ScreenSettings.pixelsPerMeter;
+            bd.position.y = shoe.e_() / ScreenSettings.pixelsPerMeter;
             bd.type = BodyType.DynamicBody;
             bd.angle = random.nextFloat() * 3.14F;
             Body shoeBody = physicsWorld.createBody(bd);
@@ -258,7 +258,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             shoeBody.setUserData(shoe);
             flyingFish.add(shoe);
             PolygonShape ps = new PolygonShape();
-            ps.setAsBox(shoe.t() * 0.8F / 2.0F / ScreenSettings.iconSize, shoe.u() * 0.8F / 2.0F / ScreenSettings.iconSize);
+            ps.setAsBox(shoe.t() * 0.8F / 2.0F / ScreenSettings.pixelsPerMeter, shoe.u() * 0.8F / 2.0F / ScreenSettings.pixelsPerMeter);
             fd.shape = ps;
             shoeBody.createFixture(fd);
             ps.dispose();
@@ -760,10 +760,10 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             // The query box is the touch point plus or minus touchRadius. reportFixture keeps the
             // last dynamic fixture reported and returns true, so the query continues.
             float touchRadius = ScreenSettings.scaled(0.3F);
-            float x = pEvent.b() / ScreenSettings.iconSize;
+            float x = pEvent.b() / ScreenSettings.pixelsPerMeter;
             // Touch points are shifted by bottomMargin before scaling, which matches the frame the
             // bodies are positioned in.
-            float y = (pEvent.c() - bottomMargin) / ScreenSettings.iconSize;
+            float y = (pEvent.c() - bottomMargin) / ScreenSettings.pixelsPerMeter;
             touchedFixture = null;
             physicsWorld.QueryAABB(this, x - touchRadius, y - touchRadius, x + touchRadius, y + touchRadius);
             if (touchedFixture != null && touchedFixture.getBody().getUserData() != null) {
@@ -794,13 +794,13 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             Fish touchedFish = posItem.item;
             Vector2 fishPos = new Vector2(touchEvent.b(), touchEvent.c() - bottomMargin);
             fishPos.sub(posItem.position);
-            // The drag vector is clamped to panelWidth and then scaled so that a full-length drag
-            // becomes an impulse of fontSize.
-            if (fishPos.len2() > ScreenSettings.panelWidth * ScreenSettings.panelWidth) {
+            // The drag vector is clamped to maxFlickLength and then scaled so that a full-length drag
+            // becomes an impulse of flickImpulse.
+            if (fishPos.len2() > ScreenSettings.maxFlickLength * ScreenSettings.maxFlickLength) {
                 fishPos.nor();
-                fishPos.mul(ScreenSettings.panelWidth);
+                fishPos.mul(ScreenSettings.maxFlickLength);
             }
-            fishPos.mul(ScreenSettings.fontSize / ScreenSettings.panelWidth);
+            fishPos.mul(ScreenSettings.flickImpulse / ScreenSettings.maxFlickLength);
             touchedFish.a(new AcceptAllBodyMatcher(this));
             if (state == 2 || state == 5) {
                 // The velocity is zeroed before the impulse, so the flick sets the new motion
@@ -862,9 +862,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         float arrowLength = (float) Math.sqrt(diffX * diffX + diffY * diffY);
         float dirX = diffX / arrowLength;
         float dirY = diffY / arrowLength;
-        // The hint slide is limited to panelWidth minus 25 scaled px, so it stops short of the
+        // The hint slide is limited to maxFlickLength minus 25 scaled px, so it stops short of the
         // target.
-        float clampedLen = Math.min(arrowLength, ScreenSettings.panelWidth) -
+        float clampedLen = Math.min(arrowLength, ScreenSettings.maxFlickLength) -
                 ScreenSettings.scaled(25.0F);
         aimTouch = new AnimatedSprite(commonPack, "touch-1.png");
         aimTouch.h(0.35833332F, 0.40151516F);
@@ -1244,8 +1244,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     public void loadCharacterState() {
-        startPosition = ScreenSettings.scaleVector(ScreenSettings.cardSizes[SettingStore.pendingCount][0], ScreenSettings.cardSizes[SettingStore.pendingCount][1]);
-        endPosition = ScreenSettings.scaleVector(ScreenSettings.buttonSizes[SettingStore.pendingCount][0], ScreenSettings.buttonSizes[SettingStore.pendingCount][1]);
+        startPosition = ScreenSettings.scaleVector(ScreenSettings.characterStartPositions[SettingStore.pendingCount][0], ScreenSettings.characterStartPositions[SettingStore.pendingCount][1]);
+        endPosition = ScreenSettings.scaleVector(ScreenSettings.characterEndPositions[SettingStore.pendingCount][0], ScreenSettings.characterEndPositions[SettingStore.pendingCount][1]);
         switch (SettingStore.pendingCount) {
             case 0:
                 character.addIndexedAnimation("start", "doraemon1-", ".png", 2, 7, 0.1F, 1);

@@ -69,9 +69,9 @@ class GameUpdateHandler implements c {
                 Fish fish = (Fish) body.getUserData();
                 if (fish != null) {
                     Vector2 position = body.getPosition();
-                    // Body positions are in physics units and are scaled by iconSize into scene
+                    // Body positions are in physics units and are scaled by pixelsPerMeter into scene
                     // coordinates.
-                    fish.a_(position.x * ScreenSettings.iconSize, position.y * ScreenSettings.iconSize);
+                    fish.a_(position.x * ScreenSettings.pixelsPerMeter, position.y * ScreenSettings.pixelsPerMeter);
                     fish.g(a.a(body.getAngle()));
                 }
             }

@@ -204,10 +204,10 @@ public class FishWave implements org.andengine.b.b.c
                 FixtureDef fixtureDef = org.andengine.d.a.a.a.a( densityFor( fish.getKind() ), 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
 
                 BodyDef bodyDef = new BodyDef();
-                // Pixel coordinates are divided by iconSize to get physics-world units; the box
+                // Pixel coordinates are divided by pixelsPerMeter to get physics-world units; the box
                 // half-extents below are scaled the same way, at 80% of the sprite size.
-                bodyDef.position.x = fish.d_() / ScreenSettings.iconSize;
-                bodyDef.position.y = fish.e_() / ScreenSettings.iconSize;
+                bodyDef.position.x = fish.d_() / ScreenSettings.pixelsPerMeter;
+                bodyDef.position.y = fish.e_() / ScreenSettings.pixelsPerMeter;
                 bodyDef.type = BodyDef.BodyType.DynamicBody;
                 bodyDef.angle = ( random.nextFloat() * 3.14f );
 
@@ -216,7 +216,7 @@ public class FishWave implements org.andengine.b.b.c
                 body.setUserData( fish );
 
                 PolygonShape shape = new PolygonShape();
-                shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.iconSize, fish.u() * 0.8f / 2.0f / ScreenSettings.iconSize );
+                shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter, fish.u() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter );
                 fixtureDef.shape = shape;
 
                 body.createFixture( fixtureDef );
@@ -290,8 +290,8 @@ public class FishWave implements org.andengine.b.b.c
             FixtureDef fixtureDef = org.andengine.d.a.a.a.a( densityFor( fish.getKind() ), 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
 
             BodyDef bodyDef = new BodyDef();
-            bodyDef.position.x = fish.d_() / ScreenSettings.iconSize;
-            bodyDef.position.y = fish.e_() / ScreenSettings.iconSize;
+            bodyDef.position.x = fish.d_() / ScreenSettings.pixelsPerMeter;
+            bodyDef.position.y = fish.e_() / ScreenSettings.pixelsPerMeter;
             bodyDef.type = BodyDef.BodyType.DynamicBody;
             bodyDef.angle = ( random.nextFloat() * 3.14f );
 
@@ -300,7 +300,7 @@ public class FishWave implements org.andengine.b.b.c
             body.setUserData( fish );
 
             PolygonShape shape = new PolygonShape();
-            shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.iconSize, fish.u() * 0.8f / 2.0f / ScreenSettings.iconSize );
+            shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter, fish.u() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter );
             fixtureDef.shape = shape;
 
             body.createFixture( fixtureDef );
@@ -399,8 +399,8 @@ public class FishWave implements org.andengine.b.b.c
             FixtureDef fixtureDef = org.andengine.d.a.a.a.a( densityFor( fish.getKind() ), 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
 
             BodyDef bodyDef = new BodyDef();
-            bodyDef.position.x = fish.d_() / ScreenSettings.iconSize;
-            bodyDef.position.y = fish.e_() / ScreenSettings.iconSize;
+            bodyDef.position.x = fish.d_() / ScreenSettings.pixelsPerMeter;
+            bodyDef.position.y = fish.e_() / ScreenSettings.pixelsPerMeter;
             bodyDef.type = BodyDef.BodyType.DynamicBody;
             bodyDef.angle = ( random.nextFloat() * 3.14f );
 
@@ -409,7 +409,7 @@ public class FishWave implements org.andengine.b.b.c
             body.setUserData( fish );
 
             PolygonShape shape = new PolygonShape();
-            shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.iconSize, fish.u() * 0.8f / 2.0f / ScreenSettings.iconSize );
+            shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter, fish.u() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter );
             fixtureDef.shape = shape;
 
             body.createFixture( fixtureDef );
@@ -513,8 +513,8 @@ public class FishWave implements org.andengine.b.b.c
             FixtureDef fixtureDef = org.andengine.d.a.a.a.a( densityFor( fish.getKind() ), 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
 
             BodyDef bodyDef = new BodyDef();
-            bodyDef.position.x = fish.d_() / ScreenSettings.iconSize;
-            bodyDef.position.y = fish.e_() / ScreenSettings.iconSize;
+            bodyDef.position.x = fish.d_() / ScreenSettings.pixelsPerMeter;
+            bodyDef.position.y = fish.e_() / ScreenSettings.pixelsPerMeter;
             bodyDef.type = BodyDef.BodyType.DynamicBody;
             bodyDef.angle = ( random.nextFloat() * 3.14f );
 
@@ -523,7 +523,7 @@ public class FishWave implements org.andengine.b.b.c
             body.setUserData( fish );
 
             PolygonShape shape = new PolygonShape();
-            shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.iconSize, fish.u() * 0.8f / 2.0f / ScreenSettings.iconSize );
+            shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter, fish.u() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter );
             fixtureDef.shape = shape;
 
             body.createFixture( fixtureDef );
@@ -571,8 +571,8 @@ public class FishWave implements org.andengine.b.b.c
         FixtureDef fixtureDef = org.andengine.d.a.a.a.a( 0.1f, 0.5f, 0.5f, false, ( short ) 0x2, ( short ) 0x1, ( short ) 0x0 );
 
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.x = fish.d_() / ScreenSettings.iconSize;
-        bodyDef.position.y = fish.e_() / ScreenSettings.iconSize;
+        bodyDef.position.x = fish.d_() / ScreenSettings.pixelsPerMeter;
+        bodyDef.position.y = fish.e_() / ScreenSettings.pixelsPerMeter;
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         bodyDef.angle = ( random.nextFloat() * 3.14f );
 
@@ -581,7 +581,7 @@ public class FishWave implements org.andengine.b.b.c
         body.setUserData( fish );
 
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.iconSize, fish.u() * 0.8f / 2.0f / ScreenSettings.iconSize );
+        shape.setAsBox( fish.t() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter, fish.u() * 0.8f / 2.0f / ScreenSettings.pixelsPerMeter );
         fixtureDef.shape = shape;
 
         body.createFixture( fixtureDef );

@@ -64,8 +64,8 @@ public class Shark extends Fish {
         fishRoom.destroyFishBody(this);
         FixtureDef fixtureDef = org.andengine.d.a.a.a.a(FishWave.densityFor(29) / (segmentCount * 0.3f), 0.5f, 0.5f, false, (short) 2, (short) 1, (short) 0);
         BodyDef bodyDef = new BodyDef();
-        bodyDef.position.x = d_() / ScreenSettings.iconSize;
-        bodyDef.position.y = e_() / ScreenSettings.iconSize;
+        bodyDef.position.x = d_() / ScreenSettings.pixelsPerMeter;
+        bodyDef.position.y = e_() / ScreenSettings.pixelsPerMeter;
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         // The starting angle is random between 0 and about pi radians.
         bodyDef.angle = new Random().nextFloat() * 3.14f;
@@ -73,10 +73,10 @@ public class Shark extends Fish {
         setBody(newBody);
         newBody.setUserData(this);
         // With t() of 100 and two segments the length is 60; the box half extent is then 24
-        // divided by iconSize.
+        // divided by pixelsPerMeter.
         this.length = t() * segmentCount * 0.3f;
         PolygonShape polygonShape = new PolygonShape();
-        polygonShape.setAsBox((((this.length * 0.8f) / 2.0f) / ScreenSettings.iconSize), ((u() * 0.8f) / 2.0f) / ScreenSettings.iconSize);
+        polygonShape.setAsBox((((this.length * 0.8f) / 2.0f) / ScreenSettings.pixelsPerMeter), ((u() * 0.8f) / 2.0f) / ScreenSettings.pixelsPerMeter);
         fixtureDef.shape = polygonShape;
         newBody.createFixture(fixtureDef);
         polygonShape.dispose();

@@ -30,12 +30,12 @@ public class ScreenSettings {
     public static float sidebarWidth = 170.0f;
     public static float contentWidth = 780.0f;
     // Physics: scene units per metre, the longest counted flick and its impulse.
-    public static float iconSize = 32.0f;
-    public static float panelWidth = 150.0f;
-    public static float fontSize = 10.0f;
+    public static float pixelsPerMeter = 32.0f;
+    public static float maxFlickLength = 150.0f;
+    public static float flickImpulse = 10.0f;
     // Start and end positions of doraemon, nobita and xuka: x, and the distance from the room's top.
-    public static final float[][] cardSizes = {{120.0f, 150.0f}, {120.0f, 160.0f}, {120.0f, 150.0f}};
-    public static final float[][] buttonSizes = {{130.0f, 150.0f}, {130.0f, 160.0f}, {130.0f, 150.0f}};
+    public static final float[][] characterStartPositions = {{120.0f, 150.0f}, {120.0f, 160.0f}, {120.0f, 150.0f}};
+    public static final float[][] characterEndPositions = {{130.0f, 150.0f}, {130.0f, 160.0f}, {130.0f, 150.0f}};
 
     public static float scaled(float value) {
         return value * scale;
@@ -66,8 +66,8 @@ public class ScreenSettings {
         textScale = resolutionTier == 1 ? 1.0f : 0.6f;
         sidebarWidth = scaled(170.0f);
         contentWidth = scaled(780.0f);
-        iconSize = scaled(32.0f);
-        panelWidth = scaled(150.0f);
+        pixelsPerMeter = scaled(32.0f);
+        maxFlickLength = scaled(150.0f);
     }
 
     /**

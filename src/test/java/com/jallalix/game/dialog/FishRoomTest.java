@@ -122,7 +122,7 @@ public class FishRoomTest {
                 active = f;
             }
             if (f.getKind() == 30 || f == active && room.caughtCount >= feed) {
-                flick(f, ScreenSettings.designWidth / 2 - x, ScreenSettings.panelWidth);
+                flick(f, ScreenSettings.designWidth / 2 - x, ScreenSettings.maxFlickLength);
             } else if (f == active) {
                 flick(f, room.pisuSprite.d_() - f.d_(), room.pisuSprite.e_() - f.e_());
             } else {
@@ -247,9 +247,9 @@ public class FishRoomTest {
         Fish shoe = flying().get(1);
         assertEquals(30, shoe.getKind());
 
-        flick(shoe, 0, ScreenSettings.panelWidth);
+        flick(shoe, 0, ScreenSettings.maxFlickLength);
         assertEquals(5, room.state);
-        flick(hinted, 0, ScreenSettings.panelWidth);
+        flick(hinted, 0, ScreenSettings.maxFlickLength);
         assertEquals(2, room.state);
         assertFalse(room.slideFlag);
         assertEquals(2, SettingStore.getPrefInt(d.activity, "show-tutor-slide-fish-count"));
