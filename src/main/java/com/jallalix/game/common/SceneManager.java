@@ -38,13 +38,13 @@ public class SceneManager extends org.andengine.c.c.e {
 		handler = this.activity.getHandler();
 
 		if (LanguageConfig.isEnglish()) {
-			SettingStore.fontName3 = SettingStore.fontName1;
-			SettingStore.fontPath = LanguageConfig.getLanguageCode()
+			SettingStore.smallFontName = SettingStore.titleFontName;
+			SettingStore.mediumFontName = LanguageConfig.getLanguageCode()
 					+ ".font2";
 		} else {
-			SettingStore.fontName3 = LanguageConfig.getLanguageCode()
+			SettingStore.smallFontName = LanguageConfig.getLanguageCode()
 					+ ".font1";
-			SettingStore.fontPath = LanguageConfig.getLanguageCode()
+			SettingStore.mediumFontName = LanguageConfig.getLanguageCode()
 					+ ".font2";
 		}
 		float width3, height3;
@@ -85,14 +85,14 @@ public class SceneManager extends org.andengine.c.c.e {
 				height4 = 256;
 			}
 		}
-		resources.loadFont(SettingStore.fontName3,
-				SettingStore.fontName3, width3, height3);
-		resources.loadFont(SettingStore.fontPath,
-				SettingStore.fontPath, width4, height4);
-		resources.loadFont(SettingStore.fontName2,
-				SettingStore.fontName2, 512, 512);
-		resources.loadFont(SettingStore.fontName1,
-				SettingStore.fontName1, 512, 256);
+		resources.loadFont(SettingStore.smallFontName,
+				SettingStore.smallFontName, width3, height3);
+		resources.loadFont(SettingStore.mediumFontName,
+				SettingStore.mediumFontName, width4, height4);
+		resources.loadFont(SettingStore.largeFontName,
+				SettingStore.largeFontName, 512, 512);
+		resources.loadFont(SettingStore.titleFontName,
+				SettingStore.titleFontName, 512, 256);
 	}
 
 	public a_2 getEngine() {

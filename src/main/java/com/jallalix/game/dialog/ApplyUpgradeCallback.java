@@ -25,9 +25,9 @@ class ApplyUpgradeCallback implements DialogCallback {
         SettingStore.totalCoin = (int) (SettingStore.totalCoin - item.getPrice());
         switch (item.getType()) {
             case 1:
-                // Stored as item energy times ROD_SIZE_13; the HUD divides by ROD_SIZE_13 again.
+                // Stored as item energy times ENERGY_UNIT; the HUD divides by ENERGY_UNIT again.
                 SettingStore.energy = item
-                        .getEnergy() * SettingStore.ROD_SIZE_13;
+                        .getEnergy() * SettingStore.ENERGY_UNIT;
                 SettingStore.energyLevel = item.getLevel();
                 break;
             case 2:
@@ -36,10 +36,10 @@ class ApplyUpgradeCallback implements DialogCallback {
                 SettingStore.saleLevel = item.getLevel();
                 break;
             case 3:
-                // Depth stored in UNIT_50 steps; e.g. depth 4 becomes 4 * UNIT_50.
+                // Depth stored in METRE steps; e.g. depth 4 becomes 4 * METRE.
                 SettingStore.maxDepth = item
                         .getMaxDepth()
-                        * SettingStore.UNIT_50;
+                        * SettingStore.METRE;
                 SettingStore.depthLevel = item.getLevel();
                 owner.game.onDepthUpgraded();
                 break;
@@ -57,7 +57,7 @@ class ApplyUpgradeCallback implements DialogCallback {
             case 6:
                 SettingStore.autoDrillDepth = item
                         .getAutoDrillDepth()
-                        * SettingStore.UNIT_50;
+                        * SettingStore.METRE;
                 SettingStore.autoDrillLevel = item.getLevel();
                 break;
             case 7:
@@ -75,9 +75,9 @@ class ApplyUpgradeCallback implements DialogCallback {
         // Apply immediate effect to fish capacity
         owner.game.getHud().setMaxFish(SettingStore.maxFish);
         // Apply immediate effect to energy
-        owner.game.getHud().setEnergy((int) (SettingStore.energy / SettingStore.ROD_SIZE_13));
+        owner.game.getHud().setEnergy((int) (SettingStore.energy / SettingStore.ENERGY_UNIT));
         // Apply immediate effect to depth
-        owner.game.getHud().setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
+        owner.game.getHud().setMaxDepth((int) (SettingStore.maxDepth / SettingStore.METRE));
         owner.game.getHud().setCoins(SettingStore.totalCoin);
         owner.hideDialog(dialog);
     }

@@ -24,8 +24,8 @@ class CharacterListener implements org.andengine.c.a.l {
 
     public void onSadEnd(org.andengine.f.h.h modifier, c_2 entity) {
         owner.character.playAnimation("character_sad");
-        // Idle only restarts when SettingStore.pendingCount is exactly 1.
-        if (SettingStore.pendingCount == 1) {
+        // Idle only restarts when SettingStore.currentCharacter is exactly 1.
+        if (SettingStore.currentCharacter == 1) {
             owner.hideSleep();
         }
     }
@@ -37,7 +37,7 @@ class CharacterListener implements org.andengine.c.a.l {
 
     public void onNamedEnd(org.andengine.f.h.h modifier, c_2 entity) {
         owner.character.playAnimation(animationName);
-        if (SettingStore.pendingCount == 1) {
+        if (SettingStore.currentCharacter == 1) {
             owner.showSleep();
         }
     }

@@ -177,16 +177,16 @@ public class FishLayer extends SceneLayer {
 	}
 
 	/**
-	 * Tries a school each time the distance changes by at least 4 units of UNIT_50 since the last
+	 * Tries a school each time the distance changes by at least 4 METRE since the last
 	 * try; the marker advances even when the random roll fails.
 	 */
 	public void spawnSchool(float elapsed) {
 		if (spawning
 				&& Math.abs(elapsedDistance - lastSpawnDistance)
-						/ SettingStore.UNIT_50 >= 4f) {
+						/ SettingStore.METRE >= 4f) {
 			lastSpawnDistance = elapsedDistance;
 			float speed = elapsedDistance * 1.3f
-					/ SettingStore.UNIT_50;
+					/ SettingStore.METRE;
 			// Chance starts at 0.65 and rises by about 0.1 per 800 units of scaled speed, e.g.
 			// speed 800 gives about 0.75; above roughly 2800 it reaches 1.
 			float chance = speed / 800 * 0.100000024f + 0.65f;

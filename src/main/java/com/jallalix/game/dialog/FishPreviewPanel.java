@@ -114,8 +114,8 @@ public class FishPreviewPanel extends SceneLayer {
         } else {
             fishSprite.a(1, 1, 1, 1);
         }
-        // Price comes from LEVEL_COSTS at the same zero-based index as newFishData.
-        countText.a(Integer.toString(SettingStore.LEVEL_COSTS[level - 1]));
+        // Price comes from FISH_PRICES at the same zero-based index as newFishData.
+        countText.a(Integer.toString(SettingStore.FISH_PRICES[level - 1]));
         // Coin icon and price are centred together below the fish
         float w = countText.v() + coinIcon.v() + ScreenSettings.scaled(3);
         coinIcon.a_(ScreenSettings.scaled(5) - w / 2

@@ -495,9 +495,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 pisuSprite.playAnimation("eat");
                 PetStateManager.getInstance().eat();
                 SoundManager.playEffectOnce("pisu" + (new Random().nextInt(3) + 1) + ".mp3");
-                // LEVEL_COSTS is indexed from kind 1, so kind k reads entry k - 1. A kind of 0
+                // FISH_PRICES is indexed from kind 1, so kind k reads entry k - 1. A kind of 0
                 // would index -1 and throw.
-                int baseCoins = SettingStore.LEVEL_COSTS[fish.getKind() - 1];
+                int baseCoins = SettingStore.FISH_PRICES[fish.getKind() - 1];
                 caughtCount++;
                 int multiplier = comboMultiplier();
                 // The bonus is rounded before it is added. For example, a base of 10 with
@@ -1002,7 +1002,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     public void switchCharacter(int targetPetType, boolean moveLeft) {
         characterSwapped = true;
         AnimatedSprite oldChar = new AnimatedSprite(resources.getTexturePack("character.xml"));
-        switch (SettingStore.pendingCount) {
+        switch (SettingStore.currentCharacter) {
             case 0:
                 oldChar.addAnimationWithDuration("normal", "doraemon_emotion1.png", 0.01F);
                 break;
@@ -1016,9 +1016,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         oldChar.playAnimation("normal");
         oldChar.a_(startPosition.x, roomSprite.getTop() - startPosition.y);
         c(oldChar);
-        // pendingCount is changed only after the outgoing sprite has been built with the old
+        // currentCharacter is changed only after the outgoing sprite has been built with the old
         // character's art.
-        SettingStore.pendingCount = targetPetType;
+        SettingStore.currentCharacter = targetPetType;
         loadCharacterState();
         float slideDistance = ScreenSettings.scaled(800.0F);
         org.andengine.c.a.q exitAction;
@@ -1244,9 +1244,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     public void loadCharacterState() {
-        startPosition = ScreenSettings.scaleVector(ScreenSettings.characterStartPositions[SettingStore.pendingCount][0], ScreenSettings.characterStartPositions[SettingStore.pendingCount][1]);
-        endPosition = ScreenSettings.scaleVector(ScreenSettings.characterEndPositions[SettingStore.pendingCount][0], ScreenSettings.characterEndPositions[SettingStore.pendingCount][1]);
-        switch (SettingStore.pendingCount) {
+        startPosition = ScreenSettings.scaleVector(ScreenSettings.characterStartPositions[SettingStore.currentCharacter][0], ScreenSettings.characterStartPositions[SettingStore.currentCharacter][1]);
+        endPosition = ScreenSettings.scaleVector(ScreenSettings.characterEndPositions[SettingStore.currentCharacter][0], ScreenSettings.characterEndPositions[SettingStore.currentCharacter][1]);
+        switch (SettingStore.currentCharacter) {
             case 0:
                 character.addIndexedAnimation("start", "doraemon1-", ".png", 2, 7, 0.1F, 1);
                 character.addIndexedAnimation("caught_shark", "doraemon2-", ".png", 1, 2, 0.4F, 1);
@@ -1280,13 +1280,13 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         character.playAnimation("normal");
         character.a_(startPosition.x, roomSprite.getTop() - startPosition.y);
         float roomOffsetY = 0.0F;
-        if (SettingStore.pendingCount == 0) {
+        if (SettingStore.currentCharacter == 0) {
             roomOffsetY = ScreenSettings.scaleVector(0.0F, 500.0F).y;
         }
-        if (SettingStore.pendingCount == 1) {
+        if (SettingStore.currentCharacter == 1) {
             roomOffsetY = ScreenSettings.scaleVector(0.0F, 517.0F).y;
         }
-        if (SettingStore.pendingCount == 2) {
+        if (SettingStore.currentCharacter == 2) {
             roomOffsetY = ScreenSettings.scaleVector(0.0F, 475.0F).y;
         }
         // The overlay height depends on the character, because the water line differs per scene.
@@ -1294,7 +1294,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         waterOverlay.b(ScreenSettings.designWidth / 2.0F, roomOffsetY - groundOffset, ScreenSettings.designWidth / 2.0F, roomSprite.u() - groundOffset);
         waterOverlay.d(false);
 
-        if (SettingStore.pendingCount != 1) {
+        if (SettingStore.currentCharacter != 1) {
             hideSleep();
         }
         // A locked character gets a lock badge attached to its sprite. Any previous badge is
@@ -1314,14 +1314,14 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     public boolean isCharacterUnlocked() {
         // Character 0 is always unlocked. Characters 1 and 2 need their SettingStore flags.
-        return ((SettingStore.pendingCount == 0) || (SettingStore.pendingCount == 1 && SettingStore.characterNobita) || (SettingStore.pendingCount == 2 && SettingStore.characterXuka));
+        return ((SettingStore.currentCharacter == 0) || (SettingStore.currentCharacter == 1 && SettingStore.characterNobita) || (SettingStore.currentCharacter == 2 && SettingStore.characterXuka));
     }
 
     public void onSharkCaught() {
         state = 6;
         character.playAnimation("caught_shark");
         hideSleep();
-        switch (SettingStore.pendingCount) {
+        switch (SettingStore.currentCharacter) {
         case 0:
             org.andengine.c.a.c doraemonDelayAction = new org.andengine.c.a.c(1.0F, new SharkSoundHandler(this));
             doraemonDelayAction.a(true);
@@ -1382,13 +1382,13 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         waterScrollA.a_(roomSprite.d_(), roomSprite.getTop() - waterScrollA.u() / 2.0F + ScreenSettings.scaled(2.0F));
         waterScrollB.a_(waterScrollA.getLeft() - waterScrollB.t() / 2.0F, waterScrollA.e_());
         float vectorOffset = 0.0F;
-        if (SettingStore.pendingCount == 0) {
+        if (SettingStore.currentCharacter == 0) {
             vectorOffset = ScreenSettings.scaleVector(0.0F, 500.0F).y;
         }
-        if (SettingStore.pendingCount == 1) {
+        if (SettingStore.currentCharacter == 1) {
             vectorOffset = ScreenSettings.scaleVector(0.0F, 517.0F).y;
         }
-        if (SettingStore.pendingCount == 2) {
+        if (SettingStore.currentCharacter == 2) {
             vectorOffset = ScreenSettings.scaleVector(0.0F, 475.0F).y;
         }
         waterOverlay.b(ScreenSettings.designWidth / 2.0F, vectorOffset - groundOffset, ScreenSettings.designWidth / 2.0F, roomSprite.u() - groundOffset);
@@ -1419,7 +1419,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     public void resetNobita() {
-        if (SettingStore.pendingCount == 1) {
+        if (SettingStore.currentCharacter == 1) {
             character.playAnimation("normal");
         }
     }
@@ -1483,7 +1483,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     public void playHappyAnimation() {
-        switch (SettingStore.pendingCount) {
+        switch (SettingStore.currentCharacter) {
         case 0:
             playRandomDoraemon();
             break;
@@ -1496,11 +1496,11 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     public boolean isDoraemonFalling() {
-        return SettingStore.pendingCount == 0 && character.getCurrentAnimation().compareTo("DORAEMON2_FALL") == 0;
+        return SettingStore.currentCharacter == 0 && character.getCurrentAnimation().compareTo("DORAEMON2_FALL") == 0;
     }
 
     public boolean isDoraemonStanding() {
-        return SettingStore.pendingCount == 0 && character.getCurrentAnimation().compareTo("DORAEMON1_STAND") == 0;
+        return SettingStore.currentCharacter == 0 && character.getCurrentAnimation().compareTo("DORAEMON1_STAND") == 0;
     }
 
     public AnimatedSprite getCharacter() {

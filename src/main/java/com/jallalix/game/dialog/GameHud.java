@@ -1072,9 +1072,9 @@ public class GameHud extends SceneLayer implements CountdownListener {
   }
   
   public void maybeStartTutorial() {
-    // Tutorials start only when SettingStore.pendingCount is zero; otherwise nothing changes,
+    // Tutorials start only when SettingStore.currentCharacter is zero; otherwise nothing changes,
     // including the counter.
-    if (SettingStore.pendingCount == 0) {
+    if (SettingStore.currentCharacter == 0) {
       // The instructions are shown at most 10 times.
       int tutorialCount = SettingStore.getPrefInt(resources.getActivity(), 
         "GAME-INSTRUCTION");

@@ -50,9 +50,9 @@ public class Fish extends AnimatedSprite {
 		f(false);
 		this.kind = kind;
 		this.flipped = flipped;
-		// Speed is a random value from ROD_SIZE_30 up to, but not including, ROD_SIZE_94, taken as
+		// Speed is a random value from FISH_MIN_SPEED up to, but not including, FISH_MAX_SPEED, taken as
 		// ints.
-		this.speed = random.nextInt((int)SettingStore.ROD_SIZE_94-(int)SettingStore.ROD_SIZE_30)+SettingStore.ROD_SIZE_30;
+		this.speed = random.nextInt((int)SettingStore.FISH_MAX_SPEED-(int)SettingStore.FISH_MIN_SPEED)+SettingStore.FISH_MIN_SPEED;
 		this.catchable = false;
 		this.hooked = false;
 		// Time to cross the playable width plus one fish width at this speed; it also sets the

@@ -53,8 +53,8 @@ public class FishPicker
         // Level 0 gets a 5% chance, level 1 gets 3.5%, every other level 2.5%.
         if ( level == 0 ) base = 0.05f;
         if ( level == 1 ) base = 0.035f;
-        // No bonus above 30 UNIT_50 of depth.
-        if ( depth < SettingStore.UNIT_50 * 30f ) return false;
+        // No bonus above 30 METRE of depth.
+        if ( depth < SettingStore.METRE * 30f ) return false;
         return RANDOM.nextFloat() < base;
     }
 }

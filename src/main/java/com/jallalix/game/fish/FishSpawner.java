@@ -100,9 +100,9 @@ public class FishSpawner {
         // The spacing between neighbouring fish in the grid, in scaled units.
         float spacingX = ScreenSettings.scaled(40.0F);
         float spacingY = ScreenSettings.scaled(41.0F);
-        // Depth is bucketed into levels of 160 depth-scale units. For example, with UNIT_50 1,
+        // Depth is bucketed into levels of 160 depth-scale units. For example, with METRE 1,
         // a depth of 500 gives level 3. Negative depths that truncate to 0 still use level 0.
-        int depthLevel = (int) (currentDepth / SettingStore.UNIT_50 / 160.0F);
+        int depthLevel = (int) (currentDepth / SettingStore.METRE / 160.0F);
         // One draw picks the pattern within a level; the thresholds are checked from highest to
         // lowest.
         float rand = random.nextFloat();

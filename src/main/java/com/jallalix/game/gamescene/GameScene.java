@@ -367,7 +367,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		switching = true;
 		tutorHand.disable();
 		SettingStore.setPrefBoolean(getActivity(), TutorHandType.SWITCH_CHARACTER.hintKey, true);
-		fishRoom.switchCharacter((SettingStore.pendingCount + (left ? 1 : 2)) % 3, left);
+		fishRoom.switchCharacter((SettingStore.currentCharacter + (left ? 1 : 2)) % 3, left);
 	}
 
 	// ---------------------------------------------------------------- a round
@@ -429,8 +429,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		hud.setCoinCount(0);
 		hud.setCoinTotal(0);
 		hud.setCoinSecondary(0);
-		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
-		hud.setEnergy((int) (energyLeft / SettingStore.ROD_SIZE_13));
+		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.METRE));
+		hud.setEnergy((int) (energyLeft / SettingStore.ENERGY_UNIT));
 
 		fishRoom.setState(3);
 		fishLayer.reset();
@@ -480,16 +480,16 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		float delta;
 		if (state == STATE_DIVE) {
 			if (depth < SettingStore.autoDrillDepth) {
-				delta = SettingStore.ROD_SIZE_1800 * dt;
+				delta = SettingStore.AUTO_DRILL_SPEED * dt;
 			} else {
 				delta = SettingStore.speedDown * dt;
-				energyLeft -= SettingStore.ROD_SIZE_13 * dt;
+				energyLeft -= SettingStore.ENERGY_UNIT * dt;
 			}
 			if (depth + delta > SettingStore.maxDepth) {
 				delta = SettingStore.maxDepth - depth;
 			}
 		} else {
-			delta = -SettingStore.ROD_SIZE_470 * dt;
+			delta = -SettingStore.RISE_SPEED * dt;
 		}
 		depth = Math.max(0, depth + delta);
 		fishLayer.applyTilt(delta);
@@ -504,7 +504,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		if (state == STATE_DIVE || state == STATE_RISE) {
 			checkCatches();
 			if (state == STATE_DIVE) {
-				if (depth - lastItemDepth >= 10 * SettingStore.UNIT_50) {
+				if (depth - lastItemDepth >= 10 * SettingStore.METRE) {
 					lastItemDepth = depth;
 					if (random.nextFloat() < ITEM_CHANCE) {
 						spawnItem();
@@ -534,8 +534,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 				avoidSharkHint = tutorialLayer;
 				showTutorial(TutorialType.TAP_TILT_AVOID_SHARK, new AvoidSharkTapListener(this));
 			}
-			hud.setCoinCount((int) (depth / SettingStore.UNIT_50));
-			hud.setEnergy((int) Math.ceil(Math.max(0, energyLeft) / SettingStore.ROD_SIZE_13));
+			hud.setCoinCount((int) (depth / SettingStore.METRE));
+			hud.setEnergy((int) Math.ceil(Math.max(0, energyLeft) / SettingStore.ENERGY_UNIT));
 		} else if (state == STATE_ROOM) {
 			if (fishRoom.getState() == 0 && !celebrating) {
 				// Pisu has eaten: the character celebrates first, and onRoomEvent ends the round.
@@ -1055,8 +1055,8 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	private void showSavedStats() {
 		hud.setCoins(SettingStore.totalCoin);
 		hud.setMaxFish(SettingStore.maxFish);
-		hud.setEnergy((int) (SettingStore.energy / SettingStore.ROD_SIZE_13));
-		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
+		hud.setEnergy((int) (SettingStore.energy / SettingStore.ENERGY_UNIT));
+		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.METRE));
 	}
 
 	/**
@@ -1152,7 +1152,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	}
 
 	public void onDepthUpgraded() {
-		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.UNIT_50));
+		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.METRE));
 	}
 
 	public void onUpgraded() {

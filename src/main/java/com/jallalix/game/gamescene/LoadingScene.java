@@ -38,14 +38,14 @@ public class LoadingScene extends BaseScene {
                     ScreenSettings.designHeight / 2.0f);
         } else {
             SettingStore.initialize(sceneManager.getActivity());
-            SettingStore.resetAndSave(sceneManager.getActivity());
+            SettingStore.saveAsCurrentVersion(sceneManager.getActivity());
             startGame();
         }
     }
 
      final void startGame() {
         // Cleared before each new GameScene is built.
-        SettingStore.pendingCount = 0;
+        SettingStore.currentCharacter = 0;
         final GameScene scene = new GameScene(getResources());
         scene.setSceneManager(sceneManager);
         scene.prepareScene();

@@ -143,19 +143,19 @@ public class ResourceManager {
 	}
 	
 	public org.andengine.opengl.a.i getSmallFont() {
-		return getFont(SettingStore.fontName3);
+		return getFont(SettingStore.smallFontName);
 	}
 	
 	public org.andengine.opengl.a.i getMediumFont() {
-		return getFont(SettingStore.fontPath);
+		return getFont(SettingStore.mediumFontName);
 	}
 	
 	public org.andengine.opengl.a.i getLargeFont() {
-		return getFont(SettingStore.fontName2);
+		return getFont(SettingStore.largeFontName);
 	}	
 	
 	public org.andengine.opengl.a.i getTitleFont() {
-		return getFont(SettingStore.fontName1);
+		return getFont(SettingStore.titleFontName);
 	}
 	
 	public void release(){}

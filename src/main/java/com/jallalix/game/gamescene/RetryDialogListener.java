@@ -28,7 +28,7 @@ class RetryDialogListener implements DialogCallback {
         SettingStore.initialize(loadingScene.sceneManager.getActivity());
         SettingStore.totalCoin = totalCoin;
         SettingStore.save(loadingScene.sceneManager.getActivity());
-        SettingStore.resetAndSave(loadingScene.sceneManager.getActivity());
+        SettingStore.saveAsCurrentVersion(loadingScene.sceneManager.getActivity());
         loadingScene.d(dialog);
         loadingScene.startGame();
     }

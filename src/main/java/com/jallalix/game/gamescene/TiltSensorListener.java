@@ -21,7 +21,7 @@ class TiltSensorListener implements h {
 	public void b(final a evt) {
 		// Sensor readings are ignored while tilt control is off, so the rod stays put.
 		if (scene.isTiltControlEnabled()) {
-			scene.tiltSpeed = evt.a() * SettingStore.ROD_SIZE_4;
+			scene.tiltSpeed = evt.a() * SettingStore.TILT_SPEED;
 		}
 	}
 }

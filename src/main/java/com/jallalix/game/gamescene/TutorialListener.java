@@ -12,11 +12,11 @@ class TutorialListener implements org.andengine.f.h.j<org.andengine.c.c_2>{
 	public void b(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {}
 
 	/**
-	 * Acts only when SettingStore.pendingCount is exactly 1.
+	 * Acts only when SettingStore.currentCharacter is exactly 1.
 	 */
 	@Override
 	public void a(org.andengine.f.h.h modifier, org.andengine.c.c_2 item) {
-		if(SettingStore.pendingCount==1){
+		if(SettingStore.currentCharacter==1){
 			scene.fishRoom.resetNobita();
 		}
 	}

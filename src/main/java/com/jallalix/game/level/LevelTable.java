@@ -26,13 +26,13 @@ public class LevelTable {
 
     /**
      * Replaces segments with a fresh list in table order; for example, row 101 to 129 becomes 101
-     * times UNIT_50 to 129 times UNIT_50.
+     * times METRE to 129 times METRE.
      */
     private static void buildSegments() {
         segments = new Vector();
         for (String[] row : rangeTable) {
-            float start = Float.parseFloat(row[0]) * SettingStore.UNIT_50;
-            float end = Float.parseFloat(row[1]) * SettingStore.UNIT_50;
+            float start = Float.parseFloat(row[0]) * SettingStore.METRE;
+            float end = Float.parseFloat(row[1]) * SettingStore.METRE;
             Vector indices = parseIndices(row[2]);
             Segment segment = new Segment(start, end, indices);
             segments.add(segment);

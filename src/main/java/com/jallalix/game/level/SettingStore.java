@@ -38,7 +38,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 public class SettingStore {
     public static final String[] CHARACTER_NAMES = new String[]{"doraemon", "nobita", "xuka"};
-    public static final int[] LEVEL_COSTS = new int[]{2, 1, 4, 31, 3, 10, 6, 2, 7, 2, 8, 8, 27, 17, 11, 28, 15, 11, 17, 31, 33, 31, 13, 23, 201, 83, 121, 139, 250};
+    public static final int[] FISH_PRICES = new int[]{2, 1, 4, 31, 3, 10, 6, 2, 7, 2, 8, 8, 27, 17, 11, 28, 15, 11, 17, 31, 33, 31, 13, 23, 201, 83, 121, 139, 250};
     private static byte[] cipherKey;
     public static int coinFacebookBonus = 0;
     public static int coinPlayBonus = 0;
@@ -59,15 +59,15 @@ public class SettingStore {
     public static float energy;
     public static int score = 0;
     public static float priceFishBonus = 0.0f;
-    public static int pendingCount = 0;
+    public static int currentCharacter = 0;
     public static boolean characterNobita = false;
     public static boolean characterXuka = false;
     public static int bestScore = 0;
     public static int magicCake = 0;
-    public static String fontName1 = "def.font1";
-    public static String fontName3;
-    public static String fontName2 = "def.font2";
-    public static String fontPath;
+    public static String titleFontName = "def.font1";
+    public static String smallFontName;
+    public static String largeFontName = "def.font2";
+    public static String mediumFontName;
     public static Boolean isFirstRun = Boolean.valueOf(true);
     public static int depthLevel = 0;
     public static int fishLevel = 0;
@@ -76,16 +76,16 @@ public class SettingStore {
     public static int speedLevel = 0;
     public static int saleLevel = 0;
     public static boolean isFirstSendEmail = true;
-    public static final float ROD_SIZE_470 = ((float) 470) * ScreenSettings.scale;
+    public static final float RISE_SPEED = ((float) 470) * ScreenSettings.scale;
     public static final float ROD_SIZE_150 = ((float) 150) * ScreenSettings.scale;
-    public static final float ROD_SIZE_1800 = ((float) 1800) * ScreenSettings.scale;
+    public static final float AUTO_DRILL_SPEED = ((float) 1800) * ScreenSettings.scale;
     public static final float ROD_SIZE_900 = ((float) 900) * ScreenSettings.scale;
     public static final float ROD_SIZE_1200 = ((float) 1200) * ScreenSettings.scale;
-    public static final float ROD_SIZE_94 = ((float) 94) * ScreenSettings.scale;
-    public static final float ROD_SIZE_30 = ((float) 30) * ScreenSettings.scale;
-    public static final float ROD_SIZE_4 = ((float) 4) * ScreenSettings.scale;
-    public static final float ROD_SIZE_13 = ((float) 13) * ScreenSettings.scale;
-    public static final float UNIT_50 = ((float) 50) * ScreenSettings.scale;
+    public static final float FISH_MAX_SPEED = ((float) 94) * ScreenSettings.scale;
+    public static final float FISH_MIN_SPEED = ((float) 30) * ScreenSettings.scale;
+    public static final float TILT_SPEED = ((float) 4) * ScreenSettings.scale;
+    public static final float ENERGY_UNIT = ((float) 13) * ScreenSettings.scale;
+    public static final float METRE = ((float) 50) * ScreenSettings.scale;
     public static final float ROD_SIZE_900_B = ((float) 900) * ScreenSettings.scale;
 
     public static void logWarning(String message) {
@@ -281,11 +281,11 @@ public class SettingStore {
     public static void applyUpgrades(RootGameActivity activity) {
         UpgradeDatabase upgrades = activity.getUpgradeData();
         autoDrillLevel = min(autoDrillLevel, 7);
-        autoDrillDepth = autoDrillLevel == 0 ? 0.0f * UNIT_50 : upgrades.findItem(6, autoDrillLevel).getAutoDrillDepth() * UNIT_50;
+        autoDrillDepth = autoDrillLevel == 0 ? 0.0f * METRE : upgrades.findItem(6, autoDrillLevel).getAutoDrillDepth() * METRE;
         depthLevel = min(depthLevel, 7);
-        maxDepth = depthLevel == 0 ? 75.0f * UNIT_50 : upgrades.findItem(3, depthLevel).getMaxDepth() * UNIT_50;
+        maxDepth = depthLevel == 0 ? 75.0f * METRE : upgrades.findItem(3, depthLevel).getMaxDepth() * METRE;
         energyLevel = min(energyLevel, 6);
-        energy = energyLevel == 0 ? 50.0f * ROD_SIZE_13 : upgrades.findItem(1, energyLevel).getEnergy() * ROD_SIZE_13;
+        energy = energyLevel == 0 ? 50.0f * ENERGY_UNIT : upgrades.findItem(1, energyLevel).getEnergy() * ENERGY_UNIT;
         fishLevel = min(fishLevel, 6);
         maxFish = fishLevel == 0 ? 10 : upgrades.findItem(5, fishLevel).getMaxFish();
         saleLevel = min(saleLevel, 3);
@@ -346,7 +346,7 @@ public class SettingStore {
         return versionTag;
     }
 
-    public static void resetAndSave(Context context) {
+    public static void saveAsCurrentVersion(Context context) {
         versionTag = 201;
         save(context);
     }
@@ -357,10 +357,10 @@ public class SettingStore {
 
     public static void resetDefaults() {
         maxFish = 10;
-        maxDepth = 75.0f * UNIT_50;
+        maxDepth = 75.0f * METRE;
         speedDown = ScreenSettings.scale * 100.0f;
         autoDrillDepth = 0.0f * (ScreenSettings.scale * 50.0f);
-        energy = 50.0f * ROD_SIZE_13;
+        energy = 50.0f * ENERGY_UNIT;
         totalCoin = 0;
         score = 0;
         priceFishBonus = 0.0f;

@@ -280,7 +280,7 @@ public class FishRoomTest {
         int hooks = HookCounter.getInstance().getHooks();
 
         swipe(-ScreenSettings.scaled(150));
-        assertEquals(1, SettingStore.pendingCount);
+        assertEquals(1, SettingStore.currentCharacter);
         assertTrue(room.isCharacterSwapped());
         assertEquals(1, character.al());
         assertEquals(home + ScreenSettings.scaled(800), character.d_(), 0.01f);
@@ -297,7 +297,7 @@ public class FishRoomTest {
         d.advance(1);
 
         swipe(-ScreenSettings.scaled(150));
-        assertEquals(2, SettingStore.pendingCount);
+        assertEquals(2, SettingStore.currentCharacter);
         assertEquals(0, character.al());
         d.advance(1.6);
         assertFalse(room.isCharacterSwapped());

@@ -32,7 +32,7 @@ public class TutorialTest {
 
     @After
     public void tearDown() {
-        SettingStore.pendingCount = 0;
+        SettingStore.currentCharacter = 0;
     }
 
 
@@ -120,12 +120,12 @@ public class TutorialTest {
     public void hintsStopAfterTenGamesAndWaitForDoraemon() {
         final GameHud hud = newGame().getHud();
         hud.endTutorial();
-        SettingStore.pendingCount = 1;
+        SettingStore.currentCharacter = 1;
         hud.maybeStartTutorial();
         assertTrue(hintsOver(hud, 4).isEmpty());
         assertEquals(1, prefs().getInt("GAME-INSTRUCTION", 0));
 
-        SettingStore.pendingCount = 0;
+        SettingStore.currentCharacter = 0;
         prefs().edit().putInt("GAME-INSTRUCTION", 9).commit();
         hud.maybeStartTutorial();
         assertFalse(hintsOver(hud, 4).isEmpty());

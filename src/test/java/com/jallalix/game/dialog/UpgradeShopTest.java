@@ -104,7 +104,7 @@ public class UpgradeShopTest {
         assertNull(dialog());
         assertEquals(850, SettingStore.totalCoin);
         assertEquals(1, SettingStore.depthLevel);
-        assertEquals(125 * SettingStore.UNIT_50, SettingStore.maxDepth, 0.01f);
+        assertEquals(125 * SettingStore.METRE, SettingStore.maxDepth, 0.01f);
         assertEquals("2", rowView(0).getNameLabel().getText().toString());
         assertEquals("400", rowView(0).getDescLabel().getText().toString());
         assertEquals("850", d.game().getHud().statusText.getText().toString());

@@ -142,7 +142,7 @@ public class RoundTest {
         d.advance(3);
         assertEquals("/75m", text(g.hud, "distanceUnitText"));
         int metres = Integer.parseInt(text(g.hud, "distanceText"));
-        assertEquals((int) (3.1f * SettingStore.speedDown / SettingStore.UNIT_50), metres, 1);
+        assertEquals((int) (3.1f * SettingStore.speedDown / SettingStore.METRE), metres, 1);
         assertEquals("energy 50 - 3.1 s", "47", text(g.hud, "depthText"));
 
         // A coin fish does not turn the hook: it swims to the counter and pays one coin.
@@ -196,7 +196,7 @@ public class RoundTest {
         shadowOf(sm).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] {1.5f, 0, 9}).build());
         d.advance(0.1);
-        assertEquals(x + 6 * 1.5f * SettingStore.ROD_SIZE_4, hand.getHandPosition().x, 0.5f);
+        assertEquals(x + 6 * 1.5f * SettingStore.TILT_SPEED, hand.getHandPosition().x, 0.5f);
         d.advance(3);
         assertEquals(ScreenSettings.contentWidth, hand.getHandPosition().x, 0.01f);
         shadowOf(sm).sendSensorEventToListeners(
