@@ -1,5 +1,7 @@
 package com.jallalix.game.fish;
 
+import android.opengl.GLES20;
+
 import com.jallalix.game.common.RootGameActivity;
 import com.jallalix.game.level.ScreenSettings;
 
@@ -13,7 +15,7 @@ public class DeformableMesh extends org.andengine.opengl.d.b
 {
     public static final org.andengine.opengl.d.a.c POSITION_ATTRIBUTES =
             new org.andengine.opengl.d.a.d( 1 )
-                    .a( 0, "a_position", 2, 5126, false )
+                    .a( 0, "a_position", 2, GLES20.GL_FLOAT, false )
                     .a();
 
     public DeformableMesh()

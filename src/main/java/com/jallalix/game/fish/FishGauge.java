@@ -90,7 +90,7 @@ public class FishGauge extends org.andengine.c.d.d
     @Override
     protected void c( org.andengine.opengl.util.e effect, a_2 buffer )
     {
-        barVertices.a( 5, 32 );
+        barVertices.a( GLES20.GL_TRIANGLE_STRIP, 32 );
     }
     
     @Override

@@ -1,5 +1,7 @@
 package com.jallalix.game.fish;
 
+import android.opengl.GLES20;
+
 import com.jallalix.game.common.RootGameActivity;
 import com.jallalix.game.level.ScreenSettings;
 
@@ -12,7 +14,7 @@ public class GaugeMesh extends org.andengine.opengl.d.b
 {
     public static final org.andengine.opengl.d.a.c TEXTURE_ATTRIBUTES =
             new org.andengine.opengl.d.a.d( 1 )
-                    .a( 3, "a_textureCoordinates", 2, 5126, false )
+                    .a( 3, "a_textureCoordinates", 2, GLES20.GL_FLOAT, false )
                     .a();
 
     public GaugeMesh()

@@ -1,6 +1,7 @@
 package com.jallalix.game.fish;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,7 +17,7 @@ public class PopupWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// The background becomes fully transparent after every finished page.
-		popup.root.setBackgroundColor(0x00000000);
+		popup.root.setBackgroundColor(Color.TRANSPARENT);
 		// Content is shown only if a page start was seen since the last reset, so a page finishing
 		// after close stays hidden.
 		if (popup.loading) {

@@ -100,15 +100,15 @@ public class SettingStore {
     }
 
     public static int getPrefInt(Activity activity, String name) {
-        return activity.getPreferences(0).getInt(name, 0);
+        return activity.getPreferences(Context.MODE_PRIVATE).getInt(name, 0);
     }
 
     public static boolean getPrefBoolean(Activity activity, String name) {
-        return activity.getPreferences(0).getBoolean(name, false);
+        return activity.getPreferences(Context.MODE_PRIVATE).getBoolean(name, false);
     }
 
     public static boolean getPrefBooleanOrDefault(Activity activity, String name, boolean defaultValue) {
-        return activity.getPreferences(0).getBoolean(name, defaultValue);
+        return activity.getPreferences(Context.MODE_PRIVATE).getBoolean(name, defaultValue);
     }
 
     public static float randomFloat(float min, float max) {
@@ -164,13 +164,13 @@ public class SettingStore {
     }
 
     public static void setPrefInt(Activity act, String name, int value) {
-        SharedPreferences.Editor editor = act.getPreferences(0).edit();
+        SharedPreferences.Editor editor = act.getPreferences(Context.MODE_PRIVATE).edit();
         editor.putInt(name, value);
         editor.commit();
     }
 
     public static void setPrefBoolean(Activity act, String name, boolean value) {
-        SharedPreferences.Editor editor = act.getPreferences(0).edit();
+        SharedPreferences.Editor editor = act.getPreferences(Context.MODE_PRIVATE).edit();
         editor.putBoolean(name, value);
         editor.commit();
     }
@@ -324,7 +324,7 @@ public class SettingStore {
             }
             SecretKeySpec key = new SecretKeySpec(cipherKey, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(1, key);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             return cipher.doFinal(data);
         } catch (Exception e) {
             return null;
@@ -335,7 +335,7 @@ public class SettingStore {
         try {
             SecretKeySpec key = new SecretKeySpec(cipherKey, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, key);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             return cipher.doFinal(data);
         } catch (Exception e) {
             return null;
@@ -499,7 +499,7 @@ public class SettingStore {
             byte[] encryptData = encrypt(baos.toByteArray());
             ByteBuffer buf = ByteBuffer.allocate(4);
             buf.putInt(encryptData.length);
-            try (FileOutputStream fos = context.openFileOutput("Setting.dat", 0)) {
+            try (FileOutputStream fos = context.openFileOutput("Setting.dat", Context.MODE_PRIVATE)) {
                 fos.write(cipherKey);
                 fos.write(buf.array());
                 fos.write(encryptData);
