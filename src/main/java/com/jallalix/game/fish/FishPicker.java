@@ -32,9 +32,9 @@ public class FishPicker
             // Both bounds are inclusive, so at a shared edge the earlier segment wins.
             if ( segment.start <= depth && segment.end >= depth )
             {
-                // An empty indices list makes nextInt throw.
-                int pick = RANDOM.nextInt( segment.indices.size() );
-                return ( Integer ) segment.indices.get( pick );
+                // An empty fishKinds list makes nextInt throw.
+                int pick = RANDOM.nextInt( segment.fishKinds.size() );
+                return ( Integer ) segment.fishKinds.get( pick );
             }
         }
         return 0;
