@@ -1,7 +1,6 @@
 package com.jallalix.game.fish;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -48,9 +47,8 @@ public class WebOverlay extends FrameLayout {
 
 		closeButton.setOnClickListener(new CloseClickListener(this));
 
-		Drawable dr = getContext().getResources().getDrawable(
-				R.drawable.close_button);
-		closeButton.setImageDrawable(dr);
+		closeButton.setImageDrawable(getContext().getResources().getDrawable(
+				R.drawable.close_button));
 		// The button stays hidden until a page finishes loading.
 		closeButton.setVisibility(View.INVISIBLE);
 	}

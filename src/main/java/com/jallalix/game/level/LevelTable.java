@@ -33,9 +33,7 @@ public class LevelTable {
         for (String[] row : rangeTable) {
             float start = Float.parseFloat(row[0]) * SettingStore.METRE;
             float end = Float.parseFloat(row[1]) * SettingStore.METRE;
-            Vector fishKinds = parseFishKinds(row[2]);
-            Segment segment = new Segment(start, end, fishKinds);
-            segments.add(segment);
+            segments.add(new Segment(start, end, parseFishKinds(row[2])));
         }
     }
 }
