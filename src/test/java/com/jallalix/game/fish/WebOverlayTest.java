@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the web overlay of the game activity: hidden while loading, shown when loaded, closed. */
+/** The web overlay of the game activity: hidden while loading, shown when loaded, closed. */
 @RunWith(RobolectricTestRunner.class)
 public class WebOverlayTest {
     private static final String PAGE = "https://info.example/news";
