@@ -308,13 +308,13 @@ public class FishLayer extends SceneLayer {
 														// position is overlap
 														// player
 					if (!fish.flipped
-							&& (fish.d_() + ScreenSettings.scaled(50)) > ScreenSettings.sidebarWidth
-							&& (fish.d_() + fish.v() / 2) < ScreenSettings.contentWidth) {
+							&& (fish.d_() + ScreenSettings.scaled(50)) > ScreenSettings.playfieldLeft
+							&& (fish.d_() + fish.v() / 2) < ScreenSettings.playfieldRight) {
 						result = true;
 						break;
 					} else if (fish.flipped
-							&& (fish.d_() - fish.v() / 2) > ScreenSettings.sidebarWidth
-							&& (fish.d_() - ScreenSettings.scaled(50)) < ScreenSettings.contentWidth) {
+							&& (fish.d_() - fish.v() / 2) > ScreenSettings.playfieldLeft
+							&& (fish.d_() - ScreenSettings.scaled(50)) < ScreenSettings.playfieldRight) {
 						result = true;
 						break;
 					}

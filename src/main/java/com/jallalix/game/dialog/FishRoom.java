@@ -245,7 +245,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             shoe.c(shoe.v() / 2.0F, shoe.w() / 2.0F);
             // The x position is random within the content area to the right of the sidebar. The y
             // position is the bottom of the visible water.
-            shoe.a_(random.nextInt((int) (ScreenSettings.contentWidth - ScreenSettings.sidebarWidth)) + ScreenSettings.sidebarWidth, ScreenSettings.designHeight - bottomMargin);
+            shoe.a_(random.nextInt((int) (ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft)) + ScreenSettings.playfieldLeft, ScreenSettings.designHeight - bottomMargin);
             c((org.andengine.c.c_2) shoe);
             FixtureDef fd = a.a(0.1F, 0.5F, 0.5F, false, (short) 2, (short) 1, (short) 0);
             BodyDef bd = new BodyDef();

@@ -227,11 +227,11 @@ public class HandTutorialLayer extends SceneLayer {
 		positionFishOnHand();
 		float newX = sprites.d_() + delta;
 		// The hand is kept between the sidebar and the content edge.
-		if (newX < ScreenSettings.sidebarWidth) {
-			newX = ScreenSettings.sidebarWidth;
+		if (newX < ScreenSettings.playfieldLeft) {
+			newX = ScreenSettings.playfieldLeft;
 		}
-		if (newX > ScreenSettings.contentWidth) {
-			newX = ScreenSettings.contentWidth;
+		if (newX > ScreenSettings.playfieldRight) {
+			newX = ScreenSettings.playfieldRight;
 		}
 		sprites.a_(newX, sprites.e_());
 		handPosition = getHandPosition();

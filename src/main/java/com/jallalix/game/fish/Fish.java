@@ -57,7 +57,7 @@ public class Fish extends AnimatedSprite {
 		this.hooked = false;
 		// Time to cross the playable width plus one fish width at this speed; it also sets the
 		// caught fish's exit time.
-		float crossTime = ((ScreenSettings.contentWidth-ScreenSettings.sidebarWidth)+t())/speed;
+		float crossTime = ((ScreenSettings.playfieldRight-ScreenSettings.playfieldLeft)+t())/speed;
 
 		addAnimation(
 				"normal",
@@ -221,14 +221,14 @@ public class Fish extends AnimatedSprite {
 		a_(x, y);
 		if (flipped) {
 			// The flipped path ends half a width left of the screen edge, but its time comes from
-			// the distance to sidebarWidth.
-			float duration = Math.abs((ScreenSettings.sidebarWidth)- t()/2f - x) / speed;
+			// the distance to playfieldLeft.
+			float duration = Math.abs((ScreenSettings.playfieldLeft)- t()/2f - x) / speed;
 			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(duration,
 					 			x, 			-t()/2f, 			new FishStartListener(this));
 			moveModifier.a(true);
 			a(moveModifier);
 		} else {
-			float duration = Math.abs((ScreenSettings.contentWidth)+ t()/2f - x) / speed;
+			float duration = Math.abs((ScreenSettings.playfieldRight)+ t()/2f - x) / speed;
 			org.andengine.c.a.r moveModifier = new org.andengine.c.a.r(duration,
 					 			x, 			ScreenSettings.designWidth + t()/2f, 			new FishEndListener(this));
 			moveModifier.a(true);

@@ -53,9 +53,9 @@ public class FishSpawner {
                 // Y falls in (-2*designHeight, -designHeight], one to two screen heights above the
                 // top edge.
                 float posY = (float) (-random.nextInt((int) ScreenSettings.designHeight) - ScreenSettings.designHeight);
-                // nextInt needs a positive bound, so contentWidth must exceed sidebarWidth by at
+                // nextInt needs a positive bound, so playfieldRight must exceed playfieldLeft by at
                 // least 1, or this throws.
-                float posX = ScreenSettings.sidebarWidth + random.nextInt((int) (ScreenSettings.contentWidth - ScreenSettings.sidebarWidth));
+                float posX = ScreenSettings.playfieldLeft + random.nextInt((int) (ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft));
 
                 // Id 29 is built as a Shark; every other id is a plain Fish.
                 if (fishId == 29) {
@@ -107,7 +107,7 @@ public class FishSpawner {
         // lowest.
         float rand = random.nextFloat();
 
-        float startX = ScreenSettings.sidebarWidth + random.nextInt((int) (ScreenSettings.contentWidth - ScreenSettings.sidebarWidth));
+        float startX = ScreenSettings.playfieldLeft + random.nextInt((int) (ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft));
         // Top formations start one spacing above the screen; others start one spacing below
         // designHeight.
         float startY = isTopFish ? -spacingY : ScreenSettings.designHeight + spacingY;
@@ -116,7 +116,7 @@ public class FishSpawner {
         float posY;
 
         // Each pattern shifts X left by its width in spacings. If that crosses the sidebar, X is
-        // reset to sidebarWidth + spacingX instead. Y is pushed away from the screen by the
+        // reset to playfieldLeft + spacingX instead. Y is pushed away from the screen by the
         // pattern's height, so the whole group starts off-screen.
         switch (depthLevel) {
             case 0:
@@ -124,8 +124,8 @@ public class FishSpawner {
                 // column of 3 (17%), or a vertical pair (50%).
                 if (rand > 0.8F) {
                     posX = startX - spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - spacingY;
@@ -137,8 +137,8 @@ public class FishSpawner {
                     fishes.add(fish);
                 } else if (rand > 0.67F) {
                     posX = startX - 2.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - spacingY;
@@ -152,8 +152,8 @@ public class FishSpawner {
                     }
                 } else if (rand > 0.5F) {
                     posX = startX - spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 3.0F * spacingY;
@@ -167,8 +167,8 @@ public class FishSpawner {
                     }
                 } else {
                     posX = startX - spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 2.0F * spacingY;
@@ -188,8 +188,8 @@ public class FishSpawner {
                 // below the right one, or a column of 3.
                 if (rand > 0.67F) {
                     posX = startX - 2.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 2.0F * spacingY;
@@ -206,8 +206,8 @@ public class FishSpawner {
                     fishes.add(f);
                 } else if (rand > 0.5F) {
                     posX = startX - 2.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 2.0F * spacingY;
@@ -224,8 +224,8 @@ public class FishSpawner {
                     fishes.add(f);
                 } else {
                     posX = startX - spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 3.0F * spacingY;
@@ -244,8 +244,8 @@ public class FishSpawner {
                 // Level 2 patterns: a 2x2 block, a column of 3, or a column of 4.
                 if (rand > 0.67F) {
                     posX = startX - 2.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 2.0F * spacingY;
@@ -261,8 +261,8 @@ public class FishSpawner {
                     }
                 } else if (rand > 0.5F) {
                     posX = startX - spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 3.0F * spacingY;
@@ -276,8 +276,8 @@ public class FishSpawner {
                     }
                 } else {
                     posX = startX - spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 4.0F * spacingY;
@@ -297,8 +297,8 @@ public class FishSpawner {
                 // (25%) or upward (8%), a 2x3 block, or a column of 4.
                 if (rand > 0.75F) {
                     posX = startX - 3.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 3.0F * spacingY;
@@ -314,8 +314,8 @@ public class FishSpawner {
                     }
                 } else if (rand > 0.67F) {
                     posX = startX - 3.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 3.0F * spacingY;
@@ -333,8 +333,8 @@ public class FishSpawner {
                     }
                 } else if (rand > 0.5F) {
                     posX = startX - 2.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 3.0F * spacingY;
@@ -350,8 +350,8 @@ public class FishSpawner {
                     }
                 } else {
                     posX = startX - spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         // Offsets by 5 spacings although only 4 fish are placed, so the column
@@ -373,8 +373,8 @@ public class FishSpawner {
                 // three extra fish, 18 in total.
                 if (rand > 0.75F) {
                     posX = startX - 3.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 3.0F * spacingY;
@@ -390,8 +390,8 @@ public class FishSpawner {
                     }
                 } else if (rand > 0.5F) {
                     posX = startX - 2.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 4.0F * spacingY;
@@ -407,8 +407,8 @@ public class FishSpawner {
                     }
                 } else if (rand > 0.25D) {
                     posX = startX - 2.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 6.0F * spacingY;
@@ -424,8 +424,8 @@ public class FishSpawner {
                     }
                 } else {
                     posX = startX - 5.0F * spacingX;
-                    if (posX < ScreenSettings.sidebarWidth) {
-                        posX = ScreenSettings.sidebarWidth + spacingX;
+                    if (posX < ScreenSettings.playfieldLeft) {
+                        posX = ScreenSettings.playfieldLeft + spacingX;
                     }
                     if (isTopFish) {
                         posY = startY - 6.0F * spacingY;
@@ -490,7 +490,7 @@ public class FishSpawner {
                 }
 
                 // Position within the content width, below the bottom of the screen
-                float posX = (float) random.nextInt((int) (ScreenSettings.contentWidth - ScreenSettings.sidebarWidth)) + ScreenSettings.sidebarWidth;
+                float posX = (float) random.nextInt((int) (ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft)) + ScreenSettings.playfieldLeft;
                 // Y falls in [designHeight, 2*designHeight) plus half the fish's height, so the
                 // fish starts fully below the bottom edge.
                 float posY = (float) random.nextInt((int) ScreenSettings.designHeight) + ScreenSettings.designHeight + fish.u() / 2.0F;

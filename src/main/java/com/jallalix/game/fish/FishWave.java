@@ -86,8 +86,8 @@ public class FishWave implements org.andengine.b.b.c
         this.mode = mode;
         random = new Random();
         // Step for the four launch columns 0..3 in alternating mode; column 3 lands exactly at
-        // contentWidth.
-        spacing = ( ScreenSettings.contentWidth - ScreenSettings.sidebarWidth ) / 3f;
+        // playfieldRight.
+        spacing = ( ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft ) / 3f;
         this.fishRoom = fishRoom;
 
         switch ( mode )
@@ -173,9 +173,9 @@ public class FishWave implements org.andengine.b.b.c
             float stepX = 0f;
             if ( count > 1 )
             {
-                // Spreads fish across the full width, from sidebarWidth to contentWidth; a single
-                // fish keeps step 0 and launches at sidebarWidth.
-                stepX = ( ScreenSettings.contentWidth - ScreenSettings.sidebarWidth ) / ( count - 1 );
+                // Spreads fish across the full width, from playfieldLeft to playfieldRight; a single
+                // fish keeps step 0 and launches at playfieldLeft.
+                stepX = ( ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft ) / ( count - 1 );
             }
 
             for ( int i = 0; i < count; ++i )
@@ -188,13 +188,13 @@ public class FishWave implements org.andengine.b.b.c
                 // below.
                 if ( fish.getKind() > 29 )
                 {
-                    dropAt( fish, ScreenSettings.sidebarWidth + i * stepX );
+                    dropAt( fish, ScreenSettings.playfieldLeft + i * stepX );
                     continue;
                 }
 
                 fish.am();
                 fish.c( fish.v() / 2f, fish.w() / 2f );
-                fish.a_( ScreenSettings.sidebarWidth + i * stepX, ScreenSettings.designHeight - FishRoom.bottomMargin );
+                fish.a_( ScreenSettings.playfieldLeft + i * stepX, ScreenSettings.designHeight - FishRoom.bottomMargin );
                 fishRoom.addSwimmingFish( fish );
 
                 pending.remove( fish );
@@ -265,7 +265,7 @@ public class FishWave implements org.andengine.b.b.c
 
             if ( fish.getKind() > 29 )
             {
-                float x = ScreenSettings.sidebarWidth + spacing * column;
+                float x = ScreenSettings.playfieldLeft + spacing * column;
                 ++column;
                 // Columns cycle 0,1,2,3,0...; a drop advances the column just as a swim launch
                 // does.
@@ -277,7 +277,7 @@ public class FishWave implements org.andengine.b.b.c
             fish.am();
             fish.c( fish.v() / 2f, fish.w() / 2f );
             // Uses the column value from before the increment below.
-            fish.a_( ScreenSettings.sidebarWidth + spacing * column, ScreenSettings.designHeight - FishRoom.bottomMargin );
+            fish.a_( ScreenSettings.playfieldLeft + spacing * column, ScreenSettings.designHeight - FishRoom.bottomMargin );
 
             ++column;
             if ( column > 3 ) column = 0;

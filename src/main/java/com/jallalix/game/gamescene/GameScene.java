@@ -327,7 +327,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	 * or top row; the round starts on the matching touch-up.
 	 */
 	void handleTap() {
-		if (!isBlocked() && touchDownX > ScreenSettings.sidebarWidth
+		if (!isBlocked() && touchDownX > ScreenSettings.playfieldLeft
 				&& touchDownY > ScreenSettings.scaled(60)) {
 			tapArmed = true;
 		}
@@ -353,7 +353,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			break;
 		case STATE_DIVE:
 			// A tap off the HUD column turns the light on and reels the hook in.
-			if (ev.e() == MotionEvent.ACTION_DOWN && ev.b() > ScreenSettings.sidebarWidth) {
+			if (ev.e() == MotionEvent.ACTION_DOWN && ev.b() > ScreenSettings.playfieldLeft) {
 				startRise();
 			}
 			break;
@@ -578,7 +578,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		final ItemDrop drop = SettingStore.pickItemByRoll(random.nextFloat());
 		final MomotaroFish item = new MomotaroFish(getResources().getTexturePack("fish.xml"), drop.kind,
 				drop.amount);
-		item.a_(SettingStore.randomFloat(ScreenSettings.sidebarWidth, ScreenSettings.contentWidth),
+		item.a_(SettingStore.randomFloat(ScreenSettings.playfieldLeft, ScreenSettings.playfieldRight),
 				ScreenSettings.designHeight + item.u());
 		item.setState(1);
 		fishLayer.addSpecial(item);

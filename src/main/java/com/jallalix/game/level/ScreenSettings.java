@@ -27,8 +27,8 @@ public class ScreenSettings {
     public static String fontFolder = "font/";
     public static float textScale = 1.0f;
     // Left and right edges of the playfield, right of the HUD column.
-    public static float sidebarWidth = 170.0f;
-    public static float contentWidth = 780.0f;
+    public static float playfieldLeft = 170.0f;
+    public static float playfieldRight = 780.0f;
     // Physics: scene units per metre, the longest counted flick and its impulse.
     public static float pixelsPerMeter = 32.0f;
     public static float maxFlickLength = 150.0f;
@@ -64,8 +64,8 @@ public class ScreenSettings {
         resolutionTier = scale >= 1.0f ? 1 : 2;
         gfxFolder = resolutionTier == 1 ? "gfx/hd/" : "gfx/sd/";
         textScale = resolutionTier == 1 ? 1.0f : 0.6f;
-        sidebarWidth = scaled(170.0f);
-        contentWidth = scaled(780.0f);
+        playfieldLeft = scaled(170.0f);
+        playfieldRight = scaled(780.0f);
         pixelsPerMeter = scaled(32.0f);
         maxFlickLength = scaled(150.0f);
     }

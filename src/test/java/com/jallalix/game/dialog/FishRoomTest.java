@@ -115,7 +115,7 @@ public class FishRoomTest {
         Fish active = null;
         for (Fish f : flying()) {
             float x = room.d_() + f.d_();
-            if (x < ScreenSettings.sidebarWidth) {
+            if (x < ScreenSettings.playfieldLeft) {
                 continue;
             }
             if (f.getKind() != 30 && active == null) {

@@ -198,11 +198,11 @@ public class RoundTest {
         d.advance(0.1);
         assertEquals(x + 6 * 1.5f * SettingStore.TILT_SPEED, hand.getHandPosition().x, 0.5f);
         d.advance(3);
-        assertEquals(ScreenSettings.contentWidth, hand.getHandPosition().x, 0.01f);
+        assertEquals(ScreenSettings.playfieldRight, hand.getHandPosition().x, 0.01f);
         shadowOf(sm).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] {-9, 0, 3}).build());
         d.advance(3);
-        assertEquals(ScreenSettings.sidebarWidth, hand.getHandPosition().x, 0.01f);
+        assertEquals(ScreenSettings.playfieldLeft, hand.getHandPosition().x, 0.01f);
     }
 
     @Test
