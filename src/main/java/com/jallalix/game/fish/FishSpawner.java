@@ -52,7 +52,7 @@ public class FishSpawner {
             if (fishId >= 1 && fishId <= 30) {
                 // Y falls in (-2*designHeight, -designHeight], one to two screen heights above the
                 // top edge.
-                float posY = (float) (-random.nextInt((int) ScreenSettings.designHeight) - ScreenSettings.designHeight);
+                float posY = -random.nextInt((int) ScreenSettings.designHeight) - ScreenSettings.designHeight;
                 // nextInt needs a positive bound, so playfieldRight must exceed playfieldLeft by at
                 // least 1, or this throws.
                 float posX = ScreenSettings.playfieldLeft + random.nextInt((int) (ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft));
@@ -490,10 +490,10 @@ public class FishSpawner {
                 }
 
                 // Position within the content width, below the bottom of the screen
-                float posX = (float) random.nextInt((int) (ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft)) + ScreenSettings.playfieldLeft;
+                float posX = random.nextInt((int) (ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft)) + ScreenSettings.playfieldLeft;
                 // Y falls in [designHeight, 2*designHeight) plus half the fish's height, so the
                 // fish starts fully below the bottom edge.
-                float posY = (float) random.nextInt((int) ScreenSettings.designHeight) + ScreenSettings.designHeight + fish.u() / 2.0F;
+                float posY = random.nextInt((int) ScreenSettings.designHeight) + ScreenSettings.designHeight + fish.u() / 2.0F;
 
                 fish.swimTo(posX, posY);
                 // Toggle for next spawn

@@ -76,17 +76,17 @@ public class SettingStore {
     public static int speedLevel = 0;
     public static int saleLevel = 0;
     public static boolean isFirstSendEmail = true;
-    public static final float RISE_SPEED = ((float) 470) * ScreenSettings.scale;
-    public static final float ROD_SIZE_150 = ((float) 150) * ScreenSettings.scale;
-    public static final float AUTO_DRILL_SPEED = ((float) 1800) * ScreenSettings.scale;
-    public static final float ROD_SIZE_900 = ((float) 900) * ScreenSettings.scale;
-    public static final float ROD_SIZE_1200 = ((float) 1200) * ScreenSettings.scale;
-    public static final float FISH_MAX_SPEED = ((float) 94) * ScreenSettings.scale;
-    public static final float FISH_MIN_SPEED = ((float) 30) * ScreenSettings.scale;
-    public static final float TILT_SPEED = ((float) 4) * ScreenSettings.scale;
-    public static final float ENERGY_UNIT = ((float) 13) * ScreenSettings.scale;
-    public static final float METRE = ((float) 50) * ScreenSettings.scale;
-    public static final float ROD_SIZE_900_B = ((float) 900) * ScreenSettings.scale;
+    public static final float RISE_SPEED = 470 * ScreenSettings.scale;
+    public static final float ROD_SIZE_150 = 150 * ScreenSettings.scale;
+    public static final float AUTO_DRILL_SPEED = 1800 * ScreenSettings.scale;
+    public static final float ROD_SIZE_900 = 900 * ScreenSettings.scale;
+    public static final float ROD_SIZE_1200 = 1200 * ScreenSettings.scale;
+    public static final float FISH_MAX_SPEED = 94 * ScreenSettings.scale;
+    public static final float FISH_MIN_SPEED = 30 * ScreenSettings.scale;
+    public static final float TILT_SPEED = 4 * ScreenSettings.scale;
+    public static final float ENERGY_UNIT = 13 * ScreenSettings.scale;
+    public static final float METRE = 50 * ScreenSettings.scale;
+    public static final float ROD_SIZE_900_B = 900 * ScreenSettings.scale;
 
     public static void logWarning(String message) {
         Log.w("Doraemon", message);
@@ -384,7 +384,7 @@ public class SettingStore {
         pisuState = null;
         newFishData = new byte[29];
         for (int i = 0; i < newFishData.length; i++) {
-            newFishData[i] = (byte) 48;
+            newFishData[i] = 48;
         }
     }
 
