@@ -84,7 +84,7 @@ public class QuestionBox extends org.andengine.c.a_2 {
             String noText = res.getActivity().getString(R.string.button_no);
             noLabel = new FishLabel(0f, 0f, font, noText, b_2.CENTER, noText.length());
             noLabel.c_(0.46f);
-            noLabel.b(noButton);
+            noLabel.centreOn(noButton);
             c(noLabel);
 
             yesButton = new MenuButton(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-yes.png").k(), res.getActivity().g().g());
@@ -96,7 +96,7 @@ public class QuestionBox extends org.andengine.c.a_2 {
             String yesText = res.getActivity().getString(R.string.button_yes);
             yesLabel = new FishLabel(0f, 0f, font, yesText, b_2.CENTER, yesText.length());
             yesLabel.c_(0.46f);
-            yesLabel.b(yesButton);
+            yesLabel.centreOn(yesButton);
             c(yesLabel);
 
             // Both buttons share the No texture height, which is used in layout's total height.
@@ -112,7 +112,7 @@ public class QuestionBox extends org.andengine.c.a_2 {
             String okText = res.getActivity().getResources().getString(R.string.button_ok);
             okLabel = new FishLabel(0f, 0f, font, okText, b_2.CENTER, okText.length());
             okLabel.c_(0.46f);
-            okLabel.b(okButton);
+            okLabel.centreOn(okButton);
             
             c(okLabel);
 
@@ -212,7 +212,7 @@ public class QuestionBox extends org.andengine.c.a_2 {
                                + ScreenSettings.scaled(30f)
                                + (okButton.w()/2f);
             okButton.a_(xOffset, buttonPosY);
-            okLabel.b(okButton);
+            okLabel.centreOn(okButton);
         } else if(mode == 2) {
 
             // This raw 5 places the buttons 10 units apart, centred around x 0, with Yes on the
@@ -223,9 +223,9 @@ public class QuestionBox extends org.andengine.c.a_2 {
                                + ScreenSettings.scaled(30f)
                                + (noButton.w()/2f);
             noButton.a_(noButton.v()/2f + offset, buttonPosY);
-            noLabel.b(noButton);
+            noLabel.centreOn(noButton);
             yesButton.a_(-yesButton.v()/2f-offset, buttonPosY);
-            yesLabel.b(yesButton);
+            yesLabel.centreOn(yesButton);
         }
     }
 

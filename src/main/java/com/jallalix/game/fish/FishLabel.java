@@ -104,7 +104,7 @@ public class FishLabel extends b_2 {
     /**
      * Centres the label on the sprite.
      */
-    public void b(org.andengine.c.e.a_2 sprite) {
+    public void centreOn(org.andengine.c.e.a_2 sprite) {
         a_(sprite.d_(), sprite.e_());
     }
 
