@@ -6,7 +6,7 @@ import org.andengine.c.a_2;
 import org.andengine.c.f.b_2;
 
 public class CoinBonusLabel extends a_2 {
-	final private float duration = 4;
+	final float duration = 4;
 	private b_2 label;
 	private org.andengine.c.e.a_2 coinSprite;
 	CoinBonusLabel owner = this;

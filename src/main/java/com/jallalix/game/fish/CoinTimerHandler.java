@@ -10,8 +10,7 @@ class CoinTimerHandler implements org.andengine.b.b.c {
 	@Override
 	public void a_(final float pSecondsElapsed) {
 		label.elapsed += pSecondsElapsed;
-		// same value as the label's display duration
-		if (label.elapsed >= 4.0f) {
+		if (label.elapsed >= label.duration) {
 			label.owner.ag().b(this);
 			label.owner.am();
 		}
