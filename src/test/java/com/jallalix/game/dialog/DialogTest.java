@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31: question boxes answer through their buttons; info boxes show their text and counts. */
+/** Question boxes answer through their buttons; info boxes show their text and counts. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
     private static final int EXIT_BOX_TAG = 11129311;

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The fish room: feeding Pisu (J10), Pisu's mood (J11), switching characters (J32).
+ * The fish room: feeding Pisu, Pisu's mood, switching characters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FishRoomTest {

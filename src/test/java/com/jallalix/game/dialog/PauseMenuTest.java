@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15–J19: the pause menu opened by the HUD's pause button, its panels and their buttons. */
+/** The pause menu opened by the HUD's pause button, its panels and their buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseMenuTest {
     private GameDriver d;
@@ -189,7 +189,7 @@ public class PauseMenuTest {
         assertFalse(touchable(menu, "resumeButton") || touchable(settings, "resetButton"));
         assertTrue(touchable(q, "yesButton") && touchable(q, "noButton"));
 
-        // Back closes the question and the menu stays (S5), as No does.
+        // Back closes the question and the menu stays, as No does.
         back();
         assertNull(q.ag());
         assertFalse(touchable(q, "yesButton"));
@@ -294,7 +294,7 @@ public class PauseMenuTest {
         assertEquals("29-1.png", frame(fish));
         assertEquals("250", price.getText().toString());
         assertEquals(0f, fish.getRed(), 0);
-        // The last fish sits further right (S13).
+        // The last fish sits further right.
         assertEquals(ScreenSettings.scaled(30), fish.d_(), 1e-3);
 
         tap(menu, "trophiesButton");

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
-/** J27: the first-run hints, the tutorial steps, the hand hints and the room's slide hints. */
+/** The first-run hints, the tutorial steps, the hand hints and the room's slide hints. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
     private GameDriver d;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the upgrade shop, opened from the HUD and driven by touches on its rows and dialogs. */
+/** The upgrade shop, opened from the HUD and driven by touches on its rows and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeShopTest {
     private GameDriver d;
@@ -189,7 +189,7 @@ public class UpgradeShopTest {
         assertSame(shop, child(d.game(), UpgradeShopPanel.class));
     }
 
-    /** Slip S4: the type-7 arm of the level-up callback ends with a break. */
+    /** The type-7 arm of the level-up callback ends with a break. */
     @Test
     public void theLevelUpCallbackGivesNobitaWithoutXuka() {
         SettingStore.totalCoin = 5000;
