@@ -219,7 +219,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
         .v() / 
         2.0F, ScreenSettings.scaled(47.0F));
     c(bestScoreText);
-    pauseButton = new ReleaseButton(this, 
+    pauseButton = new PauseButton(this, 
         0.0F, 0.0F, 
         resources.getTexturePack("gamescene-common.xml")
         .a("pause-btn.png").k(), 
@@ -251,7 +251,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     bestIcon.c_(0.6F);
     c(bestIcon);
     
-    upgradeButton = new MusicToggleButton(this, 0.0F, 0.0F, langPack
+    upgradeButton = new UpgradeButton(this, 0.0F, 0.0F, langPack
         .a("upgrade-btn.png").k(), 
         
         RootGameActivity.instance.t());
@@ -262,7 +262,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
         ScreenSettings.scaled(170.0F));
     c(upgradeButton);
 
-    totalCoinBoundSprite = new SoundToggleButton(this, 0.0F, 0.0F, 
+    totalCoinBoundSprite = new CoinShopButton(this, 0.0F, 0.0F, 
         resources.getTexturePack("gamescene-common.xml").b("total-coin-bound.png"), 
         resources.getActivity().g().g());
     
@@ -324,7 +324,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
 
   private void createHookSection()
   {
-    hookCounterSprite = new SceneExitButton(this, 0.0F, 0.0F, 
+    hookCounterSprite = new HookShopButton(this, 0.0F, 0.0F, 
         resources.getTexturePack("gamescene-common.xml")
         .b("hook-counter-bounder.png"), 
         RootGameActivity.instance.t());

@@ -218,7 +218,7 @@ public class TutorialTest {
         prefs().edit().putInt("GAME-INSTRUCTION", 10).putBoolean(TutorialType.USE_MOMOTARO.prefKey, false)
                 .putBoolean(TutorHandType.UPGRADE.hintKey, true).putInt("show-tutor-slide-shoe-count", 2).commit();
         // Pause, settings, reset, Yes.
-        d.tap(find(g.getHud(), ReleaseButton.class));
+        d.tap(find(g.getHud(), PauseButton.class));
         d.advance(0.5);
         d.tap(find(g, SettingButton.class));
         d.tap(find(g, ResetButton.class));

@@ -5,18 +5,18 @@ import com.jallalix.game.common.SoundManager;
 import org.andengine.opengl.c.d.b;
 import org.andengine.opengl.d.e;
 
-class SceneExitButton extends org.andengine.c.e.a_2 {
+class HookShopButton extends org.andengine.c.e.a_2 {
 	
 	final GameHud scene;
 
-	SceneExitButton(GameHud scene, float aPX, float aPY, b aTR, e aVBOM) {
+	HookShopButton(GameHud scene, float aPX, float aPY, b aTR, e aVBOM) {
 		super(aPX, aPY, aTR, aVBOM);
 		this.scene = scene;
 	}
 	
 	/**
 	 * Handles only event code 1; the touch counts as consumed, and the button sound plays, only if
-	 * the hook shop toggle accepts it.
+	 * the hook shop toggles.
 	 */
 	@Override
 	public boolean a(org.andengine.input.a.a_2 aPET, float aTCX, float aTCY) {

@@ -6,10 +6,10 @@ import org.andengine.c.e.a_2;
 import org.andengine.opengl.c.d.b;
 import org.andengine.opengl.d.e;
 
-class SoundToggleButton extends a_2 {
+class CoinShopButton extends a_2 {
     final GameHud scene;
 
-    SoundToggleButton(GameHud scene, float pX,
+    CoinShopButton(GameHud scene, float pX,
                       float pY, b pTextureRegion,
                       e vBO) {
         super(pX, pY, pTextureRegion, vBO);
@@ -19,7 +19,7 @@ class SoundToggleButton extends a_2 {
     @Override
     public boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
         boolean handled = false;
-        // Acts only on action code 1, and the click sound plays after the toggle whatever its
+        // Acts only on action code 1, and the click sound plays after the shop toggle whatever its
         // result.
         if (pSceneTouchEvent.e() == 1) {
             handled = scene.activity.toggleCoinShop();

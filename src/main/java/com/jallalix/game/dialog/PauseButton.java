@@ -4,10 +4,10 @@ import org.andengine.c.e.a_2;
 import org.andengine.opengl.c.d.b;
 import org.andengine.opengl.d.e;
 
-class ReleaseButton extends a_2 {
+class PauseButton extends a_2 {
     final GameHud scene;
 
-    ReleaseButton(GameHud scene, float pX,
+    PauseButton(GameHud scene, float pX,
                   float pY, b pTextureRegion,
                   e vBO) {
         super(pX, pY, pTextureRegion, vBO);

@@ -6,10 +6,10 @@ import org.andengine.c.e.a_2;
 import org.andengine.opengl.c.d.b;
 import org.andengine.opengl.d.e;
 
-class MusicToggleButton extends a_2 {
+class UpgradeButton extends a_2 {
     final GameHud scene;
 
-    MusicToggleButton(GameHud scene, float pX,
+    UpgradeButton(GameHud scene, float pX,
                       float pY, b pTextureRegion,
                       e vBO) {
         super(pX, pY, pTextureRegion, vBO);
@@ -19,7 +19,7 @@ class MusicToggleButton extends a_2 {
     @Override
     public boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
         boolean handled = false;
-        // Acts only on action code 1, and the click sound plays after the call whatever its
+        // Acts only on action code 1, and the click sound plays after the shop call whatever its
         // result.
         if (pSceneTouchEvent.e() == 1) {
             handled = scene.activity.openUpgradeShop();
