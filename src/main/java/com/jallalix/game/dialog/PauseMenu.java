@@ -17,19 +17,19 @@ public class PauseMenu extends SceneLayer {
 	private boolean finished = false;
 
 	/**
-	 * 1 shows no side panel, 2 the catch panel and 3 the info panel; set only through switchPanel.
+	 * 1 shows no side panel, 2 the setting panel and 3 the info panel; set only through switchPanel.
 	 */
 	int state;
 
-	private PauseMenu2 catchPanel;
+	private SettingPanel settingPanel;
 
 	private FishPreviewPanel infoPanel;
 
 	public PauseMenu(ResourceManager rm, GameScene scene) {
 		gameScene = scene;
 		state = 0;
-		catchPanel = new PauseMenu2(rm, scene, this);
-		catchPanel.a_(ScreenSettings
+		settingPanel = new SettingPanel(rm, scene, this);
+		settingPanel.a_(ScreenSettings
 				.scaled(158),
 				ScreenSettings.scaled(140));
 
@@ -81,8 +81,8 @@ public class PauseMenu extends SceneLayer {
 		// so one panel at most is ever live.
 		switch (state) {
 		case 2:
-			d(catchPanel);
-			catchPanel.detachFrom(gameScene.getSceneManager());
+			d(settingPanel);
+			settingPanel.detachFrom(gameScene.getSceneManager());
 			break;
 		case 3:
 			d(infoPanel);
@@ -92,8 +92,8 @@ public class PauseMenu extends SceneLayer {
 
 		switch (newState) {
 		case 2:
-			c(catchPanel);
-			catchPanel.attachTo(gameScene.getSceneManager());
+			c(settingPanel);
+			settingPanel.attachTo(gameScene.getSceneManager());
 			break;
 		case 3:
 			c(infoPanel);
@@ -150,7 +150,7 @@ public class PauseMenu extends SceneLayer {
 
 	public void updatePanels() {
 		// While the confirm dialog is open it is closed and the scene stays in the pause menu.
-		if (catchPanel.isConfirmed()) {
+		if (settingPanel.isConfirmed()) {
 			return;
 		}
 

@@ -2,10 +2,10 @@ package com.jallalix.game.dialog;
 
 class PauseMenuCallback implements DialogCallback
 {
-    final PauseMenu2 menu;
+    final SettingPanel menu;
     private final int action;
 
-    PauseMenuCallback(PauseMenu2 menu, int action)
+    PauseMenuCallback(SettingPanel menu, int action)
     {
         this.menu = menu;
         this.action = action;
@@ -17,11 +17,11 @@ class PauseMenuCallback implements DialogCallback
         // Action 2 resets the game, action 1 stops; any other value only closes the dialog.
         if (action == 2)
         {
-            menu.quitToMenu();
+            menu.resetAllData();
         }
         else if (action == 1)
         {
-            menu.stopSoundEffects();
+            menu.stopHookPack();
         }
 
         // Every answer, including confirm, ends by closing the dialog and restoring the menu.

@@ -19,7 +19,7 @@ class SettingButton extends a_2 {
     @Override
     public boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
         if (pSceneTouchEvent.g()) {
-            // Tapping again while the catch panel is open closes it.
+            // Tapping again while the setting panel is open closes it.
             if (owner.state == 2) {
                 owner.switchPanel(1);
             } else {

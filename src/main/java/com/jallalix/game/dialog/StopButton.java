@@ -4,9 +4,9 @@ import com.jallalix.game.common.SoundManager;
 
 class StopButton extends org.andengine.c.e.a_2
 {
-    final PauseMenu2 menu;
+    final SettingPanel menu;
 
-    StopButton(PauseMenu2 menu, float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion,
+    StopButton(SettingPanel menu, float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion,
                org.andengine.opengl.d.e pVertexBufferObjectManager)
     {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);

@@ -38,14 +38,14 @@ public class PauseMenuTest {
     private GameDriver d;
     private GameScene game;
     private PauseMenu menu;
-    private PauseMenu2 settings;
+    private SettingPanel settings;
     private FishPreviewPanel gallery;
 
     private void start() throws Exception {
         d = GameDriver.start();
         game = d.game();
         menu = (PauseMenu) field(game, "pauseMenu");
-        settings = (PauseMenu2) field(menu, "catchPanel");
+        settings = (SettingPanel) field(menu, "settingPanel");
         gallery = (FishPreviewPanel) field(menu, "infoPanel");
         d.advance(1);
     }

@@ -3,11 +3,11 @@ package com.jallalix.game.dialog;
 import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.SoundManager;
 
-class SoundToggleButton2 extends AnimatedSprite
+class SoundButton extends AnimatedSprite
 {
-    final PauseMenu2 menu;
+    final SettingPanel menu;
 
-    SoundToggleButton2(PauseMenu2 menu, org.andengine.d.b.a.a.a.a.j texturePack, String animationName)
+    SoundButton(SettingPanel menu, org.andengine.d.b.a.a.a.a.j texturePack, String animationName)
     {
         super(texturePack, animationName);
         this.menu = menu;

@@ -19,7 +19,7 @@ import com.jallalix.game.level.SettingStore;
  * Options menu dialog
  *
  */
-public class PauseMenu2 extends SceneLayer
+public class SettingPanel extends SceneLayer
 {
     private AnimatedSprite musicButton;
 
@@ -27,7 +27,7 @@ public class PauseMenu2 extends SceneLayer
 
     private org.andengine.c.e.a_2 resetButton;
     private org.andengine.c.e.a_2 stopButton;
-    private PauseMenu flow;
+    private PauseMenu pauseMenu;
     private GameScene gameScene;
 
     private QuestionBox confirmDialog;
@@ -36,11 +36,11 @@ public class PauseMenu2 extends SceneLayer
      * Options layer with music, sound, reset and (Vietnamese only) stop buttons laid out left to
      * right.
      */
-    public PauseMenu2(ResourceManager resources, final GameScene gameScene, PauseMenu parentMenu)
+    public SettingPanel(ResourceManager resources, final GameScene gameScene, PauseMenu parentMenu)
     {
         this.gameScene = gameScene;
 
-        this.flow = parentMenu;
+        this.pauseMenu = parentMenu;
 
         org.andengine.c.e.a_2 background = new org.andengine.c.e.a_2(0, 0, resources
                 .getTexturePack("gamescene-common.xml").b("setting-bg.png"), resources.getActivity().g()
@@ -63,11 +63,11 @@ public class PauseMenu2 extends SceneLayer
             soundX = 90;
         }
 
-        musicButton = new MusicToggleButton2(this, resources.getTexturePack("gamescene-common.xml"), "music-on-btn.png");
+        musicButton = new MusicButton(this, resources.getTexturePack("gamescene-common.xml"), "music-on-btn.png");
         musicButton.a_(ScreenSettings.scaled(musicX), ScreenSettings.scaled(0));
         attachChild(musicButton);
 
-        soundButton = new SoundToggleButton2(this, resources.getTexturePack("gamescene-common.xml"), "sound-on-btn.png");
+        soundButton = new SoundButton(this, resources.getTexturePack("gamescene-common.xml"), "sound-on-btn.png");
         updateSoundButton();
         // Each button's x is offset from the previous one's x, so the four form a chain with fixed
         // gaps.
@@ -94,7 +94,7 @@ public class PauseMenu2 extends SceneLayer
     }
 
     /**
-     * Action 2 is reset (quit to menu), action 1 is stop; both go through the confirm dialog
+     * Action 2 resets all data, action 1 stops the hook pack; both go through the confirm dialog
      * first.
      */
     void handleAction(int action)
@@ -107,7 +107,7 @@ public class PauseMenu2 extends SceneLayer
     {
         // Removes this menu's and the parent's buttons from the scene before showing the dialog so
         // taps cannot reach them underneath.
-        flow.detachChildren(gameScene.getSceneManager());
+        pauseMenu.detachChildren(gameScene.getSceneManager());
         detachFrom(gameScene.getSceneManager());
 
         gameScene.showDialog(confirmDialog);
@@ -129,7 +129,7 @@ public class PauseMenu2 extends SceneLayer
      * Reinitialises and saves SettingStore, then clears level, panels, layer content and pet state
      * before restarting; the save comes after initialize, so the reset state is what is stored.
      */
-    final void quitToMenu()
+    final void resetAllData()
     {
         SettingStore.initialize((Activity) gameScene.getActivity());
         SettingStore.save(gameScene.getActivity());
@@ -140,10 +140,10 @@ public class PauseMenu2 extends SceneLayer
             content.d(content.o(0));
         PetStateManager.getInstance().reset();
         gameScene.restartGame();
-        flow.markFinished();
+        pauseMenu.markFinished();
     }
 
-    final void stopSoundEffects()
+    final void stopHookPack()
     {
         HookCounter.getInstance().refreshPack();
     }
@@ -157,10 +157,10 @@ public class PauseMenu2 extends SceneLayer
         confirmDialog.hide();
         gameScene.removeDialog(confirmDialog);
 
-        flow.detachChildren(gameScene.getSceneManager());
+        pauseMenu.detachChildren(gameScene.getSceneManager());
         detachFrom(gameScene.getSceneManager());
         {
-            flow.attachChildren(gameScene.getSceneManager());
+            pauseMenu.attachChildren(gameScene.getSceneManager());
             attachTo(gameScene.getSceneManager());
         }
     }

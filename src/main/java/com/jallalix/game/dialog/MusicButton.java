@@ -3,14 +3,14 @@ package com.jallalix.game.dialog;
 import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.SoundManager;
 
-class MusicToggleButton2 extends AnimatedSprite
+class MusicButton extends AnimatedSprite
 {
-    final PauseMenu2 menu;
+    final SettingPanel menu;
 
     /**
      * Tapping plays only the button sound; music state is not toggled here.
      */
-    MusicToggleButton2(PauseMenu2 menu, org.andengine.d.b.a.a.a.a.j texturePack, String animationName)
+    MusicButton(SettingPanel menu, org.andengine.d.b.a.a.a.a.j texturePack, String animationName)
     {
         super(texturePack, animationName);
         this.menu = menu;
