@@ -38,7 +38,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
   private FishLabel distanceText;
   private FishLabel distanceUnitText;
   
-  InfoBox hookFlashSprite, hookGlowSprite, hookRingSprite;
+  InfoBox hooksRefillHint, hooksClockHint, tapToFishHint;
   
   private a_2 coinCounterBounder;
   
@@ -55,9 +55,9 @@ public class GameHud extends SceneLayer implements CountdownListener {
   private org.andengine.c.a.ad hookPulseEffect = null;
 
   
-  InfoBox tapHintButton;
-  InfoBox upgradeButtonHint;
-  InfoBox hookPulseBurst;
+  InfoBox noHooksHint;
+  InfoBox upgradeHint;
+  InfoBox hooksUseHint;
   private SceneEventSink listener;
   ResourceManager resources;
   private boolean tutorialShown = false;
@@ -372,91 +372,91 @@ public class GameHud extends SceneLayer implements CountdownListener {
     
     c(hookIconSprite);
     
-    hookPulseBurst = InfoBox.createWithMessage(activity, 
+    hooksUseHint = InfoBox.createWithMessage(activity, 
         resources.getString(2131034131));
     
-    hookFlashSprite = InfoBox.createWithMessage(activity, 
+    hooksRefillHint = InfoBox.createWithMessage(activity, 
         resources.getString(2131034132));
     
-    hookGlowSprite = InfoBox.createWithMessage(activity, 
+    hooksClockHint = InfoBox.createWithMessage(activity, 
         resources.getString(2131034133));
     
-    hookRingSprite = InfoBox.createWithMessage(activity, 
+    tapToFishHint = InfoBox.createWithMessage(activity, 
         resources.getString(2131034134));
     
-    tapHintButton = InfoBox.createWithMessage(activity, 
+    noHooksHint = InfoBox.createWithMessage(activity, 
         resources.getString(2131034129));
     
     if (LanguageConfig.isJapanese()) {
-      tapHintButton.c_(0.9F);
+      noHooksHint.c_(0.9F);
     }
     
-    upgradeButtonHint = InfoBox.createWithMessage(activity, 
+    upgradeHint = InfoBox.createWithMessage(activity, 
         resources.getString(2131034130));
   }
   
 
   private void startTutorial()
   {
-    org.andengine.c.a.c tutorialInner4Seq = 
+    org.andengine.c.a.c hooksUseStep = 
       new org.andengine.c.a.c(
       3.0F, 
-        new HookBurstTouchListener(this));
+        new HooksUseHintListener(this));
     
-    tutorialInner4Seq.a(true);
+    hooksUseStep.a(true);
     
-    org.andengine.c.a.c tutorialInner3Seq = 
+    org.andengine.c.a.c hooksRefillStep = 
       new org.andengine.c.a.c(
       3.0F, 
-        new HookFlashTouchListener(this));
+        new HooksRefillHintListener(this));
     
-    tutorialInner3Seq.a(true);
+    hooksRefillStep.a(true);
     
-    org.andengine.c.a.c tutorialInnerSeq = 
+    org.andengine.c.a.c hooksClockStep = 
       new org.andengine.c.a.c(
       3.0F, 
-        new HookGlowTouchListener(this));
+        new HooksClockHintListener(this));
     
 
-    tutorialInnerSeq.a(true);
+    hooksClockStep.a(true);
     
-    org.andengine.c.a.c tutorialInner2Seq = 
+    org.andengine.c.a.c upgradeStep = 
       new org.andengine.c.a.c(
       3.0F, 
-        new UpgradeHintTouchListener(this));
+        new UpgradeHintListener(this));
     
-    tutorialInner2Seq.a(true);
+    upgradeStep.a(true);
     
 
     // Cleared first because every branch below rebuilds tutorialSequence, and two of them wrap the
     // previous value.
     tutorialSequence = null;
     
-    org.andengine.c.a.ad tutorialInnerCombined;
+    org.andengine.c.a.ad clockAndRefillSteps;
     // In Chinese the extra hint is left out, so the combined group holds only the main hint.
     if (LanguageConfig.isChinese()) {
-      tutorialInnerCombined = 
+      clockAndRefillSteps = 
         new org.andengine.c.a.ad(
-          tutorialInnerSeq);
+          hooksClockStep);
     }
     else {
-      tutorialInnerCombined = 
+      clockAndRefillSteps = 
         new org.andengine.c.a.ad(
-          tutorialInnerSeq, 
-          tutorialInner3Seq);
+          hooksClockStep, 
+          hooksRefillStep);
     }
     
     // The two hint groups are shown in random order.
     if (new Random().nextBoolean()) {
-      tutorialSequence = new org.andengine.c.a.ad(tutorialInnerCombined, 
+      tutorialSequence = new org.andengine.c.a.ad(clockAndRefillSteps, 
         new org.andengine.c.a.c(1.5F), 
-        tutorialInner4Seq);
+        hooksUseStep);
     }
     else
     {
-      tutorialSequence = new org.andengine.c.a.ad(tutorialInner4Seq, 
+      tutorialSequence = new org.andengine.c.a.ad(hooksUseStep, 
         new org.andengine.c.a.c(1.5F), 
-        tutorialInnerCombined);
+        clockAndRefillSteps);
     }
     
 
@@ -466,7 +466,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     if (!SettingStore.getPrefBoolean(resources.getActivity(), 
       "showed-tap-to-fihisng")) {
       org.andengine.c.a.c tapToFishingDelay = new org.andengine.c.a.c(1.0F, 
-        new HookRingTouchListener(this));
+        new TapToFishHintListener(this));
       
       tutorialSequence = new org.andengine.c.a.ad(new org.andengine.c.a.c(0.01F), tapToFishingDelay);
       
@@ -476,11 +476,11 @@ public class GameHud extends SceneLayer implements CountdownListener {
       "first-instruction", true)) {
       tutorialSequence = new org.andengine.c.a.ad(tutorialSequence, 
         new org.andengine.c.a.c(0.4F), 
-        tutorialInner2Seq);
+        upgradeStep);
       
       SettingStore.setPrefBoolean(resources.getActivity(), "first-instruction", false);
     } else {
-      tutorialSequence = new org.andengine.c.a.ad(tutorialInner2Seq, 
+      tutorialSequence = new org.andengine.c.a.ad(upgradeStep, 
         new org.andengine.c.a.c(0.4F), 
         tutorialSequence);
     }
@@ -1021,7 +1021,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
 
   public void startHookPulse()
   {
-    activity.showInfoBox(tapHintButton);
+    activity.showInfoBox(noHooksHint);
     
     // Any pulse still running is removed first so two pulses never stack on the hook counter.
     if (hookPulseEffect != null) {
@@ -1064,11 +1064,11 @@ public class GameHud extends SceneLayer implements CountdownListener {
   }
   
   public void onStartHook() {
-    stopTapHint();
+    hideNoHooksHint();
   }
   
-  public void stopTapHint() {
-    activity.hideInfoBox(tapHintButton);
+  public void hideNoHooksHint() {
+    activity.hideInfoBox(noHooksHint);
   }
   
   public void maybeStartTutorial() {
@@ -1103,11 +1103,11 @@ public class GameHud extends SceneLayer implements CountdownListener {
       b(tutorialSequence);
       tutorialSequence = null;
       
-      activity.hideInfoBox(hookPulseBurst);
-      activity.hideInfoBox(hookFlashSprite);
-      activity.hideInfoBox(hookGlowSprite);
-      activity.hideInfoBox(upgradeButtonHint);
-      activity.hideInfoBox(hookRingSprite);
+      activity.hideInfoBox(hooksUseHint);
+      activity.hideInfoBox(hooksRefillHint);
+      activity.hideInfoBox(hooksClockHint);
+      activity.hideInfoBox(upgradeHint);
+      activity.hideInfoBox(tapToFishHint);
     }
   }
   
@@ -1122,12 +1122,12 @@ public class GameHud extends SceneLayer implements CountdownListener {
       a(tutorialSequence);
   }
   
-  public void removeTapHints() {
-    activity.hideInfoBox(hookPulseBurst);
-    activity.hideInfoBox(hookFlashSprite);
-    activity.hideInfoBox(hookGlowSprite);
-    activity.hideInfoBox(upgradeButtonHint);
-    activity.hideInfoBox(hookRingSprite);
+  public void hideTutorialHints() {
+    activity.hideInfoBox(hooksUseHint);
+    activity.hideInfoBox(hooksRefillHint);
+    activity.hideInfoBox(hooksClockHint);
+    activity.hideInfoBox(upgradeHint);
+    activity.hideInfoBox(tapToFishHint);
   }
   
   public void showTutorialArrow() {

@@ -13,10 +13,10 @@ class ShowMenuListener implements l {
 
 	@Override
 	public void a(final h spt, final c_2 tte) {
-		// The hook shop opens first, then the tap hint is hidden and the counter style is
-		// restored.
+		// The hook shop opens first, then the no-hooks hint is hidden and the counter
+		// style is restored.
 		scene.activity.openHookShop();
-		scene.activity.hideInfoBox(scene.tapHintButton);
+		scene.activity.hideInfoBox(scene.noHooksHint);
 		scene.hookCounterSprite.c_(scene.panelScale);
 	}
 

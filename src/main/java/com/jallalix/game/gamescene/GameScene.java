@@ -828,7 +828,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** A new hook has come: the "tap" hint of an empty hook counter is no longer needed. */
 	void onHooksUpdated() {
 		if (hookCounter.getHooks() > 0) {
-			hud.stopTapHint();
+			hud.hideNoHooksHint();
 		}
 	}
 
@@ -1064,7 +1064,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	 */
 	public void clearPanels() {
 		hud.endTutorial();
-		hud.removeTapHints();
+		hud.hideTutorialHints();
 		tutorialLayer.am();
 		avoidSharkHint = null;
 		tutorHand.disable();

@@ -66,9 +66,9 @@ public class TutorialTest {
     /** The names of the HUD hint boxes on screen. */
     private static String shown(final GameHud h) {
         final StringBuilder s = new StringBuilder();
-        final InfoBox[] boxes = {h.hookRingSprite, h.hookPulseBurst, h.hookGlowSprite, h.hookFlashSprite,
-                h.upgradeButtonHint};
-        final String[] names = {"tap", "burst", "glow", "flash", "intro"};
+        final InfoBox[] boxes = {h.tapToFishHint, h.hooksUseHint, h.hooksClockHint, h.hooksRefillHint,
+                h.upgradeHint};
+        final String[] names = {"tap", "use", "clock", "refill", "upgrade"};
         for (int i = 0; i < boxes.length; i++) {
             if (boxes[i].ag() != null) {
                 s.append(s.length() == 0 ? "" : "+").append(names[i]);
@@ -99,20 +99,20 @@ public class TutorialTest {
         GameHud hud = newGame().getHud();
         assertEquals(Arrays.asList("tap"), hintsOver(hud, 12));
         assertEquals(d.activity.getString(com.jallalix.game.R.string.hud_hint_tap_to_fish),
-                text(hud.hookRingSprite));
+                text(hud.tapToFishHint));
         assertEquals(1, prefs().getInt("GAME-INSTRUCTION", 0));
         assertTrue(prefs().getBoolean("showed-tap-to-fihisng", false));
 
         hud = newGame().getHud();
         final List<String> second = hintsOver(hud, 16);
-        assertTrue(second.toString(), second.equals(Arrays.asList("burst", "glow", "flash", "intro"))
-                || second.equals(Arrays.asList("glow", "flash", "burst", "intro")));
+        assertTrue(second.toString(), second.equals(Arrays.asList("use", "clock", "refill", "upgrade"))
+                || second.equals(Arrays.asList("clock", "refill", "use", "upgrade")));
         assertFalse(prefs().getBoolean("first-instruction", true));
 
         hud = newGame().getHud();
         final List<String> third = hintsOver(hud, 16);
-        assertTrue(third.toString(), third.equals(Arrays.asList("intro", "burst", "glow", "flash"))
-                || third.equals(Arrays.asList("intro", "glow", "flash", "burst")));
+        assertTrue(third.toString(), third.equals(Arrays.asList("upgrade", "use", "clock", "refill"))
+                || third.equals(Arrays.asList("upgrade", "clock", "refill", "use")));
         assertEquals(3, prefs().getInt("GAME-INSTRUCTION", 0));
     }
 

@@ -4,21 +4,21 @@ import org.andengine.c.a.l;
 import org.andengine.c.c_2;
 import org.andengine.f.h.h;
 
-class HookRingTouchListener implements l {
+class HooksRefillHintListener implements l {
 	final GameHud scene;
 
-	HookRingTouchListener(GameHud scene) {
+	HooksRefillHintListener(GameHud scene) {
 		this.scene = scene;
 	}
 
 	@Override
 	public void b(h spt, c_2 tte) {
-		// Only b acts here; a does nothing for the ring sprite.
-		scene.activity.showInfoBox(scene.hookRingSprite);
+		// b shows the hint box and a hides it again.
+		scene.activity.showInfoBox(scene.hooksRefillHint);
 	}
 
 	@Override
-	// Not used
 	public void a(h spt, c_2 tte) {
+		scene.activity.hideInfoBox(scene.hooksRefillHint);
 	}
 }

@@ -4,21 +4,21 @@ import org.andengine.c.a.l;
 import org.andengine.c.c_2;
 import org.andengine.f.h.h;
 
-class HookGlowTouchListener implements l {
+class UpgradeHintListener implements l {
 	final GameHud scene;
 
-	HookGlowTouchListener(GameHud scene) {
+	UpgradeHintListener(GameHud scene) {
 		this.scene = scene;
 	}
 
 	@Override
 	public void b(h spt, c_2 tte) {
-		// b and a pass the same sprite to the activity's a and b calls.
-		scene.activity.showInfoBox(scene.hookGlowSprite);
+		// b shows the hint box and a hides it again.
+		scene.activity.showInfoBox(scene.upgradeHint);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.hideInfoBox(scene.hookGlowSprite);
+		scene.activity.hideInfoBox(scene.upgradeHint);
 	}
 }

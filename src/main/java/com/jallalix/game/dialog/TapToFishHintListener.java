@@ -4,21 +4,21 @@ import org.andengine.c.a.l;
 import org.andengine.c.c_2;
 import org.andengine.f.h.h;
 
-class UpgradeHintTouchListener implements l {
+class TapToFishHintListener implements l {
 	final GameHud scene;
 
-	UpgradeHintTouchListener(GameHud scene) {
+	TapToFishHintListener(GameHud scene) {
 		this.scene = scene;
 	}
 
 	@Override
 	public void b(h spt, c_2 tte) {
-		// b and a pass the hint button to the activity's a and b calls.
-		scene.activity.showInfoBox(scene.upgradeButtonHint);
+		// Only b acts here; a does nothing, so the tap-to-fish hint stays.
+		scene.activity.showInfoBox(scene.tapToFishHint);
 	}
 
 	@Override
+	// Not used
 	public void a(h spt, c_2 tte) {
-		scene.activity.hideInfoBox(scene.upgradeButtonHint);
 	}
 }

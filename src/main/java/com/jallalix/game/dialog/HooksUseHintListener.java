@@ -4,21 +4,21 @@ import org.andengine.c.a.l;
 import org.andengine.c.c_2;
 import org.andengine.f.h.h;
 
-class HookBurstTouchListener implements l {
+class HooksUseHintListener implements l {
 	final GameHud scene;
 
-	HookBurstTouchListener(GameHud scene) {
+	HooksUseHintListener(GameHud scene) {
 		this.scene = scene;
 	}
 
 	@Override
 	public void b(h spt, c_2 tte) {
-		// b and a pass the same sprite to the activity's a and b calls.
-		scene.activity.showInfoBox(scene.hookPulseBurst);
+		// b shows the hint box and a hides it again.
+		scene.activity.showInfoBox(scene.hooksUseHint);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.hideInfoBox(scene.hookPulseBurst);
+		scene.activity.hideInfoBox(scene.hooksUseHint);
 	}
 }
