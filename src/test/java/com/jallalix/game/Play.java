@@ -45,8 +45,8 @@ public class Play {
         System.out.println("after " + ms / 1000.0 + " s: scene: " + name(sm.getCurrentScene()));
         if (sm.getCurrentScene() instanceof GameScene) {
             final GameHud hud = ((GameScene) sm.getCurrentScene()).getHud();
-            System.out.println("coins: " + text(hud, "statusText"));
-            System.out.println("hooks: " + text(hud, "hookTimeText") + text(hud, "hookTimeUnitText"));
+            System.out.println("coins: " + text(hud, "totalCoinText"));
+            System.out.println("hooks: " + text(hud, "hookCountText") + text(hud, "hookLimitText"));
             System.out.println("hook clock: " + text(hud, "hookClockText"));
             System.out.println("best score: " + text(hud, "bestScoreText"));
         }

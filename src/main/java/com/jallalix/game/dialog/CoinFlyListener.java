@@ -28,7 +28,7 @@ class CoinFlyListener implements org.andengine.c.a.l {
 	{
 		org.andengine.c.e.a_2 cs = new org.andengine.c.e.a_2(0, 0, scene.resources.getTexturePack("gamescene-common.xml").b("coin.png"),
 			scene.resources.getActivity().g().g());
-		cs.a_(ScreenSettings.scaled(GameHud.iconOffsetX), scene.coinCountText.e_() + ScreenSettings.scaled(2));
+		cs.a_(ScreenSettings.scaled(GameHud.iconOffsetX), scene.roundCoinText.e_() + ScreenSettings.scaled(2));
 		q move = new q(0.2f, cs.d_(), scene.totalCoinBoundSprite.d_(), cs.e_(), scene.totalCoinBoundSprite.e_(), new CoinLandedListener(this, cs));
 		// The move is flagged before it is attached so it is configured from its first update.
 		move.a(true);

@@ -18,7 +18,7 @@ class EnablePauseListener implements l {
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		// Shows the status text once this callback fires.
-		scene.statusText.d(true);
+		// Shows the total coin text once this callback fires.
+		scene.totalCoinText.d(true);
 	}
 }

@@ -26,14 +26,14 @@ public class GameHud extends SceneLayer implements CountdownListener {
   static float iconOffsetX = 26.0F;
   private a_2 fishIconSprite;
   
-  private FishLabel depthText;
+  private FishLabel energyText;
   
-  FishLabel statusText;
+  FishLabel totalCoinText;
   private FishLabel tapLabelText;
   private a_2 fuelIconSprite;
-  FishLabel coinCountText;
-  private FishLabel coinSecondaryText;
-  private FishLabel coinTotalSuffixText;
+  FishLabel roundCoinText;
+  private FishLabel fishCountText;
+  private FishLabel maxFishText;
   private FishLabel bestScoreText;
   private FishLabel distanceText;
   private FishLabel distanceUnitText;
@@ -82,9 +82,9 @@ public class GameHud extends SceneLayer implements CountdownListener {
   
   private FishCounter multiplierCounter;
   
-  private FishLabel hookTimeText;
+  private FishLabel hookCountText;
   
-  private FishLabel hookTimeUnitText;
+  private FishLabel hookLimitText;
   private FishLabel hookClockText;
   GameScene activity;
   private Boolean flag;
@@ -112,26 +112,26 @@ public class GameHud extends SceneLayer implements CountdownListener {
     c(coinCounterBounder);
     
 
-    coinCountText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), "0", 
+    roundCoinText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), "0", 
         b_2.RIGHT, 10);
     
-    c(coinCountText);
+    c(roundCoinText);
     // Centered rotation and scale pivots mean scaling does not shift the text's center.
-    coinCountText.e(coinCountText.t() / 2.0F, coinCountText.u() / 2.0F);
-    coinCountText.c_(0.444F);
-    coinCountText.a_(ScreenSettings.scaled(leftColumnX), 
+    roundCoinText.e(roundCoinText.t() / 2.0F, roundCoinText.u() / 2.0F);
+    roundCoinText.c_(0.444F);
+    roundCoinText.a_(ScreenSettings.scaled(leftColumnX), 
         ScreenSettings.scaled(22.0F));
     
-    coinSecondaryText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), 
+    fishCountText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), 
         "0", b_2.RIGHT, 5);
     
-    coinSecondaryText.c_(smallScale);
-    c(coinSecondaryText);
+    fishCountText.c_(smallScale);
+    c(fishCountText);
     
-    coinTotalSuffixText = new FishLabel(0.0F, 0.0F, resources.getTitleFont(), 
+    maxFishText = new FishLabel(0.0F, 0.0F, resources.getTitleFont(), 
         "/35", b_2.LEFT, 5);
-    coinTotalSuffixText.c_(unitScale);
-    c(coinTotalSuffixText);
+    maxFishText.c_(unitScale);
+    c(maxFishText);
     
 
     fishIconSprite = new a_2(0.0F, 0.0F, 
@@ -168,13 +168,13 @@ public class GameHud extends SceneLayer implements CountdownListener {
         .v() / 2.0F, ScreenSettings
         .scaled(rowTopY) - distanceUnitText
         .w() / 2.0F);
-    depthText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), "50", 
+    energyText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), "50", 
         b_2.LEFT, 5);
     
-    c(depthText);
-    depthText.c_(smallScale);
-    depthText.a_(ScreenSettings.scaled(200.0F), ScreenSettings
-        .scaled(rowTopY) - depthText
+    c(energyText);
+    energyText.c_(smallScale);
+    energyText.a_(ScreenSettings.scaled(200.0F), ScreenSettings
+        .scaled(rowTopY) - energyText
         .w() / 2.0F);
     
     if (LanguageConfig.isJapanese()) {
@@ -192,10 +192,10 @@ public class GameHud extends SceneLayer implements CountdownListener {
     } else {
       tapLabelText.d(true);
     }
-    layoutDepthLabel();
+    layoutEnergyLabel();
     
-    // Sets the initial distance row text; note that setCoinCount writes to distanceText.
-    setCoinCount(0);
+    // Sets the initial distance row text; note that setDepth writes to distanceText.
+    setDepth(0);
     setMaxDepth(50);
     
     fuelIconSprite = new a_2(0.0F, 0.0F, 
@@ -237,7 +237,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     
     // The icon is aligned to the text's current y, so the text must be positioned before this
     // line.
-    coinIcon.a_(ScreenSettings.scaled(iconOffsetX), coinCountText
+    coinIcon.a_(ScreenSettings.scaled(iconOffsetX), roundCoinText
         .e_() + ScreenSettings.scaled(2.0F));
     coinIcon.c_(0.6F);
     c(coinIcon);
@@ -270,50 +270,50 @@ public class GameHud extends SceneLayer implements CountdownListener {
         .u() / 2.0F);
     c(totalCoinBoundSprite);
     
-    statusText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), "", 
+    totalCoinText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), "", 
         b_2.CENTER, 9);
     
-    statusText.c_(0.444F);
-    // statusText is a child of totalCoinBoundSprite, so it moves along with the sprite during
+    totalCoinText.c_(0.444F);
+    // totalCoinText is a child of totalCoinBoundSprite, so it moves along with the sprite during
     // slides and is positioned in the sprite's coordinates.
-    totalCoinBoundSprite.c(statusText);
+    totalCoinBoundSprite.c(totalCoinText);
     createHookSection();
   }
   
   /**
-   * Depends on depthText's current position and width, so call it after every depthText change.
+   * Depends on energyText's current position and width, so call it after every energyText change.
    */
-  private void layoutDepthLabel() {
-    tapLabelText.a_(depthText
-        .d_() + depthText
+  private void layoutEnergyLabel() {
+    tapLabelText.a_(energyText
+        .d_() + energyText
         .v() / 2.0F + tapLabelText
         .v() / 2.0F + 
-        ScreenSettings.scaled(2.0F), depthText
+        ScreenSettings.scaled(2.0F), energyText
         .e_() + ScreenSettings.scaled(2.0F));
   }
   
   /**
-   * Lays out right to left: suffix first, then the secondary text against its left edge, then the
-   * icon. Any width change means calling this again.
+   * Lays out right to left: the max-fish text first, then the fish count against its left edge,
+   * then the icon. Any width change means calling this again.
    */
   private void layoutFishRow() {
-    coinTotalSuffixText.a_(ScreenSettings.scaled(255.0F) - coinTotalSuffixText
+    maxFishText.a_(ScreenSettings.scaled(255.0F) - maxFishText
         .v() / 2.0F, 
         
-        ScreenSettings.scaled(rowTopY) - coinTotalSuffixText
+        ScreenSettings.scaled(rowTopY) - maxFishText
         .w() / 2.0F);
     
 
-    // Depends on coinTotalSuffixText already being positioned.
-    coinSecondaryText.a_(coinTotalSuffixText
-        .getLeftEdge() - coinSecondaryText
+    // Depends on maxFishText already being positioned.
+    fishCountText.a_(maxFishText
+        .getLeftEdge() - fishCountText
         .v() / 2.0F + ScreenSettings.scaled(2.0F), 
         
-        ScreenSettings.scaled(rowTopY) - coinSecondaryText
+        ScreenSettings.scaled(rowTopY) - fishCountText
         .w() / 2.0F);
     
 
-    fishIconSprite.a_(coinSecondaryText
+    fishIconSprite.a_(fishCountText
         .getLeftEdge() - fishIconSprite
         .v() / 2.0F - ScreenSettings.scaled(3.0F), 
         
@@ -335,20 +335,20 @@ public class GameHud extends SceneLayer implements CountdownListener {
     
     c(hookCounterSprite);
     
-    hookTimeText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), "", 
+    hookCountText = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), "", 
         b_2.CENTER, 10);
     
-    hookTimeText.c_(0.38F);
-    hookTimeText.a_(ScreenSettings.scaled(leftColumnX), ScreenSettings
+    hookCountText.c_(0.38F);
+    hookCountText.a_(ScreenSettings.scaled(leftColumnX), ScreenSettings
         .scaled(88.0F));
     
-    c(hookTimeText);
+    c(hookCountText);
     
-    hookTimeUnitText = new FishLabel(0.0F, 0.0F, resources.getTitleFont(), "", 
+    hookLimitText = new FishLabel(0.0F, 0.0F, resources.getTitleFont(), "", 
         b_2.CENTER, 10);
     
-    hookTimeUnitText.c_(0.64F);
-    c(hookTimeUnitText);
+    hookLimitText.c_(0.64F);
+    c(hookLimitText);
     
     hookClockText = new FishLabel(0.0F, 0.0F, resources.getTitleFont(), 
         "--:--", b_2.CENTER, 10);
@@ -367,7 +367,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
         RootGameActivity.instance.t());
     
     hookIconSprite.c_(0.8F);
-    hookIconSprite.a_(ScreenSettings.scaled(iconOffsetX), hookTimeText
+    hookIconSprite.a_(ScreenSettings.scaled(iconOffsetX), hookCountText
         .e_() + ScreenSettings.scaled(2.0F));
     
     c(hookIconSprite);
@@ -510,14 +510,14 @@ public class GameHud extends SceneLayer implements CountdownListener {
   @Override
   public void onFinished()
   {
-    layoutStatusText();
-    layoutCoinCount();
+    layoutTotalCoinText();
+    layoutRoundCoinText();
   }
   
   public void setOffsets(float offsetX, float offsetY) {}
   
   public void setCoins(int value) {
-    statusText.a("" + value);
+    totalCoinText.a("" + value);
     
     float maxWidth = ScreenSettings.scaled(115.0F);
     if (ScreenSettings.isLowResolution()) {
@@ -528,8 +528,8 @@ public class GameHud extends SceneLayer implements CountdownListener {
     float scale = 1.0F;
     // The unscaled width is compared against the limit. For example, with a width of 300 and a
     // limit of 115, the scale is about 0.383.
-    if (statusText.t() > maxWidth) {
-      scale = maxWidth / statusText.t();
+    if (totalCoinText.t() > maxWidth) {
+      scale = maxWidth / totalCoinText.t();
     }
     
     // The cap also covers short values: a scale of 1.0 left by a narrow text is cut back to 0.444.
@@ -537,16 +537,16 @@ public class GameHud extends SceneLayer implements CountdownListener {
       scale = 0.444F;
     }
     
-    statusText.c_(scale);
-    layoutStatusText();
+    totalCoinText.c_(scale);
+    layoutTotalCoinText();
   }
   
 
 
-  public void playHookCatch(int fishCount, int multiplier)
+  public void playCoinTransfer(int totalCoins, int roundCoins)
   {
-    // A zero or negative multiplier plays no animation and no count.
-    if (multiplier > 0) {
+    // A zero or negative roundCoins plays no animation and no count.
+    if (roundCoins > 0) {
       org.andengine.c.a.ac scaleUp = new org.andengine.c.a.ac(0.1F, 1.0F, 
         1.06F);
       
@@ -592,10 +592,10 @@ public class GameHud extends SceneLayer implements CountdownListener {
       pulseSequence.a(true);
       totalCoinBoundSprite.a(pulseSequence);
       
-      // statusText counts up from fishCount to fishCount + multiplier, while coinCountText counts
-      // multiplier down to 0. Both start after a one-second delay and report to onFinished for
-      // re-layout.
-      CountdownModifier countUp = new CountdownModifier(1.0F, fishCount, fishCount + multiplier);
+      // totalCoinText counts up from totalCoins to totalCoins + roundCoins, while roundCoinText
+      // counts roundCoins down to 0. Both start after a one-second delay and report to onFinished
+      // for re-layout.
+      CountdownModifier countUp = new CountdownModifier(1.0F, totalCoins, totalCoins + roundCoins);
       
       countUp.a(true);
       countUp.setListener(this);
@@ -607,9 +607,9 @@ public class GameHud extends SceneLayer implements CountdownListener {
       
 
       countUpSequence.a(true);
-      statusText.a(countUpSequence);
+      totalCoinText.a(countUpSequence);
       
-      CountdownModifier countDown = new CountdownModifier(1.0F, multiplier, 0.0F);
+      CountdownModifier countDown = new CountdownModifier(1.0F, roundCoins, 0.0F);
       
       countDown.a(true);
       countDown.setListener(this);
@@ -621,7 +621,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
       
 
       countDownSequence.a(true);
-      coinCountText.a(countDownSequence);
+      roundCoinText.a(countDownSequence);
       
       // Ten coin-fly callbacks fire from 0.8 s to 1.7 s at 0.1 s steps. The done timer at 1.8 s
       // fires after the last of them.
@@ -703,11 +703,11 @@ public class GameHud extends SceneLayer implements CountdownListener {
   {
     setOffsets(0.0F, 3.0F);
     
-    setCoinCount(0);
+    setDepth(0);
     
-    setCoinTotal(0);
+    setRoundCoins(0);
     
-    setCoinSecondary(0);
+    setFishCount(0);
     
     lastMultiplier = 1;
   }
@@ -718,8 +718,8 @@ public class GameHud extends SceneLayer implements CountdownListener {
     return 0.0F;
   }
   
-  public void setMaxDepth(int i) {
-    distanceUnitText.a("/" + Integer.toString(i) + "m");
+  public void setMaxDepth(int maxDepth) {
+    distanceUnitText.a("/" + Integer.toString(maxDepth) + "m");
     distanceUnitText.a_(ScreenSettings.scaled(rightAlignX) + distanceUnitText
       .v() / 2.0F, distanceUnitText
       .e_());
@@ -754,8 +754,8 @@ public class GameHud extends SceneLayer implements CountdownListener {
     activity.getSceneManager().a((org.andengine.c.c.d) upgradeButton);
   }
   
-  public void setCoinCount(int gameCount) {
-    distanceText.a(Integer.toString(gameCount));
+  public void setDepth(int depth) {
+    distanceText.a(Integer.toString(depth));
     distanceText.a_(ScreenSettings.scaled(rightAlignX) - distanceText
       .v() / 2.0F, 
       
@@ -790,15 +790,15 @@ public class GameHud extends SceneLayer implements CountdownListener {
     activity.getSceneManager().b((org.andengine.c.c.d) upgradeButton);
   }
   
-  public void setMaxFish(int depth) {
-    coinTotalSuffixText.a("/" + Integer.toString(depth));
+  public void setMaxFish(int maxFish) {
+    maxFishText.a("/" + Integer.toString(maxFish));
     
 
     layoutFishRow();
   }
   
-  public void layoutStatusText() {
-    statusText.a_(ScreenSettings.scaled(62.0F) + statusText
+  public void layoutTotalCoinText() {
+    totalCoinText.a_(ScreenSettings.scaled(62.0F) + totalCoinText
       .v() / 2.0F, 
       
       ScreenSettings.scaled(17.0F));
@@ -807,11 +807,11 @@ public class GameHud extends SceneLayer implements CountdownListener {
 
 
 
-  public void setCoinSecondary(int gameCount)
+  public void setFishCount(int count)
   {
-    coinSecondaryText.a(Integer.toString(gameCount));
+    fishCountText.a(Integer.toString(count));
     
-    // Re-laying out the fish row matters because coinSecondaryText sits left of the suffix text
+    // Re-laying out the fish row matters because fishCountText sits left of the suffix text
     // and the fish icon sits left of it.
     setMaxFish(SettingStore.maxFish);
   }
@@ -827,14 +827,14 @@ public class GameHud extends SceneLayer implements CountdownListener {
       unit = "/" + HookCounter.getInstance().getHookLimit();
     }
     
-    hookTimeText.a(total);
-    hookTimeUnitText.a(unit);
+    hookCountText.a(total);
+    hookLimitText.a(unit);
     
     float availableWidth = ScreenSettings.scaled(68.0F);
     
     // Only the widths of the texts just set are used, so the texts must be set before this
     // measurement.
-    float totalWidth = hookTimeText.t() + hookTimeUnitText.t() * 1.68F;
+    float totalWidth = hookCountText.t() + hookLimitText.t() * 1.68F;
     
     // Fits the hook count and its limit into 68 scaled units, with the unit text weighted 1.68
     // times the count text. For example, if the raw widths sum to 200 (with the 1.68 weight
@@ -845,61 +845,61 @@ public class GameHud extends SceneLayer implements CountdownListener {
       scale = 0.38F;
     }
     
-    hookTimeText.c_(scale);
+    hookCountText.c_(scale);
     // Keeps the unit text 1.68 times the count text, matching the factor used in the width sum
     // above.
-    hookTimeUnitText.c_(scale * 1.68F);
+    hookLimitText.c_(scale * 1.68F);
     
 
-    hookTimeText.a_(ScreenSettings.scaled(leftColumnX) + hookTimeText
+    hookCountText.a_(ScreenSettings.scaled(leftColumnX) + hookCountText
       .v() / 2.0F, 
       
-      hookTimeText.e_());
+      hookCountText.e_());
     
 
     // Places the unit text flush against the right edge of the count text, so this must follow the
-    // scaling and positioning of hookTimeText.
-    hookTimeUnitText.a_(hookTimeText
-      .d_() + hookTimeText
-      .v() / 2.0F + hookTimeUnitText
+    // scaling and positioning of hookCountText.
+    hookLimitText.a_(hookCountText
+      .d_() + hookCountText
+      .v() / 2.0F + hookLimitText
       .v() / 2.0F, 
       
-      hookTimeText.e_());
+      hookCountText.e_());
   }
   
 
-  public void setCoinTotal(int gameCount)
+  public void setRoundCoins(int coins)
   {
-    coinCountText.a(Integer.toString(gameCount));
-    layoutCoinCount();
+    roundCoinText.a(Integer.toString(coins));
+    layoutRoundCoinText();
   }
   
 
-  public void layoutCoinCount()
+  public void layoutRoundCoinText()
   {
-    coinCountText.a_(ScreenSettings.scaled(leftColumnX) + coinCountText
+    roundCoinText.a_(ScreenSettings.scaled(leftColumnX) + roundCoinText
       .v() / 2.0F, 
       
-      coinCountText.e_());
+      roundCoinText.e_());
   }
   
-  public void setEnergy(int gameCount) {
-    depthText.a(Integer.toString(gameCount));
+  public void setEnergy(int energy) {
+    energyText.a(Integer.toString(energy));
     
-    // Places depthText 3 scaled units to the right of the fuel icon, then moves the label that
+    // Places energyText 3 scaled units to the right of the fuel icon, then moves the label that
     // sits after it.
-    depthText.a_(fuelIconSprite
+    energyText.a_(fuelIconSprite
       .d_() + fuelIconSprite
-      .v() / 2.0F + depthText
+      .v() / 2.0F + energyText
       .v() / 2.0F + ScreenSettings
-      .scaled(3.0F), depthText
+      .scaled(3.0F), energyText
       .e_());
     
-    layoutDepthLabel();
+    layoutEnergyLabel();
   }
   
-  public void dimStatus() {
-    statusText.a(0.4F, 0.4F, 0.4F);
+  public void dimTotalCoins() {
+    totalCoinText.a(0.4F, 0.4F, 0.4F);
   }
   
   public void setBestScore(int count) {
@@ -913,8 +913,8 @@ public class GameHud extends SceneLayer implements CountdownListener {
     }
   }
   
-  public void brightenStatus() {
-    statusText.a(1.0F, 1.0F, 1.0F);
+  public void brightenTotalCoins() {
+    totalCoinText.a(1.0F, 1.0F, 1.0F);
   }
   
   public void setMultiplier(int multiplier) {
@@ -945,15 +945,15 @@ public class GameHud extends SceneLayer implements CountdownListener {
   
   public void resetHighlights() {
     upgradeButton.a(1.0F, 1.0F, 1.0F);
-    statusText.a(1.0F, 1.0F, 1.0F);
+    totalCoinText.a(1.0F, 1.0F, 1.0F);
     totalCoinBoundSprite.a(1.0F, 1.0F, 1.0F);
   }
   
-  public void showFloatingDamage(int shakeCount)
+  public void showHooksSpent(int hooks)
   {
     FishLabel label = new FishLabel(0.0F, 0.0F, resources.getLargeFont(), 
       
-      "-" + shakeCount);
+      "-" + hooks);
     
     label.c_(0.5F);
     label.a_(hookCounterSprite
@@ -974,7 +974,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
   
   public void hideHud() {
     fuelIconSprite.d(false);
-    depthText.d(false);
+    energyText.d(false);
     tapLabelText.d(false);
     distanceText.d(false);
     distanceUnitText.d(false);
@@ -985,7 +985,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
   public void showHud()
   {
     fuelIconSprite.d(true);
-    depthText.d(true);
+    energyText.d(true);
     
     if (LanguageConfig.isJapanese()) {
       tapLabelText.d(true);
@@ -996,22 +996,22 @@ public class GameHud extends SceneLayer implements CountdownListener {
     distanceUnitText.d(true);
   }
   
-  public void dimHookSection() {
+  public void brightenHookSection() {
     hookCounterSprite.a(1.0F, 1.0F, 1.0F);
-    hookTimeText.a(1.0F, 1.0F, 1.0F);
-    hookTimeUnitText.a(1.0F, 1.0F, 1.0F);
+    hookCountText.a(1.0F, 1.0F, 1.0F);
+    hookLimitText.a(1.0F, 1.0F, 1.0F);
     hookClockText.a(1.0F, 1.0F, 1.0F);
     hookIconSprite.a(1.0F, 1.0F, 1.0F);
   }
   
-  public void dimUpgradeSection() {
+  public void brightenUpgradeSection() {
     totalCoinBoundSprite.a(1.0F, 1.0F, 1.0F);
-    statusText.a(1.0F, 1.0F, 1.0F);
+    totalCoinText.a(1.0F, 1.0F, 1.0F);
   }
   
   public void resetAllDims() {
-    dimUpgradeSection();
-    dimHookSection();
+    brightenUpgradeSection();
+    brightenHookSection();
     resetHighlights();
   }
   

@@ -411,7 +411,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		}
 		hookCounter.consumeHooks(1);
 		showHooks();
-		hud.showFloatingDamage(1);
+		hud.showHooksSpent(1);
 		hud.endTutorial();
 		hud.onStartHook();
 		tutorHand.disable();
@@ -426,9 +426,9 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		savedByCake = false;
 		sharkHeld = false;
 		roomEntering = false;
-		hud.setCoinCount(0);
-		hud.setCoinTotal(0);
-		hud.setCoinSecondary(0);
+		hud.setDepth(0);
+		hud.setRoundCoins(0);
+		hud.setFishCount(0);
 		hud.setMaxDepth((int) (SettingStore.maxDepth / SettingStore.METRE));
 		hud.setEnergy((int) (energyLeft / SettingStore.ENERGY_UNIT));
 
@@ -534,7 +534,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 				avoidSharkHint = tutorialLayer;
 				showTutorial(TutorialType.TAP_TILT_AVOID_SHARK, new AvoidSharkTapListener(this));
 			}
-			hud.setCoinCount((int) (depth / SettingStore.METRE));
+			hud.setDepth((int) (depth / SettingStore.METRE));
 			hud.setEnergy((int) Math.ceil(Math.max(0, energyLeft) / SettingStore.ENERGY_UNIT));
 		} else if (state == STATE_ROOM) {
 			if (fishRoom.getState() == 0 && !celebrating) {
@@ -617,7 +617,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	public void addCoins(final int n) {
 		if (state == STATE_DIVE || state == STATE_RISE || state == STATE_ROOM) {
 			roundCoins += n;
-			hud.setCoinTotal(roundCoins);
+			hud.setRoundCoins(roundCoins);
 		} else {
 			SettingStore.addCoins(n);
 			hud.setCoins(SettingStore.totalCoin);
@@ -705,7 +705,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		state = STATE_RESULT;
 		celebrating = false;
 		roundScore = roundCoins;
-		hud.playHookCatch(SettingStore.totalCoin, roundCoins);
+		hud.playCoinTransfer(SettingStore.totalCoin, roundCoins);
 		SettingStore.addCoins(roundCoins);
 		roundCoins = 0;
 		fishRoom.clearShoes();
@@ -798,7 +798,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** Fish on the hand, or fish still waiting in the room. */
 	@Override
 	public void onStep(final int step) {
-		hud.setCoinSecondary(step);
+		hud.setFishCount(step);
 	}
 
 	/** Coins for a fish Pisu has eaten. */
@@ -1219,7 +1219,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	public void grantMagicCake() {
 		hookCounter.consumeHooks(5);
 		showHooks();
-		hud.showFloatingDamage(5);
+		hud.showHooksSpent(5);
 		SettingStore.magicCake++;
 		exchangeDelay = new org.andengine.c.a.c(0.6f, new RetryListener(this, true));
 		a(exchangeDelay);

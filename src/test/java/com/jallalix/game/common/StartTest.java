@@ -81,9 +81,9 @@ public class StartTest {
         assertNull(loading.ag());
         assertSame(sm, game.ag());
         assertSame(game, game.getHud().ag());
-        assertEquals("0", text(game.getHud(), "statusText"));
-        assertEquals("6", text(game.getHud(), "hookTimeText"));
-        assertEquals("/6", text(game.getHud(), "hookTimeUnitText"));
+        assertEquals("0", text(game.getHud(), "totalCoinText"));
+        assertEquals("6", text(game.getHud(), "hookCountText"));
+        assertEquals("/6", text(game.getHud(), "hookLimitText"));
         assertEquals("--:--", text(game.getHud(), "hookClockText"));
         assertEquals("0", text(game.getHud(), "bestScoreText"));
     }

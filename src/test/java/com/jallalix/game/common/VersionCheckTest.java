@@ -55,7 +55,7 @@ public class VersionCheckTest {
     public void currentVersionStartsWithTheSavedGame() throws Exception {
         saveGame(201);
         driver = GameDriver.start();
-        assertEquals("500", GameDriver.text(driver.game().getHud(), "statusText"));
+        assertEquals("500", GameDriver.text(driver.game().getHud(), "totalCoinText"));
         assertEquals("42", GameDriver.text(driver.game().getHud(), "bestScoreText"));
         assertEquals(3, SettingStore.depthLevel);
     }

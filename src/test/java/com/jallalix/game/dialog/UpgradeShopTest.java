@@ -107,7 +107,7 @@ public class UpgradeShopTest {
         assertEquals(125 * SettingStore.METRE, SettingStore.maxDepth, 0.01f);
         assertEquals("2", rowView(0).getNameLabel().getText().toString());
         assertEquals("400", rowView(0).getDescLabel().getText().toString());
-        assertEquals("850", d.game().getHud().statusText.getText().toString());
+        assertEquals("850", d.game().getHud().totalCoinText.getText().toString());
         SettingStore.totalCoin = 0;
         SettingStore.depthLevel = 0;
         SettingStore.load(d.activity);

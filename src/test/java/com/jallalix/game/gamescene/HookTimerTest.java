@@ -34,14 +34,14 @@ public class HookTimerTest {
         final GameScene game = d.game();
         final Object hud = game.getHud();
         d.advance(1.5);
-        assertEquals("6", text(hud, "hookTimeText"));
-        assertEquals("/6", text(hud, "hookTimeUnitText"));
+        assertEquals("6", text(hud, "hookCountText"));
+        assertEquals("/6", text(hud, "hookLimitText"));
         assertEquals("--:--", text(hud, "hookClockText"));
 
         // A round costs a hook, which starts the 15 minutes of the next one.
         d.tap(ScreenSettings.designWidth * 0.6f, ScreenSettings.designHeight * 0.5f);
         d.advance(1.5);
-        assertEquals("5", text(hud, "hookTimeText"));
+        assertEquals("5", text(hud, "hookCountText"));
         final int shown = clock(hud);
         assertTrue(shown + " s", shown >= 898 && shown <= 900);
         d.advance(10);
@@ -52,7 +52,7 @@ public class HookTimerTest {
         d.controller.pause();
         counter.values.put("last_check_time", String.valueOf(System.currentTimeMillis() / 1000.0 - 900));
         d.controller.resume();
-        assertEquals("6", text(hud, "hookTimeText"));
+        assertEquals("6", text(hud, "hookCountText"));
         d.advance(1.1);
         assertEquals(6, counter.getHooks());
         assertEquals("--:--", text(hud, "hookClockText"));

@@ -138,19 +138,19 @@ public class RoundTest {
         tapField();
         assertEquals(GameScene.STATE_DIVE, g.state);
         assertEquals(5, hooks());
-        assertEquals("5", text(g.hud, "hookTimeText"));
+        assertEquals("5", text(g.hud, "hookCountText"));
         d.advance(3);
         assertEquals("/75m", text(g.hud, "distanceUnitText"));
         int metres = Integer.parseInt(text(g.hud, "distanceText"));
         assertEquals((int) (3.1f * SettingStore.speedDown / SettingStore.METRE), metres, 1);
-        assertEquals("energy 50 - 3.1 s", "47", text(g.hud, "depthText"));
+        assertEquals("energy 50 - 3.1 s", "47", text(g.hud, "energyText"));
 
         // A coin fish does not turn the hook: it swims to the counter and pays one coin.
         Fish coin = fish(k -> k == 31);
         hook(coin);
         d.advance(0.5);
         assertEquals(GameScene.STATE_DIVE, g.state);
-        assertEquals("1", text(g.hud, "coinCountText"));
+        assertEquals("1", text(g.hud, "roundCoinText"));
         assertEquals(0, hand.getFishCount());
         assertNull("swum out", coin.ag());
 
@@ -162,8 +162,8 @@ public class RoundTest {
         hook(third);
         assertEquals(2, hand.getFishCount());
         assertEquals(1, third.getState());
-        assertEquals("2", text(g.hud, "coinSecondaryText"));
-        assertEquals("/2", text(g.hud, "coinTotalSuffixText"));
+        assertEquals("2", text(g.hud, "fishCountText"));
+        assertEquals("/2", text(g.hud, "maxFishText"));
 
         untilState(GameScene.STATE_ROOM, 10);
         assertEquals(2, g.fishRoom.getState());
@@ -287,7 +287,7 @@ public class RoundTest {
         layer.addSpecial(hookItem);
         hook(coins);
         hook(hookItem);
-        assertEquals("200", text(g.hud, "coinCountText"));
+        assertEquals("200", text(g.hud, "roundCoinText"));
         assertEquals(5 + 2, hooks());
         d.advance(1.5);
         assertNull("spun out", coins.ag());
@@ -317,7 +317,7 @@ public class RoundTest {
         untilState(GameScene.STATE_RESULT, 60);
         assertEquals(41, SettingStore.totalCoin);
         d.advance(2.5);
-        assertEquals("41", text(g.hud, "statusText"));
+        assertEquals("41", text(g.hud, "totalCoinText"));
         assertEquals(1, SettingStore.bestScore);
         assertEquals("1", text(g.hud, "bestScoreText"));
         SettingStore.bestScore = 0;

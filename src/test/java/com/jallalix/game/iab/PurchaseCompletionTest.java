@@ -109,7 +109,7 @@ public class PurchaseCompletionTest {
         assertEquals(0, owned());
         assertEquals(10000, SettingStore.totalCoin);
         assertEquals("[COINS_CHANGED]", broadcasts.toString());
-        assertEquals("10000", GameDriver.text(d.game().getHud(), "statusText"));
+        assertEquals("10000", GameDriver.text(d.game().getHud(), "totalCoinText"));
         SettingStore.totalCoin = 0;
         SettingStore.load(d.activity);
         assertEquals(10000, SettingStore.totalCoin);
