@@ -44,6 +44,6 @@ class ClickToPlayHandler implements j {
             this.fishRoom.playStart();
         }
         this.fishRoom.characterSwapped = false;
-        this.fishRoom.gameActivity.resumeGame();
+        this.fishRoom.gameScene.resumeGame();
     }
 }

@@ -52,7 +52,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     // ---- state & references ----
     private ResourceManager resources;
-    GameScene gameActivity;
+    GameScene gameScene;
     World physicsWorld;
     private CounterListener scoreListener;
 
@@ -79,12 +79,12 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     private Vector swimmingFish;
     private Vector waitingFish;
     private Vector flyingFish;
-    private Vector deadFish;
+    private Vector hitShoes;
     FishWave fishBatch;
     boolean spawnEnabled;
     boolean spawnPending;
-    boolean tutorialFish;
-    boolean noShoeTutorial;
+    boolean fishTutorial;
+    boolean shoeTutorial;
     public int caughtCount;
     private int comboCount;
     private int streak;
@@ -93,8 +93,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     private HashMap touchBodies;
     private Fixture touchedFixture;
     private Fish slidingFish;
-    boolean slideFlag;
-    boolean aimActive;
+    boolean fishHintShown;
+    boolean shoeHintShown;
     private boolean shoeSlipped;
     private boolean fishSlid;
     private AnimatedSprite aimArrow;
@@ -114,7 +114,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     // ---- random / misc ----
     private Random random;
-    private Vector caughtShoeIds;
+    private Vector newFishKinds;
     boolean characterSwapped = false;
     int state;
     boolean locked = false;
@@ -126,16 +126,16 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     float speedFactor;
 
 
-    public FishRoom(ResourceManager mgr, GameScene activity) {
+    public FishRoom(ResourceManager mgr, GameScene scene) {
         speedFactor = 0.9F;
         resources = mgr;
-        gameActivity = activity;
+        gameScene = scene;
         waterPhysics = new Fluctuator(0.0F, 0.8F, 0.007F);
         random = new Random();
         touchBodies = new HashMap();
-        caughtShoeIds = new Vector();
+        newFishKinds = new Vector();
         flyingFish = new Vector();
-        deadFish = new Vector();
+        hitShoes = new Vector();
         spawnEnabled = true;
         bottomMargin = ScreenSettings.scaled(100.0F);
         waterOverlay = new org.andengine.c.b.a_2(0.0F, 0.0F, 0.0F, 0.0F, resources.getActivity().t());
@@ -200,7 +200,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         waitingFish = new Vector();
         swimmingFish = new Vector();
         timer = 2.0F;
-        a(new GameUpdateHandler(this, activity));
+        a(new GameUpdateHandler(this, scene));
     }
 
     private void clearSlideHint() {
@@ -208,11 +208,11 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         d(aimTouch);
         aimArrow = null;
         aimTouch = null;
-        if (slideFlag) {
-            slideFlag = false;
+        if (fishHintShown) {
+            fishHintShown = false;
         }
-        if (aimActive) {
-            aimActive = false;
+        if (shoeHintShown) {
+            shoeHintShown = false;
         }
         slidingFish = null;
     }
@@ -293,8 +293,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 // The tutorial branches leave mode at 0. The fish tutorial spawns one waiting fish
                 // and adds nothing else, because the tutorialKind switch only acts on kind 0. The
                 // shoe tutorial spawns zero waiting fish and adds one extra fish.
-                if (tutorialFish || noShoeTutorial) {
-                    if (tutorialFish) {
+                if (fishTutorial || shoeTutorial) {
+                    if (fishTutorial) {
                         tutorialKind = 1;
                         count = 1;
                     } else {
@@ -406,8 +406,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     final void removeFallenShoes() {
         Vector fishToRemove = new Vector();
-        for (int i = 0; i < deadFish.size(); ++i) {
-            Fish fish = (Fish) deadFish.get(i);
+        for (int i = 0; i < hitShoes.size(); ++i) {
+            Fish fish = (Fish) hitShoes.get(i);
 
             // Shoes are removed once their centre is more than half their height past the top or
             // bottom edge, measured in the same frame that is shifted down by bottomMargin.
@@ -419,7 +419,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         }
 
         for (int i = 0; i < fishToRemove.size(); i++) {
-            deadFish.remove(fishToRemove.get(i));
+            hitShoes.remove(fishToRemove.get(i));
         }
 
     }
@@ -449,7 +449,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             if (shoe.e_() < -shoe.t() - bottomMargin || shoe.e_() > ScreenSettings.designHeight + shoe.t() - bottomMargin) {
                 destroyFish(shoe);
                 deadList.add(shoe);
-                noShoeTutorial = false;
+                shoeTutorial = false;
                 // A catchable shoe that leaves the screen without hitting the pet sets
                 // shoeSlipped.
                 if (shoe.catchable && !shoe.hooked) {
@@ -479,7 +479,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         }
         for (int i = 0; i < caught.size(); i++) {
             flyingFish.remove(caught.get(i));
-            deadFish.add((Fish) caught.get(i));
+            hitShoes.add((Fish) caught.get(i));
         }
     }
 
@@ -649,16 +649,16 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     private org.andengine.c.a.ad buildDoraemonTurn() {
 
-        float bottomMargin = ScreenSettings.scaled(-20.0F);
+        float offsetY = ScreenSettings.scaled(-20.0F);
         float fixBottom = character.e_() + character.w() / 2.0F;
-        org.andengine.c.a.z doraemon1TrunningAction = new org.andengine.c.a.z(0.6F, 75.0F);
-        doraemon1TrunningAction.a(new Doraemon1ReverseHandler(this, fixBottom, bottomMargin));
+        org.andengine.c.a.z doraemon1TurningAction = new org.andengine.c.a.z(0.6F, 75.0F);
+        doraemon1TurningAction.a(new Doraemon1ReverseHandler(this, fixBottom, offsetY));
         org.andengine.c.a.c doraemon1ReverseAction = new org.andengine.c.a.c(0.3F, new Doraemon1ReverseEndHandler(this));
-        org.andengine.c.a.z doraemon1TrunningAction2 = new org.andengine.c.a.z(0.4F, 90.0F);
-        doraemon1TrunningAction2.a(new NoOpHandler(this));
-        org.andengine.c.a.t doraemon1MoveActionGroup = new org.andengine.c.a.t(doraemon1TrunningAction2,
+        org.andengine.c.a.z doraemon1TurningAction2 = new org.andengine.c.a.z(0.4F, 90.0F);
+        doraemon1TurningAction2.a(new NoOpHandler(this));
+        org.andengine.c.a.t doraemon1MoveActionGroup = new org.andengine.c.a.t(doraemon1TurningAction2,
                 new org.andengine.c.a.p(0.4F, ScreenSettings.scaled(95.0F), ScreenSettings.scaled(0.0F)));
-        org.andengine.c.a.ad action = new org.andengine.c.a.ad(doraemon1TrunningAction, doraemon1ReverseAction, doraemon1MoveActionGroup);
+        org.andengine.c.a.ad action = new org.andengine.c.a.ad(doraemon1TurningAction, doraemon1ReverseAction, doraemon1MoveActionGroup);
         return action;
     }
 
@@ -707,7 +707,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     final void completeLevel() {
-        gameActivity.onRoomEvent();
+        gameScene.onRoomEvent();
     }
 
     public static void resetTutorialCounters(Activity activity) {
@@ -781,10 +781,10 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     private org.andengine.c.a.c buildSplashAction(boolean wide) {
-        float bottomMargin = ScreenSettings.scaled(0.0F);
+        float offsetY = ScreenSettings.scaled(0.0F);
         float y = character.e_() + character.w() / 2.0F;
         float x = wide ? ScreenSettings.scaled(-58.0F) : ScreenSettings.scaled(-20.0F);
-        org.andengine.c.a.c action = new org.andengine.c.a.c(0.5F, new SplashLandCallback(this, x, y, bottomMargin));
+        org.andengine.c.a.c action = new org.andengine.c.a.c(0.5F, new SplashLandCallback(this, x, y, offsetY));
         return action;
     }
 
@@ -832,11 +832,11 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         // Kind 30 is the shoe. Each time a hint is shown, the matching tutorial counter goes up,
         // and reset stops the tutorials once it reaches 2.
         if (fish.getKind() == 30) {
-            count = SettingStore.getPrefInt(gameActivity.getActivity(), "show-tutor-slide-shoe-count");
-            SettingStore.setPrefInt(gameActivity.getActivity(), "show-tutor-slide-shoe-count", count + 1);
+            count = SettingStore.getPrefInt(gameScene.getActivity(), "show-tutor-slide-shoe-count");
+            SettingStore.setPrefInt(gameScene.getActivity(), "show-tutor-slide-shoe-count", count + 1);
         } else {
-            count = SettingStore.getPrefInt(gameActivity.getActivity(), "show-tutor-slide-fish-count");
-            SettingStore.setPrefInt(gameActivity.getActivity(), "show-tutor-slide-fish-count", count + 1);
+            count = SettingStore.getPrefInt(gameScene.getActivity(), "show-tutor-slide-fish-count");
+            SettingStore.setPrefInt(gameScene.getActivity(), "show-tutor-slide-fish-count", count + 1);
         }
         org.andengine.d.b.a.a.a.a.j commonPack = resources.getTexturePack("gamescene-common.xml");
         aimArrow = new AnimatedSprite(commonPack, "arrow.png");
@@ -893,25 +893,25 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     private org.andengine.c.a.ad buildDoraemonGlide(boolean wide) {
 
-        float targetFishY = character.e_() + ScreenSettings.scaled(35.0F);
-        float f = ScreenSettings.scaled(-15.0F);
+        float centerY = character.e_() + ScreenSettings.scaled(35.0F);
+        float offsetY = ScreenSettings.scaled(-15.0F);
         org.andengine.c.a.p doraemon2JumpMoveAction = new org.andengine.c.a.p(0.8F,
                 ScreenSettings.scaled(350.0F) + character.v(), ScreenSettings.scaled(0.0F));
-        doraemon2JumpMoveAction.a(new GlideOutHandler(this, targetFishY, f));
+        doraemon2JumpMoveAction.a(new GlideOutHandler(this, centerY, offsetY));
         org.andengine.c.a.p doraemon2GlideAction = new org.andengine.c.a.p(1.6F,
                 ScreenSettings.scaled(-800.0F) - 2.0F * character.v(), ScreenSettings.scaled(0.0F));
-        doraemon2GlideAction.a(new Doraemon2GlideLeftHandler(this, targetFishY, f));
+        doraemon2GlideAction.a(new Doraemon2GlideLeftHandler(this, centerY, offsetY));
         float duration;
-        float scaledMarginUp;
+        float returnDistance;
         if (wide) {
-            scaledMarginUp = ScreenSettings.scaled(560.0F);
+            returnDistance = ScreenSettings.scaled(560.0F);
             duration = 0.2F;
         } else {
-            scaledMarginUp = ScreenSettings.scaled(200.0F);
+            returnDistance = ScreenSettings.scaled(200.0F);
             duration = 0.3F;
         }
-        org.andengine.c.a.p doraemon2DownAction = new org.andengine.c.a.p(duration, scaledMarginUp, ScreenSettings.scaled(0.0F));
-        doraemon2DownAction.a(new GlideEndHandler(this, targetFishY, f));
+        org.andengine.c.a.p doraemon2DownAction = new org.andengine.c.a.p(duration, returnDistance, ScreenSettings.scaled(0.0F));
+        doraemon2DownAction.a(new GlideEndHandler(this, centerY, offsetY));
         org.andengine.c.a.ad composite = new org.andengine.c.a.ad(doraemon2JumpMoveAction, doraemon2GlideAction, doraemon2DownAction);
         return composite;
     }
@@ -1078,7 +1078,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             // '0' marks a kind not seen yet; it becomes '1' and is reported as new
             if (SettingStore.newFishData[fish.getKind() - 1] == 48) {
                 SettingStore.newFishData[fish.getKind() - 1] = 49;
-                caughtShoeIds.add(Integer.valueOf(fish.getKind()));
+                newFishKinds.add(Integer.valueOf(fish.getKind()));
             }
         }
         // The caller's vector is emptied and the waiting order is shuffled, so spawns take a
@@ -1303,7 +1303,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             if (lockSprite != null) {
                 lockSprite.am();
             }
-            lockSprite = new org.andengine.c.e.a_2(0.0F, 0.0F, gameActivity.getResourceManager().getTexturePack("gamescene-common.xml").b("lock.png"), gameActivity.getResourceManager().getActivity().g().g());
+            lockSprite = new org.andengine.c.e.a_2(0.0F, 0.0F, gameScene.getResourceManager().getTexturePack("gamescene-common.xml").b("lock.png"), gameScene.getResourceManager().getActivity().g().g());
             lockSprite.m(1);
             lockSprite.a_(character.v() + lockSprite.v() - ScreenSettings.scaled(17.0F), character.w() / 2.0F);
             character.c(lockSprite);
@@ -1359,12 +1359,12 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             poleSprite.d(false);
         }
         waterPhysics.reset();
-        gameActivity.setCombo(comboMultiplier());
+        gameScene.setCombo(comboMultiplier());
         spawnPending = true;
         timer = 2.0F;
         comboCount = 0;
         caughtCount = 0;
-        caughtShoeIds.removeAllElements();
+        newFishKinds.removeAllElements();
         if (scoreListener != null) {
             scoreListener.onProgress(0.0F);
         }
@@ -1397,9 +1397,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         // offset.
         a_(d_(), ScreenSettings.scaled(-280.0F));
         // Each tutorial is shown until its hint has appeared twice.
-        tutorialFish = SettingStore.getPrefInt(gameActivity.getActivity(), "show-tutor-slide-fish-count") < 2;
+        fishTutorial = SettingStore.getPrefInt(gameScene.getActivity(), "show-tutor-slide-fish-count") < 2;
         fishSlid = false;
-        noShoeTutorial = SettingStore.getPrefInt(gameActivity.getActivity(), "show-tutor-slide-shoe-count") < 2;
+        shoeTutorial = SettingStore.getPrefInt(gameScene.getActivity(), "show-tutor-slide-shoe-count") < 2;
         shoeSlipped = false;
     }
 
@@ -1434,12 +1434,12 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         character.a_(endPosition.x, roomSprite.getTop() - endPosition.y);
     }
 
-    public int[] getCaughtShoeIds() {
-        int[] caughtShoeIdsArray = new int[caughtShoeIds.size()];
-        for (int i = 0; i < caughtShoeIds.size(); i++) {
-            caughtShoeIdsArray[i] = (Integer) caughtShoeIds.get(i);
+    public int[] getNewFishKinds() {
+        int[] kinds = new int[newFishKinds.size()];
+        for (int i = 0; i < newFishKinds.size(); i++) {
+            kinds[i] = (Integer) newFishKinds.get(i);
         }
-        return caughtShoeIdsArray;
+        return kinds;
     }
 
     public void clearShoes() {
@@ -1449,12 +1449,12 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             destroyFish((Fish) flyingFish.get(i));
         }
 
-        for (int i = 0; i < deadFish.size(); ++i) {
-            destroyFish((Fish) deadFish.get(i));
+        for (int i = 0; i < hitShoes.size(); ++i) {
+            destroyFish((Fish) hitShoes.get(i));
         }
 
         flyingFish.removeAllElements();
-        deadFish.removeAllElements();
+        hitShoes.removeAllElements();
     }
 
     public void endFishWave() {
@@ -1479,7 +1479,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     public void resetStreak() {
         streak = 0;
-        gameActivity.setCombo(1);
+        gameScene.setCombo(1);
     }
 
     public void playHappyAnimation() {

@@ -39,7 +39,7 @@ class GameUpdateHandler implements c {
         if (this.fishRoom.state == 2) {
             // The condition reduces to "no effect, or the effect is not done". No shoes spawn
             // while a catch is pending.
-            if (!this.fishRoom.tutorialFish && !this.fishRoom.noShoeTutorial && (this.fishRoom.fishBatch == null || this.fishRoom.fishBatch != null && !this.fishRoom.fishBatch.isDone())) {
+            if (!this.fishRoom.fishTutorial && !this.fishRoom.shoeTutorial && (this.fishRoom.fishBatch == null || this.fishRoom.fishBatch != null && !this.fishRoom.fishBatch.isDone())) {
                 this.fishRoom.timer += secondsElapsed;
                 // Subtracting rather than zeroing keeps the overshoot. A timer of 6.9 plus 0.2
                 // leaves 0.1 toward the next spawn.
@@ -77,7 +77,7 @@ class GameUpdateHandler implements c {
             }
             // Takes the first body that passes the test in iteration order. Kind 30 is excluded
             // here and is handled only by the special catch below.
-            if (this.fishRoom.tutorialFish) {
+            if (this.fishRoom.fishTutorial) {
                 Iterator bodyIterator = this.fishRoom.physicsWorld.getBodies();
                 Fish target = null;
                 while (bodyIterator.hasNext()) {
@@ -93,15 +93,15 @@ class GameUpdateHandler implements c {
                     target = null;
                 }
                 if (target != null) {
-                    this.fishRoom.slideFlag = true;
-                    this.fishRoom.tutorialFish = false;
+                    this.fishRoom.fishHintShown = true;
+                    this.fishRoom.fishTutorial = false;
                     this.fishRoom.showSlideHint(target);
                     // Both catch branches can run in the same frame. A later match retargets and
                     // sets state 5 again.
                     this.fishRoom.state = 5;
                 }
             }
-            if (this.fishRoom.noShoeTutorial) {
+            if (this.fishRoom.shoeTutorial) {
                 Iterator bodyIterator = this.fishRoom.physicsWorld.getBodies();
                 Fish target = null;
                 while (bodyIterator.hasNext()) {
@@ -115,8 +115,8 @@ class GameUpdateHandler implements c {
                     target = null;
                 }
                 if (target != null) {
-                    this.fishRoom.aimActive = true;
-                    this.fishRoom.noShoeTutorial = false;
+                    this.fishRoom.shoeHintShown = true;
+                    this.fishRoom.shoeTutorial = false;
                     this.fishRoom.showSlideHint(target);
                     this.fishRoom.state = 5;
                 }

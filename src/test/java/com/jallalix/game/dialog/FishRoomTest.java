@@ -251,7 +251,7 @@ public class FishRoomTest {
         assertEquals(5, room.state);
         flick(hinted, 0, ScreenSettings.maxFlickLength);
         assertEquals(2, room.state);
-        assertFalse(room.slideFlag);
+        assertFalse(room.fishHintShown);
         assertEquals(2, SettingStore.getPrefInt(d.activity, "show-tutor-slide-fish-count"));
 
         // The shoe, never flicked, still flies at Pisu.
