@@ -246,7 +246,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             // The x position is random within the content area to the right of the sidebar. The y
             // position is the bottom of the visible water.
             shoe.a_(random.nextInt((int) (ScreenSettings.playfieldRight - ScreenSettings.playfieldLeft)) + ScreenSettings.playfieldLeft, ScreenSettings.designHeight - bottomMargin);
-            c((org.andengine.c.c_2) shoe);
+            c(shoe);
             FixtureDef fd = a.a(0.1F, 0.5F, 0.5F, false, (short) 2, (short) 1, (short) 0);
             BodyDef bd = new BodyDef();
             bd.position.x = shoe.d_() / ScreenSettings.pixelsPerMeter;
@@ -340,8 +340,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                     count = waitingFish.size();
                 }
                 for (int i = 0; i < count; ++i) {
-                    Fish fish = (Fish) waitingFish.get(i);
-                    spawnList.add(fish);
+                    spawnList.add(waitingFish.get(i));
                 }
                 fish1 = new Fish(resources.getTexturePack("fish.xml"), 30, false);
                 Fish fish2 = new Fish(resources.getTexturePack("fish.xml"), 30, false);
@@ -479,7 +478,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         }
         for (int i = 0; i < caught.size(); i++) {
             flyingFish.remove(caught.get(i));
-            hitShoes.add((Fish) caught.get(i));
+            hitShoes.add(caught.get(i));
         }
     }
 
@@ -641,10 +640,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 character.d_(), character.d_() + ScreenSettings.scaled(-85.0F),
                 character.e_(), character.e_(), ScreenSettings.scaled(80.0F));
         doraemon1JumpAction.a(new Doraemon1JumpHandler(this));
-        org.andengine.c.a.ad composite = new org.andengine.c.a.ad(doraemon1JumpAction,
+        return new org.andengine.c.a.ad(doraemon1JumpAction,
                 new org.andengine.c.a.p(0.2F, ScreenSettings.scaled(-10.0F),
                         ScreenSettings.scaled(0.0F)));
-        return composite;
     }
 
     private org.andengine.c.a.ad buildDoraemonTurn() {
@@ -658,8 +656,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         doraemon1TurningAction2.a(new NoOpHandler(this));
         org.andengine.c.a.t doraemon1MoveActionGroup = new org.andengine.c.a.t(doraemon1TurningAction2,
                 new org.andengine.c.a.p(0.4F, ScreenSettings.scaled(95.0F), ScreenSettings.scaled(0.0F)));
-        org.andengine.c.a.ad action = new org.andengine.c.a.ad(doraemon1TurningAction, doraemon1ReverseAction, doraemon1MoveActionGroup);
-        return action;
+        return new org.andengine.c.a.ad(doraemon1TurningAction, doraemon1ReverseAction, doraemon1MoveActionGroup);
     }
 
     private org.andengine.c.a.n buildDoraemon2Jump() {
@@ -686,16 +683,14 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 new org.andengine.c.a.p(0.45F, ScreenSettings.scaled(5.0F), ScreenSettings.scaled(0.0F)));
         org.andengine.c.a.z doraemon2ReturnAction1 = new org.andengine.c.a.z(0.3F, 30.0F);
         doraemon2ReturnAction1.a(new Doraemon2ReverseHandler(this, targetY, offset));
-        org.andengine.c.a.ad action = new org.andengine.c.a.ad(doraemon2JumpAction, doraemon2MoveActionGroup3,
+        return new org.andengine.c.a.ad(doraemon2JumpAction, doraemon2MoveActionGroup3,
                 doraemon2MoveActionGroup2, doraemon2ReturnAction1);
-        return action;
     }
 
     private org.andengine.c.a.c buildDoraemon2Land() {
         float targetY = character.e_() + ScreenSettings.scaled(35.0F);
         float offset = ScreenSettings.scaled(-15.0F) + ScreenSettings.scaled(30.0F);
-        org.andengine.c.a.c doraemon2JumpAction = new org.andengine.c.a.c(0.5F, new Doraemon2LandHandler(this, targetY, offset));
-        return doraemon2JumpAction;
+        return new org.andengine.c.a.c(0.5F, new Doraemon2LandHandler(this, targetY, offset));
     }
 
     private void playNobitaHappy() {
@@ -784,8 +779,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         float offsetY = ScreenSettings.scaled(0.0F);
         float y = character.e_() + character.w() / 2.0F;
         float x = wide ? ScreenSettings.scaled(-58.0F) : ScreenSettings.scaled(-20.0F);
-        org.andengine.c.a.c action = new org.andengine.c.a.c(0.5F, new SplashLandCallback(this, x, y, offsetY));
-        return action;
+        return new org.andengine.c.a.c(0.5F, new SplashLandCallback(this, x, y, offsetY));
     }
 
     private void onTouchUp(org.andengine.input.a.a_2 touchEvent) {
@@ -912,14 +906,12 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         }
         org.andengine.c.a.p doraemon2DownAction = new org.andengine.c.a.p(duration, returnDistance, ScreenSettings.scaled(0.0F));
         doraemon2DownAction.a(new GlideEndHandler(this, centerY, offsetY));
-        org.andengine.c.a.ad composite = new org.andengine.c.a.ad(doraemon2JumpMoveAction, doraemon2GlideAction, doraemon2DownAction);
-        return composite;
+        return new org.andengine.c.a.ad(doraemon2JumpMoveAction, doraemon2GlideAction, doraemon2DownAction);
     }
 
     final void updatePisu(float deltaTime) {
         if (state != 8) {
             float wanderGap;
-            float progress;
             pisuSprite.a_(pisuSprite.d_() + moveSpeed * deltaTime * direction, pisuSprite.e_());
             pisuCoat.a_(pisuCoat.d_() + moveSpeed * deltaTime * direction, pisuCoat.e_());
             turnElapsed += deltaTime;
@@ -945,8 +937,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                     direction = -1;
                 }
             }
-            progress = getPisuProgress();
-            pisuBody.setProgress(progress);
+            pisuBody.setProgress(getPisuProgress());
         }
     }
 
@@ -1203,8 +1194,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     public void restoreAnimationLater() {
-        final String animation = character.getCurrentAnimation();
-        org.andengine.c.a.c delayAction = new org.andengine.c.a.c(1.4F, new CharacterListener(this, animation));
+        org.andengine.c.a.c delayAction = new org.andengine.c.a.c(1.4F, new CharacterListener(this, character.getCurrentAnimation()));
 
         delayAction.a(true);
         a(delayAction);
