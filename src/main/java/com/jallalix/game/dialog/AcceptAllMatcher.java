@@ -4,9 +4,9 @@ import org.andengine.c.a.m;
 import org.andengine.f.h.h;
 
 class AcceptAllMatcher implements m {
-    final PressListener pressListener;
+    final DizzyBirdListener pressListener;
 
-    AcceptAllMatcher(PressListener pressListener) {
+    AcceptAllMatcher(DizzyBirdListener pressListener) {
         this.pressListener = pressListener;
     }
 

@@ -4,9 +4,9 @@ package com.jallalix.game.dialog;
  * Matcher that accepts every modifier, so using it as a filter clears or affects all of them.
  */
 class AlwaysTrueCondition implements org.andengine.c.a.m {
-    final PressListener owner;
+    final DizzyBirdListener owner;
 
-    AlwaysTrueCondition(PressListener listener) {
+    AlwaysTrueCondition(DizzyBirdListener listener) {
         this.owner = listener;
     }
 

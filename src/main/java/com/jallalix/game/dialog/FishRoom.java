@@ -170,9 +170,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         pisuSprite.c_(0.8F);
         pisuCoat.c_(0.8F);
         loadCharacterState();
-        pisuSprite.setAnimationListener("eat", new ActionListener(this));
-        pisuSprite.setAnimationListener("shoes", new PressListener(this));
-        slashSprite.setAnimationListener("normal", new PauseToggleListener(this));
+        pisuSprite.setAnimationListener("eat", new PisuEatListener(this));
+        pisuSprite.setAnimationListener("shoes", new DizzyBirdListener(this));
+        slashSprite.setAnimationListener("normal", new SlashListener(this));
         pisuSprite.playAnimation(PetStateManager.getInstance().getState().stateName);
         pisuFoot.playAnimation("normal");
         minX = ScreenSettings.scaled(200.0F);
@@ -572,7 +572,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         character.addAnimationWithDuration("nobita_happy3", "nobita-happy3.png", 0.5F);
         character.setAnimationListener("nobita_happy1", new NobitaHappyHandler(this));
         character.setAnimationListener("nobita_happy2", new NobitaHappyEndHandler(this));
-        character.setAnimationListener("nobita_happy3", new CompleteHandler(this));
+        character.setAnimationListener("nobita_happy3", new NobitaCompleteHandler(this));
     }
 
     private void setupXukaAnimations() {
@@ -630,7 +630,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         } else {
             act = new org.andengine.c.a.ad(buildDoraemon2Jump(), buildDoraemonGlide(false), buildDoraemon2Return(), buildDoraemon2Land());
         }
-        act.a(new RestartHandler(this));
+        act.a(new DoraemonCompleteHandler(this));
         act.a(true);
         character.a(act);
     }
@@ -1036,7 +1036,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
             character.a_(character.d_() - slideDistance, character.e_());
         }
 
-        enterAction.a(new ClickToPlayHandler(this, oldChar, targetPetType));
+        enterAction.a(new CharacterSwitchHandler(this, oldChar, targetPetType));
         exitAction.a(true);
         enterAction.a(true);
         character.a(enterAction);
@@ -1243,8 +1243,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 character.addAnimationWithDuration("normal", "doraemon_emotion1.png", 0.01F);
                 character.addAnimation("character_sad", "doraemon_emotion4.png");
                 setupDoraemonAnimations();
-                character.setAnimationListener("start", new NormalStateHandler(this));
-                character.setAnimationListener("normal", new ResetPositionCallback(this));
+                character.setAnimationListener("start", new DoraemonStartListener(this));
+                character.setAnimationListener("normal", new DoraemonNormalListener(this));
                 break;
             case 1:
                 character.addIndexedAnimation("start", "nobita1-", ".png", 1, 4, 0.1F, 1);
@@ -1253,9 +1253,9 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 character.addAnimation("character_sad", "nobita_emotion3.png");
                 character.addIndexedAnimation("nobita_state_talk", "nobita_emotion1-", ".png", 1, 2, 0.4F, 1);
                 setupNobitaAnimations();
-                character.setAnimationListener("nobita_state_talk", new ResetPositionOnTouchCallback(this));
-                character.setAnimationListener("start", new StartGameCallback(this));
-                character.setAnimationListener("normal", new RetryCallback(this));
+                character.setAnimationListener("nobita_state_talk", new NobitaTalkListener(this));
+                character.setAnimationListener("start", new NobitaStartListener(this));
+                character.setAnimationListener("normal", new NobitaNormalListener(this));
                 break;
             case 2:
                 character.addIndexedAnimation("start", "xuka1-", ".png", 1, 5, 0.1F, 1);
@@ -1263,8 +1263,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 character.addAnimationWithDuration("normal", "xuka_emotion1.png", 0.01F);
                 character.addAnimation("character_sad", "xuka_emotion3.png");
                 setupXukaAnimations();
-                character.setAnimationListener("normal", new PositionCallback(this));
-                character.setAnimationListener("start", new SetNormalModeCallback(this));
+                character.setAnimationListener("normal", new XukaNormalListener(this));
+                character.setAnimationListener("start", new XukaStartListener(this));
                 break;
         }
         character.playAnimation("normal");

@@ -7,9 +7,9 @@ import com.jallalix.game.common.AnimationListener;
  * On animation start, recentres the character's anchor and puts it back at the start position
  * measured up from the room's bottom edge.
  */
-class ResetPositionCallback implements AnimationListener {
+class DoraemonNormalListener implements AnimationListener {
 	final FishRoom scene;
-	ResetPositionCallback(FishRoom scene){
+	DoraemonNormalListener(FishRoom scene){
 		this.scene = scene;
 	}
 	@Override

@@ -5,12 +5,12 @@ import org.andengine.f.h.h;
 import org.andengine.f.h.j;
 
 /**
- * Despite the name, finishing the modifier calls completeLevel. Its start does nothing.
+ * Finishing the modifier calls completeLevel. Its start does nothing.
  */
-class RestartHandler implements j {
+class DoraemonCompleteHandler implements j {
     final FishRoom fishRoom;
 
-    RestartHandler(FishRoom fishRoom) {
+    DoraemonCompleteHandler(FishRoom fishRoom) {
         this.fishRoom = fishRoom;
     }
 

@@ -7,10 +7,10 @@ import com.jallalix.game.gamescene.PetStateManager;
 /**
  * When any pisu animation ends, it returns the sprite to the animation of the current pet state.
  */
-class ActionListener implements AnimationListener {
+class PisuEatListener implements AnimationListener {
     final FishRoom owner;
 
-    ActionListener(FishRoom room) {
+    PisuEatListener(FishRoom room) {
         this.owner = room;
     }
 

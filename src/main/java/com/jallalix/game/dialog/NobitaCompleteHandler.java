@@ -4,23 +4,21 @@ import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.AnimationListener;
 
 /**
- * Keeps the slash sprite visible for as long as the watched animation runs.
+ * Completes the level when the watched animation ends. Its start is ignored.
  */
-class PauseToggleListener implements AnimationListener {
+class NobitaCompleteHandler implements AnimationListener {
     final FishRoom fishRoom;
 
-    PauseToggleListener(FishRoom fishRoom) {
+    NobitaCompleteHandler(FishRoom fishRoom) {
         this.fishRoom = fishRoom;
     }
 
     @Override
     public void onAnimationStart(AnimatedSprite sprite, String name) {
-        // Set to true when the animation starts and back to false when it ends.
-        this.fishRoom.slashSprite.d(true);
     }
 
     @Override
     public void onAnimationEnd(AnimatedSprite sprite, String name) {
-        this.fishRoom.slashSprite.d(false);
+        this.fishRoom.completeLevel();
     }
 }

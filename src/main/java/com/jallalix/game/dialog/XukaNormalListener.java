@@ -7,9 +7,9 @@ import com.jallalix.game.common.AnimationListener;
  * Only acts on start: recentres the anchor and moves the character to the start position; the
  * finish is ignored.
  */
-class PositionCallback implements AnimationListener {
+class XukaNormalListener implements AnimationListener {
 	final FishRoom scene;
-	PositionCallback(FishRoom scene){
+	XukaNormalListener(FishRoom scene){
 		this.scene = scene;
 	}
 	@Override

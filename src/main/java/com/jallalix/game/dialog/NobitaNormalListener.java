@@ -7,9 +7,9 @@ import com.jallalix.game.common.AnimationListener;
  * Recentres on start; on finish, only while sleepSprite is set, state 0 replays the normal clip and
  * any other state hides the sleep sprite.
  */
-class RetryCallback implements AnimationListener {
+class NobitaNormalListener implements AnimationListener {
 	final FishRoom scene;
-	RetryCallback(FishRoom scene){
+	NobitaNormalListener(FishRoom scene){
 		this.scene = scene;
 	}
 	@Override

@@ -7,9 +7,9 @@ import com.jallalix.game.common.AnimationListener;
  * Puts the character back at the start position both when the animation starts and when it
  * finishes, so it ends where it began.
  */
-class ResetPositionOnTouchCallback implements AnimationListener {
+class NobitaTalkListener implements AnimationListener {
 	final FishRoom scene;
-	ResetPositionOnTouchCallback(FishRoom scene){
+	NobitaTalkListener(FishRoom scene){
 		this.scene = scene;
 	}
 	@Override

@@ -7,10 +7,10 @@ import com.jallalix.game.common.AnimationListener;
  * Pins the character to the platform at start and end, so the animation neither drifts nor leaves
  * an offset.
  */
-class NormalStateHandler implements AnimationListener {
+class DoraemonStartListener implements AnimationListener {
     final FishRoom fishRoom;
 
-    NormalStateHandler(FishRoom fishRoom) {
+    DoraemonStartListener(FishRoom fishRoom) {
         this.fishRoom = fishRoom;
     }
 

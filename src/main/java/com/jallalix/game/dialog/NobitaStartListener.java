@@ -3,21 +3,20 @@ package com.jallalix.game.dialog;
 import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.AnimationListener;
 
-/**
- * Acts only when the animation finishes: back to normal at the start position, then state 3.
- */
-class SetNormalModeCallback implements AnimationListener {
+class NobitaStartListener implements AnimationListener {
 	final FishRoom scene;
-	SetNormalModeCallback(FishRoom scene){
-		this.scene = scene;
+	NobitaStartListener(FishRoom scene){ this.scene = scene; }
+	@Override
+	public void onAnimationStart(AnimatedSprite sprite, String animationName) {
+		// The sleep sprite is hidden as soon as the animation starts, before it ends.
+		scene.hideSleep();
 	}
 	@Override
-	public void onAnimationStart(AnimatedSprite sprite, String animationName) {}
-	@Override
 	public void onAnimationEnd(AnimatedSprite sprite, String animationName) {
+		// State 3 is set before resetting to the normal animation at the start position.
+		scene.state = 3;
 		scene.character.setAnimation("normal");
 		scene.character.a_(scene.startPosition.x, scene.roomSprite.getBottom() - scene.startPosition.y);
-		scene.state = 3;
 	}
 
 }

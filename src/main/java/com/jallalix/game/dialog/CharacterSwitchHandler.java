@@ -8,18 +8,18 @@ import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.SoundManager;
 
 /**
- * Plays the click-to-play sound at start. On finish, stops the sprite, clears the click wait and
- * resumes the scene.
+ * Plays the click-to-play sound as the new character slides in. On finish, stops the outgoing
+ * character's sprite, clears the swap flag and resumes the scene.
  */
-class ClickToPlayHandler implements j {
+class CharacterSwitchHandler implements j {
     final FishRoom fishRoom;
-    private final AnimatedSprite sprite;
-    private final int mode;
+    private final AnimatedSprite outgoingSprite;
+    private final int targetCharacter;
 
-    ClickToPlayHandler(FishRoom fishRoom, AnimatedSprite animatedSprite, int mode) {
+    CharacterSwitchHandler(FishRoom fishRoom, AnimatedSprite outgoingSprite, int targetCharacter) {
         this.fishRoom = fishRoom;
-        this.sprite = animatedSprite;
-        this.mode = mode;
+        this.outgoingSprite = outgoingSprite;
+        this.targetCharacter = targetCharacter;
     }
 
     @Override
@@ -38,9 +38,9 @@ class ClickToPlayHandler implements j {
     }
 
     public void onFinished(h modifier, c_2 entity) {
-        this.sprite.stop();
-        // Only mode 1 starts play. Any other mode just resumes the game.
-        if (this.mode == 1) {
+        this.outgoingSprite.stop();
+        // Only a switch to character 1 starts play. Any other just resumes the game.
+        if (this.targetCharacter == 1) {
             this.fishRoom.playStart();
         }
         this.fishRoom.characterSwapped = false;

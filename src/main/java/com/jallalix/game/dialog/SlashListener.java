@@ -4,21 +4,23 @@ import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.AnimationListener;
 
 /**
- * Completes the level when the watched animation ends. Its start is ignored.
+ * Keeps the slash sprite visible for as long as the watched animation runs.
  */
-class CompleteHandler implements AnimationListener {
+class SlashListener implements AnimationListener {
     final FishRoom fishRoom;
 
-    CompleteHandler(FishRoom fishRoom) {
+    SlashListener(FishRoom fishRoom) {
         this.fishRoom = fishRoom;
     }
 
     @Override
     public void onAnimationStart(AnimatedSprite sprite, String name) {
+        // Set to true when the animation starts and back to false when it ends.
+        this.fishRoom.slashSprite.d(true);
     }
 
     @Override
     public void onAnimationEnd(AnimatedSprite sprite, String name) {
-        this.fishRoom.completeLevel();
+        this.fishRoom.slashSprite.d(false);
     }
 }

@@ -9,10 +9,10 @@ import com.jallalix.game.level.ScreenSettings;
  * While pisu's animation plays, the bird is shown at pisu and flies to a point up and right of it,
  * and spawning is disabled.
  */
-class PressListener implements AnimationListener {
+class DizzyBirdListener implements AnimationListener {
     final FishRoom owner;
 
-    PressListener(FishRoom room) {
+    DizzyBirdListener(FishRoom room) {
         this.owner = room;
     }
 
