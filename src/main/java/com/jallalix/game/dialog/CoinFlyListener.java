@@ -26,13 +26,13 @@ class CoinFlyListener implements org.andengine.c.a.l {
 	@Override
 	public void a(h aEntity, c_2 aSprite)
 	{
-		org.andengine.c.e.a_2 cs = new org.andengine.c.e.a_2(0, 0, scene.resources.getTexturePack("gamescene-common.xml").b("coin.png"),
+		org.andengine.c.e.a_2 coin = new org.andengine.c.e.a_2(0, 0, scene.resources.getTexturePack("gamescene-common.xml").b("coin.png"),
 			scene.resources.getActivity().g().g());
-		cs.a_(ScreenSettings.scaled(GameHud.iconOffsetX), scene.roundCoinText.e_() + ScreenSettings.scaled(2));
-		q move = new q(0.2f, cs.d_(), scene.totalCoinBoundSprite.d_(), cs.e_(), scene.totalCoinBoundSprite.e_(), new CoinLandedListener(this, cs));
+		coin.a_(ScreenSettings.scaled(GameHud.iconOffsetX), scene.roundCoinText.e_() + ScreenSettings.scaled(2));
+		q move = new q(0.2f, coin.d_(), scene.totalCoinBoundSprite.d_(), coin.e_(), scene.totalCoinBoundSprite.e_(), new CoinLandedListener(this, coin));
 		// The move is flagged before it is attached so it is configured from its first update.
 		move.a(true);
-		cs.a(move);
-		scene.c(cs);
+		coin.a(move);
+		scene.c(coin);
 	}
 }

@@ -489,7 +489,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     tutorialSequence.a(true);
     // The finish listener is attached to the outermost sequence, so it fires only after every hint
     // in the chosen order.
-    tutorialSequence.a(new ClearGameSceneListener(this));
+    tutorialSequence.a(new TutorialEndListener(this));
     a(tutorialSequence);
   }
   
@@ -730,7 +730,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
   {
     org.andengine.c.a.s slideInBound = new org.andengine.c.a.s(0.75F, 
       -totalCoinBoundSprite.w(), 
-      0.0F, new EnablePauseListener(this));
+      0.0F, new ShowTotalCoinListener(this));
     
 
     // Slides the button from off-screen left to a left edge about 4 scaled units right of its
@@ -963,7 +963,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     c(label);
     
     org.andengine.c.a.p moveAnim = new org.andengine.c.a.p(0.4F, 0.0F, 
-      ScreenSettings.scaled(-35.0F), new ScenePanelListener(this));
+      ScreenSettings.scaled(-35.0F), new DetachLabelListener(this));
     
 
     moveAnim.a(true);
@@ -1028,7 +1028,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
       hookCounterSprite.b(hookPulseEffect);
     }
     
-    ShowMenuListener shakeListener = new ShowMenuListener(this);
+    HookPulseEndListener pulseEndListener = new HookPulseEndListener(this);
     float baseScale = panelScale;
     
     // The pulse runs from panelScale to 1.05 and back, ending at panelScale so the panel returns
@@ -1059,7 +1059,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
       scaleUp1, scaleDown1, scaleUp2, scaleDown2, scaleUp3, scaleDown3);
     
 
-    hookPulseEffect.a(shakeListener);
+    hookPulseEffect.a(pulseEndListener);
     hookCounterSprite.a(hookPulseEffect);
   }
   

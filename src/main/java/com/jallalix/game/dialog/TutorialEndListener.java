@@ -4,10 +4,10 @@ import org.andengine.c.a.l;
 import org.andengine.c.c_2;
 import org.andengine.f.h.h;
 
-class EnablePauseListener implements l {
+class TutorialEndListener implements l {
 	final GameHud scene;
 
-	EnablePauseListener(GameHud scene) {
+	TutorialEndListener(GameHud scene) {
 		this.scene = scene;
 	}
 
@@ -18,7 +18,7 @@ class EnablePauseListener implements l {
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		// Shows the total coin text once this callback fires.
-		scene.totalCoinText.d(true);
+		// Dropping the sequence means no further tutorial steps run from this HUD.
+		scene.tutorialSequence = null;
 	}
 }

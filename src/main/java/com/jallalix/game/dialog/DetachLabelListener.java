@@ -4,10 +4,10 @@ import org.andengine.c.a.l;
 import org.andengine.c.c_2;
 import org.andengine.f.h.h;
 
-class ScenePanelListener implements l {
+class DetachLabelListener implements l {
 	final GameHud scene;
 
-	ScenePanelListener(GameHud scene) {
+	DetachLabelListener(GameHud scene) {
 		this.scene = scene;
 	}
 

@@ -4,10 +4,10 @@ import org.andengine.c.a.l;
 import org.andengine.c.c_2;
 import org.andengine.f.h.h;
 
-class ShowMenuListener implements l {
+class HookPulseEndListener implements l {
 	final GameHud scene;
 
-	ShowMenuListener(GameHud scene) {
+	HookPulseEndListener(GameHud scene) {
 		this.scene = scene;
 	}
 

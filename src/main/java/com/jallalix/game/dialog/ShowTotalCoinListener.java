@@ -4,10 +4,10 @@ import org.andengine.c.a.l;
 import org.andengine.c.c_2;
 import org.andengine.f.h.h;
 
-class ClearGameSceneListener implements l {
+class ShowTotalCoinListener implements l {
 	final GameHud scene;
 
-	ClearGameSceneListener(GameHud scene) {
+	ShowTotalCoinListener(GameHud scene) {
 		this.scene = scene;
 	}
 
@@ -18,7 +18,7 @@ class ClearGameSceneListener implements l {
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		// Dropping the sequence means no further tutorial steps run from this HUD.
-		scene.tutorialSequence = null;
+		// Shows the total coin text once this callback fires.
+		scene.totalCoinText.d(true);
 	}
 }
