@@ -22,7 +22,7 @@ class CoinShopButton extends a_2 {
         // Acts only on action code 1, and the click sound plays after the shop toggle whatever its
         // result.
         if (pSceneTouchEvent.e() == 1) {
-            handled = scene.activity.toggleCoinShop();
+            handled = scene.game.toggleCoinShop();
             SoundManager.playButtonSound();
         }
         // Returns false for other actions, so those touches are not consumed here.

@@ -86,12 +86,12 @@ public class GameHud extends SceneLayer implements CountdownListener {
   
   private FishLabel hookLimitText;
   private FishLabel hookClockText;
-  GameScene activity;
+  GameScene game;
   private Boolean flag;
   
-  public GameHud(GameScene gameActivity, ResourceManager resourceManager) {
+  public GameHud(GameScene gameScene, ResourceManager resourceManager) {
     resources = resourceManager;
-    activity=gameActivity;
+    game=gameScene;
     lastMultiplier = 1;
     multiplierCounter = new FishCounter(resources);
     multiplierCounter.a_(ScreenSettings.scaled(685.0F), 
@@ -372,26 +372,26 @@ public class GameHud extends SceneLayer implements CountdownListener {
     
     c(hookIconSprite);
     
-    hooksUseHint = InfoBox.createWithMessage(activity, 
+    hooksUseHint = InfoBox.createWithMessage(game, 
         resources.getString(2131034131));
     
-    hooksRefillHint = InfoBox.createWithMessage(activity, 
+    hooksRefillHint = InfoBox.createWithMessage(game, 
         resources.getString(2131034132));
     
-    hooksClockHint = InfoBox.createWithMessage(activity, 
+    hooksClockHint = InfoBox.createWithMessage(game, 
         resources.getString(2131034133));
     
-    tapToFishHint = InfoBox.createWithMessage(activity, 
+    tapToFishHint = InfoBox.createWithMessage(game, 
         resources.getString(2131034134));
     
-    noHooksHint = InfoBox.createWithMessage(activity, 
+    noHooksHint = InfoBox.createWithMessage(game, 
         resources.getString(2131034129));
     
     if (LanguageConfig.isJapanese()) {
       noHooksHint.c_(0.9F);
     }
     
-    upgradeHint = InfoBox.createWithMessage(activity, 
+    upgradeHint = InfoBox.createWithMessage(game, 
         resources.getString(2131034130));
   }
   
@@ -667,7 +667,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     // A negative time, or Vietnamese language while offline, shows the "--:--" placeholder instead
     // of a clock.
     if ((seconds < 0) || (
-      (LanguageConfig.isVietnamese()) && (!activity
+      (LanguageConfig.isVietnamese()) && (!game
       .isOnline()))) {
       hookClockText.a("--:--");
     } else {
@@ -751,7 +751,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     
     // The upgrade button becomes touchable as its slide-in starts; hideUpgradeButton unregisters
     // it when its slide-out starts.
-    activity.getSceneManager().a((org.andengine.c.c.d) upgradeButton);
+    game.getSceneManager().a((org.andengine.c.c.d) upgradeButton);
   }
   
   public void setDepth(int depth) {
@@ -787,7 +787,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     totalCoinBoundSprite.a(slideOutBound);
     upgradeButton.a(slideOutButton);
     
-    activity.getSceneManager().b((org.andengine.c.c.d) upgradeButton);
+    game.getSceneManager().b((org.andengine.c.c.d) upgradeButton);
   }
   
   public void setMaxFish(int maxFish) {
@@ -818,7 +818,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
   
   public void updateHooks() {
     // In Vietnamese while offline, placeholders replace the hook count and limit.
-    String total; String unit; if ((LanguageConfig.isVietnamese()) && (!activity
+    String total; String unit; if ((LanguageConfig.isVietnamese()) && (!game
       .isOnline())) {
       total = "--";
       unit = "/--";
@@ -1021,7 +1021,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
 
   public void startHookPulse()
   {
-    activity.showInfoBox(noHooksHint);
+    game.showInfoBox(noHooksHint);
     
     // Any pulse still running is removed first so two pulses never stack on the hook counter.
     if (hookPulseEffect != null) {
@@ -1068,7 +1068,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
   }
   
   public void hideNoHooksHint() {
-    activity.hideInfoBox(noHooksHint);
+    game.hideInfoBox(noHooksHint);
   }
   
   public void maybeStartTutorial() {
@@ -1103,11 +1103,11 @@ public class GameHud extends SceneLayer implements CountdownListener {
       b(tutorialSequence);
       tutorialSequence = null;
       
-      activity.hideInfoBox(hooksUseHint);
-      activity.hideInfoBox(hooksRefillHint);
-      activity.hideInfoBox(hooksClockHint);
-      activity.hideInfoBox(upgradeHint);
-      activity.hideInfoBox(tapToFishHint);
+      game.hideInfoBox(hooksUseHint);
+      game.hideInfoBox(hooksRefillHint);
+      game.hideInfoBox(hooksClockHint);
+      game.hideInfoBox(upgradeHint);
+      game.hideInfoBox(tapToFishHint);
     }
   }
   
@@ -1123,11 +1123,11 @@ public class GameHud extends SceneLayer implements CountdownListener {
   }
   
   public void hideTutorialHints() {
-    activity.hideInfoBox(hooksUseHint);
-    activity.hideInfoBox(hooksRefillHint);
-    activity.hideInfoBox(hooksClockHint);
-    activity.hideInfoBox(upgradeHint);
-    activity.hideInfoBox(tapToFishHint);
+    game.hideInfoBox(hooksUseHint);
+    game.hideInfoBox(hooksRefillHint);
+    game.hideInfoBox(hooksClockHint);
+    game.hideInfoBox(upgradeHint);
+    game.hideInfoBox(tapToFishHint);
   }
   
   public void showTutorialArrow() {

@@ -15,8 +15,8 @@ class HookPulseEndListener implements l {
 	public void a(final h spt, final c_2 tte) {
 		// The hook shop opens first, then the no-hooks hint is hidden and the counter
 		// style is restored.
-		scene.activity.openHookShop();
-		scene.activity.hideInfoBox(scene.noHooksHint);
+		scene.game.openHookShop();
+		scene.game.hideInfoBox(scene.noHooksHint);
 		scene.hookCounterSprite.c_(scene.panelScale);
 	}
 

@@ -22,7 +22,7 @@ class HookShopButton extends org.andengine.c.e.a_2 {
 	public boolean a(org.andengine.input.a.a_2 aPET, float aTCX, float aTCY) {
 		boolean consumed = false;
 		if (aPET.e() == 1) {
-			consumed = scene.activity.toggleHookShop();
+			consumed = scene.game.toggleHookShop();
 			if (consumed)
 				SoundManager.playButtonSound();
 		}

@@ -14,11 +14,11 @@ class HooksClockHintListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// b shows the hint box and a hides it again.
-		scene.activity.showInfoBox(scene.hooksClockHint);
+		scene.game.showInfoBox(scene.hooksClockHint);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.hideInfoBox(scene.hooksClockHint);
+		scene.game.hideInfoBox(scene.hooksClockHint);
 	}
 }

@@ -14,11 +14,11 @@ class HooksRefillHintListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// b shows the hint box and a hides it again.
-		scene.activity.showInfoBox(scene.hooksRefillHint);
+		scene.game.showInfoBox(scene.hooksRefillHint);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.hideInfoBox(scene.hooksRefillHint);
+		scene.game.hideInfoBox(scene.hooksRefillHint);
 	}
 }

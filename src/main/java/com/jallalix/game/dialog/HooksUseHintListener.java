@@ -14,11 +14,11 @@ class HooksUseHintListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// b shows the hint box and a hides it again.
-		scene.activity.showInfoBox(scene.hooksUseHint);
+		scene.game.showInfoBox(scene.hooksUseHint);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.hideInfoBox(scene.hooksUseHint);
+		scene.game.hideInfoBox(scene.hooksUseHint);
 	}
 }

@@ -19,7 +19,7 @@ class PauseButton extends a_2 {
         // Acts only on action code 1; returns true for every event so the touch is always
         // consumed.
         if (pSceneTouchEvent.e() == 1) {
-            scene.activity.togglePause();
+            scene.game.togglePause();
         }
         return true;
     }

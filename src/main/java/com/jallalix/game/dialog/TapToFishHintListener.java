@@ -14,7 +14,7 @@ class TapToFishHintListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// Only b acts here; a does nothing, so the tap-to-fish hint stays.
-		scene.activity.showInfoBox(scene.tapToFishHint);
+		scene.game.showInfoBox(scene.tapToFishHint);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class UpgradeButton extends a_2 {
         // Acts only on action code 1, and the click sound plays after the shop call whatever its
         // result.
         if (pSceneTouchEvent.e() == 1) {
-            handled = scene.activity.openUpgradeShop();
+            handled = scene.game.openUpgradeShop();
             SoundManager.playButtonSound();
         }
         // Returns false for other actions, so those touches are not consumed here.

@@ -14,11 +14,11 @@ class UpgradeHintListener implements l {
 	@Override
 	public void b(h spt, c_2 tte) {
 		// b shows the hint box and a hides it again.
-		scene.activity.showInfoBox(scene.upgradeHint);
+		scene.game.showInfoBox(scene.upgradeHint);
 	}
 
 	@Override
 	public void a(h spt, c_2 tte) {
-		scene.activity.hideInfoBox(scene.upgradeHint);
+		scene.game.hideInfoBox(scene.upgradeHint);
 	}
 }
