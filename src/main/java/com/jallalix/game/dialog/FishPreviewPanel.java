@@ -70,13 +70,13 @@ public class FishPreviewPanel extends SceneLayer {
      */
     public void registerButtons(SceneManager mgr) {
         unregisterButtons(mgr); // remove first before register to prevent registering the button twice.
-        mgr.a((org.andengine.c.c.d) prevButton);
-        mgr.a((org.andengine.c.c.d) nextButton);
+        mgr.a(prevButton);
+        mgr.a(nextButton);
     }
 
     public void unregisterButtons(SceneManager mgr) {
-        mgr.b((org.andengine.c.c.d) prevButton);
-        mgr.b((org.andengine.c.c.d) nextButton);
+        mgr.b(prevButton);
+        mgr.b(nextButton);
     }
 
     /**

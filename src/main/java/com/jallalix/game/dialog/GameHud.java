@@ -646,12 +646,12 @@ public class GameHud extends SceneLayer implements CountdownListener {
   }
   
   public void registerTouchAreas(SceneManager sceneManager) {
-    sceneManager.a((org.andengine.c.c.d) pauseButton);
-    sceneManager.a((org.andengine.c.c.d) hookCounterSprite);
+    sceneManager.a(pauseButton);
+    sceneManager.a(hookCounterSprite);
     // Buttons are touchable only after being registered; unregisterTouchAreas removes the same
     // four, so both lists must change together.
-    sceneManager.a((org.andengine.c.c.d) upgradeButton);
-    sceneManager.a((org.andengine.c.c.d) totalCoinBoundSprite);
+    sceneManager.a(upgradeButton);
+    sceneManager.a(totalCoinBoundSprite);
   }
   
   @Override
@@ -686,10 +686,10 @@ public class GameHud extends SceneLayer implements CountdownListener {
   }
   
   public void unregisterTouchAreas(SceneManager sceneManager) {
-    sceneManager.b((org.andengine.c.c.d) pauseButton);
-    sceneManager.b((org.andengine.c.c.d) hookCounterSprite);
-    sceneManager.b((org.andengine.c.c.d) upgradeButton);
-    sceneManager.b((org.andengine.c.c.d) totalCoinBoundSprite);
+    sceneManager.b(pauseButton);
+    sceneManager.b(hookCounterSprite);
+    sceneManager.b(upgradeButton);
+    sceneManager.b(totalCoinBoundSprite);
   }
   
 
@@ -751,7 +751,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     
     // The upgrade button becomes touchable as its slide-in starts; hideUpgradeButton unregisters
     // it when its slide-out starts.
-    game.getSceneManager().a((org.andengine.c.c.d) upgradeButton);
+    game.getSceneManager().a(upgradeButton);
   }
   
   public void setDepth(int depth) {
@@ -787,7 +787,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     totalCoinBoundSprite.a(slideOutBound);
     upgradeButton.a(slideOutButton);
     
-    game.getSceneManager().b((org.andengine.c.c.d) upgradeButton);
+    game.getSceneManager().b(upgradeButton);
   }
   
   public void setMaxFish(int maxFish) {

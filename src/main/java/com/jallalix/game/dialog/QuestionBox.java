@@ -235,19 +235,19 @@ public class QuestionBox extends org.andengine.c.a_2 {
      */
     private void attachButtons() {
         if(mode == 1) {
-            scene.a((org.andengine.c.c.d) okButton);
+            scene.a(okButton);
         } else if(mode == 2) {
-            scene.a((org.andengine.c.c.d) noButton);
-            scene.a((org.andengine.c.c.d) yesButton);
+            scene.a(noButton);
+            scene.a(yesButton);
         }
     }
 
     private void detachButtons() {
         if(mode == 1) {
-            scene.b((org.andengine.c.c.d) okButton);
+            scene.b(okButton);
         } else if(mode == 2) {
-            scene.b((org.andengine.c.c.d) noButton);
-            scene.b((org.andengine.c.c.d) yesButton);
+            scene.b(noButton);
+            scene.b(yesButton);
         }
     }
 

@@ -1,7 +1,5 @@
 package com.jallalix.game.dialog;
 
-import android.app.Activity;
-
 import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.RootGameActivity;
 import com.jallalix.game.common.SceneManager;
@@ -131,7 +129,7 @@ public class SettingPanel extends SceneLayer
      */
     final void resetAllData()
     {
-        SettingStore.initialize((Activity) gameScene.getActivity());
+        SettingStore.initialize(gameScene.getActivity());
         SettingStore.save(gameScene.getActivity());
         gameScene.resetLevel();
         gameScene.clearPanels();
@@ -184,22 +182,22 @@ public class SettingPanel extends SceneLayer
     {
         detachFrom(scene);
 
-        scene.registerTouchArea((org.andengine.c.c.d) musicButton);
-        scene.registerTouchArea((org.andengine.c.c.d) soundButton);
-        scene.registerTouchArea((org.andengine.c.c.d) resetButton);
+        scene.registerTouchArea(musicButton);
+        scene.registerTouchArea(soundButton);
+        scene.registerTouchArea(resetButton);
 
         if (LanguageConfig.isVietnamese())
-            scene.registerTouchArea((org.andengine.c.c.d) stopButton);
+            scene.registerTouchArea(stopButton);
     }
 
     public void detachFrom(SceneManager scene)
     {
-        scene.unregisterTouchArea((org.andengine.c.c.d) musicButton);
-        scene.unregisterTouchArea((org.andengine.c.c.d) soundButton);
-        scene.unregisterTouchArea((org.andengine.c.c.d) resetButton);
+        scene.unregisterTouchArea(musicButton);
+        scene.unregisterTouchArea(soundButton);
+        scene.unregisterTouchArea(resetButton);
 
         if (LanguageConfig.isVietnamese())
-            scene.unregisterTouchArea((org.andengine.c.c.d) stopButton);
+            scene.unregisterTouchArea(stopButton);
     }
 
     final void updateSoundButton()
