@@ -1,10 +1,10 @@
 package com.jallalix.game.dialog;
 
 /**
- * Callback for a counting or selection control.
+ * Callback for the fish count, the coins for an eaten fish and the feeding streak's progress.
  */
 public interface CounterListener {
-	void onStep(int step);
-	void onSelect(int index);
-	void onProgress(float time);
+	void onFishCount(int count);
+	void onCoins(int coins);
+	void onStreakProgress(float progress);
 }

@@ -433,7 +433,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 comboCount = 0;
                 streak = 0;
                 if (scoreListener != null) {
-                    scoreListener.onProgress(0.0F);
+                    scoreListener.onStreakProgress(0.0F);
                 }
                 destroyFish(fish);
                 deadList.add(fish);
@@ -520,8 +520,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 }
                 streak++;
                 if (scoreListener != null) {
-                    scoreListener.onProgress(streak / 3.0F);
-                    scoreListener.onSelect(value);
+                    scoreListener.onStreakProgress(streak / 3.0F);
+                    scoreListener.onCoins(value);
                 }
                 if (fish instanceof Shark) {
                     Shark shark = (Shark) fish;
@@ -546,7 +546,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
 
     final void updateFishCount() {
         if (scoreListener != null) {
-            scoreListener.onStep(waitingFish.size());
+            scoreListener.onFishCount(waitingFish.size());
         }
         // The round goes back to state 0 only when both fish lists are empty and the pet is
         // showing a mood animation rather than "eat" or "shoes".
@@ -1356,7 +1356,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         caughtCount = 0;
         newFishKinds.removeAllElements();
         if (scoreListener != null) {
-            scoreListener.onProgress(0.0F);
+            scoreListener.onStreakProgress(0.0F);
         }
         state = 0;
         roomSprite.a_(roomSprite.t() / 2.0F, roomSprite.u() / 2.0F - groundOffset);

@@ -135,7 +135,7 @@ public class HandTutorialLayer extends SceneLayer {
 				fishList.add(fish);
 			}
 			if (listener != null)
-				listener.onStep(fishList.size());
+				listener.onFishCount(fishList.size());
 		}
 	}
 

@@ -797,19 +797,19 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	/** Fish on the hand, or fish still waiting in the room. */
 	@Override
-	public void onStep(final int step) {
+	public void onFishCount(final int step) {
 		hud.setFishCount(step);
 	}
 
 	/** Coins for a fish Pisu has eaten. */
 	@Override
-	public void onSelect(final int index) {
+	public void onCoins(final int index) {
 		addCoins(index);
 	}
 
 	/** The combo reaches the HUD through setCombo; its progress has no display here. */
 	@Override
-	public void onProgress(final float time) {
+	public void onStreakProgress(final float time) {
 	}
 
 	public void setCombo(final int c) {

@@ -61,9 +61,9 @@ public class FishRoomTest {
         room = d.game().getCharacterPanel();
         // Records what the room tells the scene, and passes it on.
         room.setScoreListener(new CounterListener() {
-            public void onStep(int step) { d.game().onStep(step); }
-            public void onSelect(int coins) { paid.add(coins); d.game().onSelect(coins); }
-            public void onProgress(float p) { progress.add(p); d.game().onProgress(p); }
+            public void onFishCount(int step) { d.game().onFishCount(step); }
+            public void onCoins(int coins) { paid.add(coins); d.game().onCoins(coins); }
+            public void onStreakProgress(float p) { progress.add(p); d.game().onStreakProgress(p); }
         });
     }
 
