@@ -4,8 +4,8 @@ import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.AnimationListener;
 
 /**
- * Drives the celebration loop hook at start. At the end it plays the third stage and calls
- * onCelebrationEnd, in that order.
+ * Shows the pole at start. At the end it plays the third stage and removes the pole, in that
+ * order.
  */
 class NobitaHappyEndHandler implements AnimationListener {
     final FishRoom fishRoom;

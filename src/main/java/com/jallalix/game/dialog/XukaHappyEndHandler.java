@@ -4,8 +4,8 @@ import com.jallalix.game.common.AnimatedSprite;
 import com.jallalix.game.common.AnimationListener;
 
 /**
- * Counterpart of the other celebration-end handler. The loop hook runs at start; at the end, the
- * third stage plays before onCelebrationEnd.
+ * Counterpart of the other celebration-end handler. The pole is shown at start; at the end, the
+ * third stage plays before the pole is removed.
  */
 class XukaHappyEndHandler implements AnimationListener {
     final FishRoom fishRoom;
