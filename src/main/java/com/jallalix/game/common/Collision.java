@@ -1,6 +1,6 @@
 package com.jallalix.game.common;
 
-import com.jallalix.game.dialog.HandTutorialLayer;
+import com.jallalix.game.dialog.HandLayer;
 import com.jallalix.game.fish.Fish;
 import com.jallalix.game.fish.Shark;
 import com.jallalix.game.level.ScreenSettings;
@@ -39,7 +39,7 @@ public class Collision {
 	/**
 	 * Only the "light" and "hand" items can hit anything. Any other sprite name returns false.
 	 */
-	public static boolean isHitByItem(HandTutorialLayer item, Fish fish) {
+	public static boolean isHitByItem(HandLayer item, Fish fish) {
 		Vector22 point = item.getHandPosition();
 
 		if (item.getSpriteName().equals("light"))

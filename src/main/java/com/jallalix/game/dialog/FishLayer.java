@@ -264,7 +264,7 @@ public class FishLayer extends SceneLayer {
 	 * swims out and pays a coin, and a MomotaroFish is passed to the scene; both are taken out of
 	 * the list after the loop.
 	 */
-	public Vector collectCaught(HandTutorialLayer hand) {
+	public Vector collectCaught(HandLayer hand) {
 		Vector caughtFish = new Vector();
 		Vector toRemove = new Vector();
 		for (int i = 0; i < fishes.size(); i++) {

@@ -17,7 +17,7 @@ import com.jallalix.game.dialog.CounterListener;
 import com.jallalix.game.dialog.FishLayer;
 import com.jallalix.game.dialog.FishRoom;
 import com.jallalix.game.dialog.GameHud;
-import com.jallalix.game.dialog.HandTutorialLayer;
+import com.jallalix.game.dialog.HandLayer;
 import com.jallalix.game.dialog.InfoBox;
 import com.jallalix.game.dialog.LampPanel;
 import com.jallalix.game.dialog.MagicCakeExchangeBox;
@@ -91,7 +91,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 
 	private ShopPanelBase coinShop;
 	private FishLayer fishLayer;
-	private HandTutorialLayer hand;
+	private HandLayer hand;
 	private WaterBackground water;
 	private ScrollingRocks rocks;
 	private LampPanel lamps;
@@ -141,7 +141,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		fishRoom.setScoreListener(this);
 		PetStateManager.getInstance().setListener(fishRoom);
 		fishLayer = new FishLayer(res, this);
-		hand = new HandTutorialLayer(res, fishRoom);
+		hand = new HandLayer(res, fishRoom);
 		hand.setListener(this);
 		buildContent();
 		c(content);

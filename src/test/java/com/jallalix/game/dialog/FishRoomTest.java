@@ -78,7 +78,7 @@ public class FishRoomTest {
         d.tap(x, y);
         d.touch(MotionEvent.ACTION_DOWN, x, y);
         d.touch(MotionEvent.ACTION_UP, x, y);
-        HandTutorialLayer hand = (HandTutorialLayer) d.game().content.o(5);
+        HandLayer hand = (HandLayer) d.game().content.o(5);
         for (Fish f : caught) {
             f.setState(2);
             hand.addFish(f);

@@ -17,7 +17,7 @@ import android.hardware.SensorManager;
 import com.jallalix.game.GameDriver;
 import com.jallalix.game.common.Vector22;
 import com.jallalix.game.dialog.FishLayer;
-import com.jallalix.game.dialog.HandTutorialLayer;
+import com.jallalix.game.dialog.HandLayer;
 import com.jallalix.game.dialog.MagicCakeExchangeBox;
 import com.jallalix.game.fish.Fish;
 import com.jallalix.game.fish.MomotaroFish;
@@ -45,13 +45,13 @@ import java.util.function.IntPredicate;
 public class RoundTest {
     private GameDriver d;
     private GameScene g;
-    private HandTutorialLayer hand;
+    private HandLayer hand;
     private FishLayer layer;
 
     private void start() {
         d = GameDriver.start();
         g = d.game();
-        hand = (HandTutorialLayer) field(g, "hand");
+        hand = (HandLayer) field(g, "hand");
         layer = (FishLayer) field(g, "fishLayer");
     }
 

@@ -14,12 +14,12 @@ import java.util.Vector;
 /**
  * Moves the catching hand and its light ray, holds caught fish and drives the shark swing states.
  */
-public class HandTutorialLayer extends SceneLayer {
+public class HandLayer extends SceneLayer {
 	
 	private int state;
-	private AnimatedSprite sprites;
+	private AnimatedSprite handSprite;
 	private org.andengine.c.b.a_2 lightRay;
-	private FishRoom gameScene;
+	private FishRoom fishRoom;
 	private CounterListener listener;
 	private SceneLayer fishHolder;
 	private Vector fishList;
@@ -28,19 +28,19 @@ public class HandTutorialLayer extends SceneLayer {
 	private float swingTimer;
 	private Fish shark;
 	
-	public HandTutorialLayer(ResourceManager res, FishRoom room) {
+	public HandLayer(ResourceManager res, FishRoom room) {
 
-		gameScene = room;
+		fishRoom = room;
 
 		org.andengine.d.b.a.a.a.a.j commonSheet = res.getTexturePack("gamescene-common.xml");
 
-		sprites = new AnimatedSprite(commonSheet);
-		sprites.addAnimation("hand", "hand.png");
-		sprites.addAnimation("light", "light.png");
-		sprites.playAnimation("hand");
+		handSprite = new AnimatedSprite(commonSheet);
+		handSprite.addAnimation("hand", "hand.png");
+		handSprite.addAnimation("light", "light.png");
+		handSprite.playAnimation("hand");
 		// Scale centre is the sprite's middle so the pulse grows and shrinks in place.
-		sprites.e(sprites.t() * .5f, sprites.u() * .5f);
-		sprites.a(
+		handSprite.e(handSprite.t() * .5f, handSprite.u() * .5f);
+		handSprite.a(
 			new org.andengine.c.a.o(
 				new org.andengine.c.a.ad(
 					new org.andengine.c.a.ac(.5f, 1, .93f, .93f, 1),
@@ -60,7 +60,7 @@ public class HandTutorialLayer extends SceneLayer {
 				RootGameActivity.instance.t());
 		
 		c(lightRay);
-		c(sprites);
+		c(handSprite);
 		c(fishHolder);
 	}
 	
@@ -69,11 +69,11 @@ public class HandTutorialLayer extends SceneLayer {
 	 *****************************************************************/
 	
 	public float getHandRestY(){
-		return sprites.u() / 2 + ScreenSettings.designHeight * 0.55f;
+		return handSprite.u() / 2 + ScreenSettings.designHeight * 0.55f;
 	}
 	
 	public float getHandLowY(){
-		return sprites.u() / 2 + ScreenSettings.designHeight * 0.7f;
+		return handSprite.u() / 2 + ScreenSettings.designHeight * 0.7f;
 	}
 	
 	public Vector22 getHandPosition() {
@@ -81,17 +81,17 @@ public class HandTutorialLayer extends SceneLayer {
 		final Vector22 offset = ScreenSettings.scaledPoint(0, 17);
 		
 		// The light starts 17 scaled units below the hand's bottom.
-		return new Vector22(sprites.d_(), offset.y + sprites.getBottom());
+		return new Vector22(handSprite.d_(), offset.y + handSprite.getBottom());
 	}
 	
 	public void placeHand(float x, float y) {
 
 		a_(0, 0);
-		sprites.a_(x, y + sprites.u() / 2);
+		handSprite.a_(x, y + handSprite.u() / 2);
 		Vector22 handPos = getHandPosition();
 		lightRay.b(handPos.x,
 				handPos.y, handPos.x,
-				gameScene.getMaxX());
+				fishRoom.getMaxX());
 		clearFish();
 		state = 1;
 	}
@@ -105,12 +105,12 @@ public class HandTutorialLayer extends SceneLayer {
 		}
 	}
 	
-	public void setListener(CounterListener crlis) {
-		listener = crlis;
+	public void setListener(CounterListener counterListener) {
+		listener = counterListener;
 	}
 
 	public void attachFish(MomotaroFish momotaro) {
-		sprites.c(momotaro);
+		handSprite.c(momotaro);
 		momotaro.m(-1);
 		momotaro.a_(
 			ScreenSettings.scaled(80),
@@ -126,7 +126,7 @@ public class HandTutorialLayer extends SceneLayer {
 		if(fish.getKind() == 29){
 			shark = fish;
 		}
-		if (sprites.getCurrentAnimation().compareTo("hand") != 0)
+		if (handSprite.getCurrentAnimation().compareTo("hand") != 0)
 			showSprite("hand");
 		if(fishList.size() < SettingStore.maxFish){
 			if (fish.getState() == 2) {
@@ -143,12 +143,12 @@ public class HandTutorialLayer extends SceneLayer {
 	 * Appearance and Effect Setting
 	 *****************************************************************/
 
-	public void showSprite(String sprite_name) {
-		sprites.playAnimation(sprite_name);
+	public void showSprite(String name) {
+		handSprite.playAnimation(name);
 	}
 
 	public void detachFish(MomotaroFish momotaro) {
-		sprites.d(momotaro);
+		handSprite.d(momotaro);
 	}
 
 	public void updateState(float elapsed) {
@@ -157,38 +157,38 @@ public class HandTutorialLayer extends SceneLayer {
 		case 1:
 			// State 1 raises the hand by half the elapsed value per tick until its top reaches 55%
 			// of the height, then snaps to rest and goes to state 0.
-			if (sprites.e_() - sprites.u() / 2 - elapsed <= ScreenSettings.designHeight * .55f) {
-				sprites.a_(sprites.d_(), getHandRestY());
+			if (handSprite.e_() - handSprite.u() / 2 - elapsed <= ScreenSettings.designHeight * .55f) {
+				handSprite.a_(handSprite.d_(), getHandRestY());
 				state = 0;
 			} else
-				sprites.a_(sprites.d_(), sprites.e_() - 0.5f * elapsed);
+				handSprite.a_(handSprite.d_(), handSprite.e_() - 0.5f * elapsed);
 			
 			handPosition = getHandPosition();
 			lightRay.b(handPosition.x, handPosition.y,
-					handPosition.x, gameScene.getMaxX());
+					handPosition.x, fishRoom.getMaxX());
 			break;
 		
 		case 2:
 			// State 2 uses the same upward step, snapping to the low position once the top is at
 			// or below 70% of the height.
-			if (sprites.e_() - sprites.u() / 2 - elapsed >= ScreenSettings.designHeight * 0.7f)
-				sprites.a_(sprites.d_(), getHandLowY());
+			if (handSprite.e_() - handSprite.u() / 2 - elapsed >= ScreenSettings.designHeight * 0.7f)
+				handSprite.a_(handSprite.d_(), getHandLowY());
 			else
-				sprites.a_(sprites.d_(), sprites.e_() - 0.5f * elapsed);
+				handSprite.a_(handSprite.d_(), handSprite.e_() - 0.5f * elapsed);
 			
 			handPosition = getHandPosition();
 			lightRay.b(handPosition.x, handPosition.y,
-					handPosition.x, gameScene.getMaxX());
+					handPosition.x, fishRoom.getMaxX());
 			break;
 			
 		case 3:
-			if (gameScene.getMaxX() <= ScreenSettings.designHeight)
+			if (fishRoom.getMaxX() <= ScreenSettings.designHeight)
 				state = 0;
 			handPosition = getHandPosition();
 			lightRay.b(handPosition.x, handPosition.y,
-					handPosition.x, gameScene.getMaxX());
-			if (sprites.e_() - sprites.u() / 2 <= gameScene.getMaxX()) {
-				sprites.a_(sprites.d_(), sprites.e_() - elapsed);
+					handPosition.x, fishRoom.getMaxX());
+			if (handSprite.e_() - handSprite.u() / 2 <= fishRoom.getMaxX()) {
+				handSprite.a_(handSprite.d_(), handSprite.e_() - elapsed);
 			}
 			break;
 			
@@ -225,7 +225,7 @@ public class HandTutorialLayer extends SceneLayer {
 		
 		// Held fish are moved to the hand before it moves, so they trail by one call.
 		positionFishOnHand();
-		float newX = sprites.d_() + delta;
+		float newX = handSprite.d_() + delta;
 		// The hand is kept between the sidebar and the content edge.
 		if (newX < ScreenSettings.playfieldLeft) {
 			newX = ScreenSettings.playfieldLeft;
@@ -233,10 +233,10 @@ public class HandTutorialLayer extends SceneLayer {
 		if (newX > ScreenSettings.playfieldRight) {
 			newX = ScreenSettings.playfieldRight;
 		}
-		sprites.a_(newX, sprites.e_());
+		handSprite.a_(newX, handSprite.e_());
 		handPosition = getHandPosition();
 		lightRay.b(handPosition.x,
-				handPosition.y, handPosition.x, gameScene.getMaxX());
+				handPosition.y, handPosition.x, fishRoom.getMaxX());
 	}
 	
 	private void clearFish() {
@@ -306,7 +306,7 @@ public class HandTutorialLayer extends SceneLayer {
 	}
 	
 	public String getSpriteName() {
-		return sprites.getCurrentAnimation();
+		return handSprite.getCurrentAnimation();
 	}
 	
 	@Override
@@ -324,6 +324,6 @@ public class HandTutorialLayer extends SceneLayer {
 	}
 
 	public String getCurrentSprite() {
-		return sprites.getCurrentAnimation();
+		return handSprite.getCurrentAnimation();
 	}
 }
