@@ -53,9 +53,7 @@ public class TutorHand extends SceneLayer {
 			float touchBaseX = ScreenSettings.scaled(145), touchBaseY = ScreenSettings.scaled(206);
 			hand.g(-55.0f);
 			hand.a_(touchBaseX, touchBaseY);
-			// Despite the name this is a distance in unscaled units, not a ratio.
-			float offsetRatio = 45.0f;
-			float mX = ScreenSettings.scaled(offsetRatio);
+			float mX = ScreenSettings.scaled(45.0f);
 			float mY = ScreenSettings.scaled(0);
 			// Out for 0.6s and back for 0.2s by the same offset, so each cycle ends where it began
 			// and the loop never drifts.
@@ -74,8 +72,7 @@ public class TutorHand extends SceneLayer {
 			float touchBaseX = ScreenSettings.scaled(330), touchBaseY = ScreenSettings.scaled(330);
 			hand.g(10.0f);
 			hand.a_(touchBaseX, touchBaseY);
-			float offsetRatio = 140.0f;
-			float mX = ScreenSettings.scaled(offsetRatio);
+			float mX = ScreenSettings.scaled(140.0f);
 			float mY = ScreenSettings.scaled(0);
 			// Equal 1.0s legs give a slower, symmetric swipe across 140 unscaled units.
 			p boomOut = new p(1.0f, mX, mY);

@@ -11,8 +11,8 @@ import com.jallalix.game.level.SettingStore;
 
 public class TutorialLayer extends SceneLayer {
 
-	private AnimatedSprite commonSprites;
-	private AnimatedSprite langSprites;
+	private AnimatedSprite gestureSprite;
+	private AnimatedSprite talkSprite;
 	private org.andengine.c.e.a_2 hintSprite;
 	private TutorialType type;
 
@@ -21,20 +21,20 @@ public class TutorialLayer extends SceneLayer {
 		org.andengine.d.b.a.a.a.a.j langSheet = res.getTexturePack(LanguageConfig
 				.getLanguageCode() + "/gamescene-lang.xml");
 
-		commonSprites = new AnimatedSprite(commonSheet);
-		commonSprites.addIndexedAnimation("hand_tab", "hand-tap-", ".png", 1,
+		gestureSprite = new AnimatedSprite(commonSheet);
+		gestureSprite.addIndexedAnimation("hand_tab", "hand-tap-", ".png", 1,
 				2, 0.3f, -1);
-		commonSprites.addAnimation("phone_tilt", "phone-tilt.png");
+		gestureSprite.addAnimation("phone_tilt", "phone-tilt.png");
 
-		langSprites = new AnimatedSprite(langSheet);
-		langSprites.addAnimation("talk-tilt-avoid-fish",
+		talkSprite = new AnimatedSprite(langSheet);
+		talkSprite.addAnimation("talk-tilt-avoid-fish",
 				"talk-tilt-avoid-fish.png");
-		langSprites.addAnimation("talk-tap-light", "talk-tap-light.png");
-		langSprites.addAnimation("talk-catch-many-fish",
+		talkSprite.addAnimation("talk-tap-light", "talk-tap-light.png");
+		talkSprite.addAnimation("talk-catch-many-fish",
 				"talk-catch-many-fish.png");
-		langSprites.addAnimation("talk-tilt-avoid-shark",
+		talkSprite.addAnimation("talk-tilt-avoid-shark",
 				"talk-tilt-avoid-shark.png");
-		langSprites.addAnimation("talk-use-momotaro", "talk-use-momotaro.png");
+		talkSprite.addAnimation("talk-use-momotaro", "talk-use-momotaro.png");
 
 		// The hint sprite loops a short delay, fades and a two-second hold forever.
 		hintSprite = new org.andengine.c.e.a_2(0,
@@ -50,8 +50,8 @@ public class TutorialLayer extends SceneLayer {
 				)
 		);
 
-		commonSprites.playAnimation("phone_tilt");
-		langSprites.playAnimation("talk-tilt-avoid-fish");
+		gestureSprite.playAnimation("phone_tilt");
+		talkSprite.playAnimation("talk-tilt-avoid-fish");
 	}
 
 	/**
@@ -67,33 +67,33 @@ public class TutorialLayer extends SceneLayer {
 	 * Only "phone_tilt" and "hand_tab" re-attach sprites; "phone_tap_tilt" leaves them detached
 	 * and starts a looping sequence that swaps between the two every cycle.
 	 */
-	void showSprite(String sprite_name) {
-		setVisibleSprite(sprite_name);
-		GameScene.clearModifiers(commonSprites);
+	void showSprite(String name) {
+		setVisibleSprite(name);
+		GameScene.clearModifiers(gestureSprite);
 		// A swing cleared above leaves the sprite turned: it starts upright again.
-		commonSprites.g(0);
-		commonSprites.setElapsed(0);
-		commonSprites.d(true);
-		commonSprites.playAnimation(sprite_name);
+		gestureSprite.g(0);
+		gestureSprite.setElapsed(0);
+		gestureSprite.d(true);
+		gestureSprite.playAnimation(name);
 		
-		if(sprite_name.equals("hand_tab")){
+		if(name.equals("hand_tab")){
 			this.layoutHint(31,0);
 		}
-		else if(sprite_name.equals("phone_tilt")){
+		else if(name.equals("phone_tilt")){
 			this.layoutHint(0,0);
 			// The rotation centre is moved to the sprite's middle so the rocking turns about its
 			// centre; the swing is -25, +50, -25 degrees, ending where it started.
-			commonSprites.c(commonSprites.v()/2, commonSprites.w()/2);
-			org.andengine.c.a.o seq2 = new org.andengine.c.a.o(
+			gestureSprite.c(gestureSprite.v()/2, gestureSprite.w()/2);
+			org.andengine.c.a.o swing = new org.andengine.c.a.o(
 					new org.andengine.c.a.ad(
 						new org.andengine.c.a.z(0.3f,-25),
 						new org.andengine.c.a.z(0.3f*2,25*2),
 						new org.andengine.c.a.z(0.3f,-25)
 						)
 				);
-			commonSprites.a( seq2 );
+			gestureSprite.a( swing );
 		}
-		else if(sprite_name.equals("phone_tap_tilt"))
+		else if(name.equals("phone_tap_tilt"))
 		{
 			a( new org.andengine.c.a.o(
 					new org.andengine.c.a.ad(
@@ -112,23 +112,22 @@ public class TutorialLayer extends SceneLayer {
 	 * matters.
 	 */
 	private void layoutHint(float xpos, float ypos) {
-		float x_voice, y_voice;
-		float talk_sp = 115f;
-		float line_sp;
+		float talkX, talkY;
+		float talkGap = 115f;
+		float hintGap;
 		
 		if (LanguageConfig.isJapanese()) {
-			x_voice = 200f;
-			y_voice = 175f;
-			line_sp = 78f;
+			talkX = 200f;
+			talkY = 175f;
+			hintGap = 78f;
 			ypos += 3f;
 		}
 		else if (LanguageConfig.isKorean()){
-			x_voice = 200f;
-			y_voice = 175f;
-			line_sp = 75f;
+			talkX = 200f;
+			talkY = 175f;
+			hintGap = 75f;
 			
-			final String tutsprite = commonSprites.getCurrentAnimation();
-			if(tutsprite.equals("phone_tilt")){
+			if(gestureSprite.getCurrentAnimation().equals("phone_tilt")){
 				ypos += 0f;
 			}
 			else{
@@ -136,10 +135,10 @@ public class TutorialLayer extends SceneLayer {
 			}
 		}		
 		else {
-			x_voice = 200f;
-			y_voice = 175f;
-			talk_sp = 110f;
-			line_sp = 70f;
+			talkX = 200f;
+			talkY = 175f;
+			talkGap = 110f;
+			hintGap = 70f;
 		}
 
 		// Non-CJK text for this tutorial uses a tighter line gap of 58.
@@ -147,17 +146,17 @@ public class TutorialLayer extends SceneLayer {
 			&& !LanguageConfig.isJapanese()
 			&& !LanguageConfig.isKorean()
 			&& !LanguageConfig.isChinese()){
-			line_sp =  58;
+			hintGap =  58;
 		}
 		
-		commonSprites.a_(ScreenSettings.scaled(x_voice + xpos), ScreenSettings.scaled(y_voice));
-		langSprites.a_(
-				ScreenSettings.scaled(x_voice),
-				commonSprites.e_() + ScreenSettings.scaled(talk_sp + ypos)
+		gestureSprite.a_(ScreenSettings.scaled(talkX + xpos), ScreenSettings.scaled(talkY));
+		talkSprite.a_(
+				ScreenSettings.scaled(talkX),
+				gestureSprite.e_() + ScreenSettings.scaled(talkGap + ypos)
 			);
 		hintSprite.a_(
-				ScreenSettings.scaled(x_voice + 7),
-				langSprites.e_() + ScreenSettings.scaled(line_sp)
+				ScreenSettings.scaled(talkX + 7),
+				talkSprite.e_() + ScreenSettings.scaled(hintGap)
 			);
 	}
 
@@ -165,22 +164,22 @@ public class TutorialLayer extends SceneLayer {
 	 * All three are detached first so a sprite is never attached twice; attach order sets drawing
 	 * order, so the hand draws on top for "hand_tab".
 	 */
-	private void setVisibleSprite(String sprite_name) {
+	private void setVisibleSprite(String name) {
 
 		//hide all sprite
-		d(commonSprites);
-		d(langSprites);
+		d(gestureSprite);
+		d(talkSprite);
 		d(hintSprite);
 
-		if (sprite_name.equals("phone_tilt")) {
-			c(commonSprites);
-			c(langSprites);
+		if (name.equals("phone_tilt")) {
+			c(gestureSprite);
+			c(talkSprite);
 			c(hintSprite);	
 		}
-		else if (sprite_name.equals("hand_tab")) {
-			c(langSprites);
+		else if (name.equals("hand_tab")) {
+			c(talkSprite);
 			c(hintSprite);
-			c(commonSprites);
+			c(gestureSprite);
 		}
 	}
 
@@ -190,31 +189,31 @@ public class TutorialLayer extends SceneLayer {
 
 		switch (type) {
 		case TILT_AVOID_FISH:
-			langSprites.playAnimation("talk-tilt-avoid-fish");
+			talkSprite.playAnimation("talk-tilt-avoid-fish");
 			showSprite("phone_tilt");
 			break;
 		case TAP_LIGHT:
-			langSprites.playAnimation("talk-tap-light");
+			talkSprite.playAnimation("talk-tap-light");
 			showSprite("hand_tab");
 			break;
 		case TILT_CATCH_MANY_FISH:
-			langSprites.playAnimation("talk-catch-many-fish");
+			talkSprite.playAnimation("talk-catch-many-fish");
 			showSprite("phone_tilt");
 			break;
 		case TAP_TILT_AVOID_SHARK:
-			langSprites.playAnimation("talk-tilt-avoid-shark");
+			talkSprite.playAnimation("talk-tilt-avoid-shark");
 			showSprite("phone_tap_tilt");
 			break;
 		case USE_MOMOTARO:
-			langSprites.playAnimation("talk-use-momotaro");
+			talkSprite.playAnimation("talk-use-momotaro");
 			showSprite("hand_tab");
-			commonSprites.d(false);
+			gestureSprite.d(false);
 			break;
 		default:
 			break;
 		}
 		// Called after the switch so it uses the talk bubble position set by layoutHint.
-		e(langSprites.d_(), langSprites.e_());
+		e(talkSprite.d_(), talkSprite.e_());
 	}
 
 	public TutorialType getType() {

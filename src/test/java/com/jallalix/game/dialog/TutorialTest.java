@@ -147,7 +147,7 @@ public class TutorialTest {
         d.advance(3.1);
         assertEquals(TutorialType.TAP_LIGHT, layer.getType());
         assertEquals("the tapping hand stands upright", 0,
-                ((AnimatedSprite) GameDriver.field(layer, "commonSprites")).getRotation(), 0);
+                ((AnimatedSprite) GameDriver.field(layer, "gestureSprite")).getRotation(), 0);
         assertFalse(prefs().getBoolean(TutorialType.TILT_AVOID_FISH.prefKey, true));
         d.advance(3.1);
         assertFalse(prefs().getBoolean(TutorialType.TAP_LIGHT.prefKey, true));
