@@ -208,20 +208,20 @@ public class InfoBox extends BasePanel {
             coinTextOffset = ScreenSettings.scaled(-4.0f);
         }
 
-        org.andengine.c.e.a_2 coins_image = new org.andengine.c.e.a_2(0.0f, 0.0f, context.getResources().getTexturePack("gamescene-common.xml").b("coin.png"), context.getResources().getActivity().g().g());
-        coins_image.c_(0.6f);
+        org.andengine.c.e.a_2 coinImage = new org.andengine.c.e.a_2(0.0f, 0.0f, context.getResources().getTexturePack("gamescene-common.xml").b("coin.png"), context.getResources().getActivity().g().g());
+        coinImage.c_(0.6f);
         // The coin sits left of the label centre and the amount sits right of it, each half of
         // hspc away.
-        coins_image.a_(label.d_() - coins_image.v() / 2.0f - hspc / 2.0f, label.e_() + vspc + coins_image.w() / 2.0f + label.w() / 2.0f + coinsOffset);
-        entity.c(coins_image);
+        coinImage.a_(label.d_() - coinImage.v() / 2.0f - hspc / 2.0f, label.e_() + vspc + coinImage.w() / 2.0f + label.w() / 2.0f + coinsOffset);
+        entity.c(coinImage);
 
-        FishLabel coins_label = createLabel(new StringBuilder().append(coins).toString(), font);
-        coins_label.a_(label.d_() + coins_label.v() / 2.0f + hspc / 2.0f, coins_image.e_() + ScreenSettings.scaled(3f) + coinTextOffset);
-        entity.c(coins_label);
+        FishLabel coinLabel = createLabel(new StringBuilder().append(coins).toString(), font);
+        coinLabel.a_(label.d_() + coinLabel.v() / 2.0f + hspc / 2.0f, coinImage.e_() + ScreenSettings.scaled(3f) + coinTextOffset);
+        entity.c(coinLabel);
 
         InfoBox box = new InfoBox(context);
         // The height adds the larger of the two offsets and the taller of the coin or the amount.
-        box.setContent(entity, label.v(), vspc + label.w() + Math.max(coinsOffset, coinTextOffset) + Math.max(coins_image.w(), coins_label.w()));
+        box.setContent(entity, label.v(), vspc + label.w() + Math.max(coinsOffset, coinTextOffset) + Math.max(coinImage.w(), coinLabel.w()));
 
         return box;
     }

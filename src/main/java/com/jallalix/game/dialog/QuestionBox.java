@@ -52,30 +52,30 @@ public class QuestionBox extends org.andengine.c.a_2 {
         c(background);
 
         org.andengine.opengl.a.i font;
-        float questionPosFactor = 0.5f;
-        float answerPosFactor   = 0.43f;
+        float questionScale = 0.5f;
+        float answerScale   = 0.43f;
 
         // English uses the large font and smaller label scales. Other languages use the medium
         // font.
         if(LanguageConfig.isEnglish()) {
             font = res.getLargeFont();
-            answerPosFactor = 0.39f;
-            questionPosFactor = 0.45f;
+            answerScale = 0.39f;
+            questionScale = 0.45f;
         } else {
             font = res.getMediumFont();
         }
 
         // Capacity 10 is fixed, so setQuestion or setAnswer text longer than that may not fit.
         questionLabel = new FishLabel(0f, 0f, font, "0", b_2.CENTER, 10);
-        questionLabel.c_(questionPosFactor);
+        questionLabel.c_(questionScale);
         c(questionLabel);
 
         answerLabel = new FishLabel(0f, 0f, font, "0", b_2.CENTER, 10);
-        answerLabel.c_(answerPosFactor);
+        answerLabel.c_(answerScale);
         c(answerLabel);
 
         if(this.mode == 2) {
-            noButton = new ClickSprite(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-no.png").k(), res.getActivity().g().g());
+            noButton = new NoButton(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-no.png").k(), res.getActivity().g().g());
             noButton.e(noButton.t()/2f, noButton.u()/2f);
             noButton.h(1f);
             noButton.a_(ScreenSettings.scaled(0f), ScreenSettings.scaled(0f));
@@ -87,7 +87,7 @@ public class QuestionBox extends org.andengine.c.a_2 {
             noLabel.centreOn(noButton);
             c(noLabel);
 
-            yesButton = new MenuButton(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-yes.png").k(), res.getActivity().g().g());
+            yesButton = new YesButton(this, 0f, 0f, res.getTexturePack("gamescene-common.xml").a("question-box-btn-yes.png").k(), res.getActivity().g().g());
             yesButton.e(yesButton.t()/2f, yesButton.u()/2f);
             yesButton.h(1f);
             yesButton.a_(ScreenSettings.scaled(0f), ScreenSettings.scaled(0f));

@@ -99,7 +99,7 @@ public class UpgradeShopTest {
         QuestionBox ask = dialog();
         assertNotNull("an affordable row asks first", ask);
         assertEquals(1000, SettingStore.totalCoin);
-        d.tap(child(ask, MenuButton.class));
+        d.tap(child(ask, YesButton.class));
 
         assertNull(dialog());
         assertEquals(850, SettingStore.totalCoin);
@@ -148,7 +148,7 @@ public class UpgradeShopTest {
         tapRow(0);
         QuestionBox shortOfCoins = dialog();
         assertNotNull(shortOfCoins);
-        d.tap(child(shortOfCoins, MenuButton.class));
+        d.tap(child(shortOfCoins, YesButton.class));
         assertEquals(100, SettingStore.totalCoin);
         assertEquals(1, SettingStore.depthLevel);
         assertNull("the upgrade shop closes", shop.ag());
@@ -173,7 +173,7 @@ public class UpgradeShopTest {
         }
 
         tapRow(6);
-        d.tap(child(dialog(), MenuButton.class));
+        d.tap(child(dialog(), YesButton.class));
         assertTrue(SettingStore.characterNobita);
         assertFalse("Nobita does not unlock Xuka", SettingStore.characterXuka);
         assertEquals(11000, SettingStore.totalCoin);
@@ -181,7 +181,7 @@ public class UpgradeShopTest {
         assertNull("Nobita is sold once", dialog());
 
         tapRow(7);
-        d.tap(child(dialog(), MenuButton.class));
+        d.tap(child(dialog(), YesButton.class));
         assertTrue(SettingStore.characterXuka);
         assertEquals(1000, SettingStore.totalCoin);
         tapRow(7);

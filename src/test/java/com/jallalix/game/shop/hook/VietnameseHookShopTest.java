@@ -96,7 +96,7 @@ public class VietnameseHookShopTest {
         QuestionBox ask = child(tiers, QuestionBox.class);
         assertTrue(texts(ask).contains(String.format(
                 d.activity.getString(R.string.question_box_question_format), "trung binh")));
-        d.tap(button(ask, "MenuButton"));
+        d.tap(button(ask, "YesButton"));
         assertEquals(BonusSize.NORMAL, counter.getHookPack());
         assertEquals(5, counter.getHookLimit());
         assertEquals(1200.0, counter.getHookInterval(), 0);

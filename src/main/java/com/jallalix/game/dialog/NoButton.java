@@ -1,10 +1,10 @@
 package com.jallalix.game.dialog;
 
-class ClickSprite extends org.andengine.c.e.a_2 {
+class NoButton extends org.andengine.c.e.a_2 {
 	final QuestionBox questionBox;
-	ClickSprite(QuestionBox gameLayer, float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	NoButton(QuestionBox questionBox, float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.questionBox = gameLayer;		
+		this.questionBox = questionBox;		
 	}
 
 	@Override

@@ -4,10 +4,10 @@ package com.jallalix.game.dialog;
  * Button that calls the question box listener's onConfirm on touch action 1, and only when a
  * listener is set.
  */
-class MenuButton extends org.andengine.c.e.a_2 {
+class YesButton extends org.andengine.c.e.a_2 {
     final QuestionBox questionBox;
 
-    MenuButton(QuestionBox questionBox, float x, float y, org.andengine.opengl.c.d.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+    YesButton(QuestionBox questionBox, float x, float y, org.andengine.opengl.c.d.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
         super(x, y, textureRegion, vertexBufferObjectManager);
         this.questionBox = questionBox;
     }
