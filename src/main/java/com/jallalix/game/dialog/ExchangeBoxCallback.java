@@ -22,7 +22,7 @@ class ExchangeBoxCallback implements org.andengine.f.h.j<c_2> {
 	@Override
 	public void a(h aEntity, c_2 aSprite)
 	{
-		box.a((org.andengine.b.b.c) box.timer);
+		box.a(box.timer);
 		box.pulseOkButton();
 		box.registerTouch(box.scene.getSceneManager());
 	}

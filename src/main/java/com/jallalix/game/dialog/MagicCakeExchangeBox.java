@@ -13,7 +13,6 @@ import com.jallalix.game.level.ScreenSettings;
 import org.andengine.c.a.ac;
 import org.andengine.c.a.ad;
 import org.andengine.c.a.o;
-import org.andengine.c.c.d;
 import org.andengine.f.b_2;
 
 public class MagicCakeExchangeBox extends SceneLayer {
@@ -130,16 +129,16 @@ public class MagicCakeExchangeBox extends SceneLayer {
 	 * Unregisters before registering so repeated calls never add the same touch area twice.
 	 */
 	public void registerTouch(SceneManager aSM) {
-		aSM.b((d)closeButton);
-		aSM.b((d)okButton);
+		aSM.b(closeButton);
+		aSM.b(okButton);
 		
-		aSM.a((d)closeButton);
-		aSM.a((d)okButton);
+		aSM.a(closeButton);
+		aSM.a(okButton);
 	}
 	
 	public void unregisterTouch(SceneManager aSM) {
-		aSM.b((d)closeButton);
-		aSM.b((d)okButton);
+		aSM.b(closeButton);
+		aSM.b(okButton);
 	}
 	
 	/**
