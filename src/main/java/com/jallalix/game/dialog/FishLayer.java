@@ -25,7 +25,7 @@ public class FishLayer extends SceneLayer {
 	private ResourceManager resources;
 	private int phase;
 	private float spawnTimer;
-	private boolean swimLeft;
+	private boolean fishMovingDown;
 	private float elapsedDistance;
 	private float lastSpawnDistance = 0;
 	private Random random = new Random();
@@ -38,7 +38,7 @@ public class FishLayer extends SceneLayer {
 		fishes = new Vector();
 		resources = res;
 		res.getTexturePack("fish.xml");
-		swimLeft = false;
+		fishMovingDown = false;
 		a(new FishLayerTicker(this));
 	}
 
@@ -58,9 +58,9 @@ public class FishLayer extends SceneLayer {
 	 */
 	public void applyTilt(float tilt) {
 		if (tilt > 0)
-			swimLeft = false;
+			fishMovingDown = false;
 		else
-			swimLeft = true;
+			fishMovingDown = true;
 
 		switch (phase) {
 		case 1:
@@ -71,8 +71,7 @@ public class FishLayer extends SceneLayer {
 				if (fish.getState() != 2) {
 					// Fish scroll opposite to the tilt, so a positive tilt moves them up by the
 					// same amount.
-					float newY = fish.e_() - tilt;
-					fish.a_(fish.d_(), newY);
+					fish.a_(fish.d_(), fish.e_() - tilt);
 				}
 			}
 			spawning = true;
@@ -83,8 +82,7 @@ public class FishLayer extends SceneLayer {
 				Fish fish = (Fish) fishes.get(i);
 				// Don't move caught fish
 				if (fish.getState() != 2) {
-					float newY = fish.e_() - tilt;
-					fish.a_(fish.d_(), newY);
+					fish.a_(fish.d_(), fish.e_() - tilt);
 				}
 			}
 			break;
@@ -108,7 +106,7 @@ public class FishLayer extends SceneLayer {
 				toRemove.add(fish);
 			} else {
 				// Remove downward-swimming fish that are below the bottom
-				if (swimLeft) {
+				if (fishMovingDown) {
 					// The vertical cut-off depends on the current swim direction, so a fish is
 					// only dropped on the side it is leaving.
 					if (fish.e_() > ScreenSettings.designHeight * 2
@@ -147,7 +145,7 @@ public class FishLayer extends SceneLayer {
 		spawnTimer += dt;
 		if (spawning && spawnTimer >= 0.4f) {
 			spawnTimer = 0;
-			if (!swimLeft) {
+			if (!fishMovingDown) {
 				// The spawner receives the distance scaled by 1.3 and may return null, in which
 				// case nothing is added.
 				Fish newFish = FishSpawner.createAlternatingFish(resources,
@@ -191,7 +189,7 @@ public class FishLayer extends SceneLayer {
 			// speed 800 gives about 0.75; above roughly 2800 it reaches 1.
 			float chance = speed / 800 * 0.100000024f + 0.65f;
 			if (random.nextFloat() < chance) {
-				if (!swimLeft) {
+				if (!fishMovingDown) {
 					Vector school = FishSpawner.createSchool(resources,
 							elapsedDistance * 1.3f,
 							false);
