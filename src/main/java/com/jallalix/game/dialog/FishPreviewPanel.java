@@ -40,9 +40,9 @@ public class FishPreviewPanel extends SceneLayer {
         coinIcon.c_(0.7f);
         c(coinIcon);
 
-        countText = new FishLabel(0, 0, res.getLargeFont(), "0", b_2.RIGHT, 10);
-        c(countText);
-        countText.c_(0.444f);
+        priceText = new FishLabel(0, 0, res.getLargeFont(), "0", b_2.RIGHT, 10);
+        c(priceText);
+        priceText.c_(0.444f);
 
         nextButton = new NextLevelButton(this, 0, 0,
                 res.getTexturePack("gamescene-common.xml").b("next-btn.png"),
@@ -62,7 +62,7 @@ public class FishPreviewPanel extends SceneLayer {
     }
 
     private org.andengine.c.e.a_2 coinIcon;
-    private FishLabel countText;
+    private FishLabel priceText;
 
     /**
      * Unregistering first makes repeated calls idempotent, so a button never receives the same
@@ -115,15 +115,15 @@ public class FishPreviewPanel extends SceneLayer {
             fishSprite.a(1, 1, 1, 1);
         }
         // Price comes from FISH_PRICES at the same zero-based index as newFishData.
-        countText.a(Integer.toString(SettingStore.FISH_PRICES[level - 1]));
+        priceText.a(Integer.toString(SettingStore.FISH_PRICES[level - 1]));
         // Coin icon and price are centred together below the fish
-        float w = countText.v() + coinIcon.v() + ScreenSettings.scaled(3);
+        float w = priceText.v() + coinIcon.v() + ScreenSettings.scaled(3);
         coinIcon.a_(ScreenSettings.scaled(5) - w / 2
                 + coinIcon.v() / 2, fishSprite.e_() + fishSprite.w() / 2
                 + coinIcon.w() / 2 + ScreenSettings.scaled(3));
         // Right edge of the text lands at w/2 from the same centre, mirroring the icon's left
         // edge; y matches the icon.
-        countText.a_(w / 2 + ScreenSettings.scaled(5)
-                - countText.v() / 2, coinIcon.e_());
+        priceText.a_(w / 2 + ScreenSettings.scaled(5)
+                - priceText.v() / 2, coinIcon.e_());
     }
 }

@@ -271,7 +271,7 @@ public class PauseMenuTest {
         d.advance(0.5);
         tap(menu, "trophiesButton");
         final AnimatedSprite fish = (AnimatedSprite) field(gallery, "fishSprite");
-        final FishLabel price = (FishLabel) field(gallery, "countText");
+        final FishLabel price = (FishLabel) field(gallery, "priceText");
 
         tap(gallery, "prevButton");
         assertEquals(1, gallery.level);
