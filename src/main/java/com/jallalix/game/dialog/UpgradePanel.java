@@ -14,16 +14,16 @@ import com.jallalix.game.level.SettingStore;
  */
 public class UpgradePanel extends SceneLayer {
 
+    private UpgradeItemView saleButton;
+    private UpgradeItemView drillButton;
+    private UpgradeItemView autoDrillButton;
+    private UpgradeItemView engineButton;
     private UpgradeItemView speedButton;
-    private UpgradeItemView lifeButton;
-    private UpgradeItemView rangeButton;
-    private UpgradeItemView attackButton;
-    private UpgradeItemView healButton;
-    private UpgradeItemView shieldButton;
+    private UpgradeItemView fishButton;
     private UpgradeItemView resetButton;
     private UpgradeItemView hintButton;
     private UpgradeItemView stopButton;
-    private float buttonWidth;
+    private float rowPitch;
     /**
      * Per slot: true while the upgrade can still be bought at all (not at max level, and for slot
      * 1 not blocked by drill level).
@@ -48,41 +48,41 @@ public class UpgradePanel extends SceneLayer {
             enabled[i] = false;
         }
         setTouchable(true);
-        attackButton = new UpgradeItemView(resources, 1);
-        speedButton = new UpgradeItemView(resources, 2);
-        lifeButton = new UpgradeItemView(resources, 3);
-        healButton = new UpgradeItemView(resources, 4);
-        shieldButton = new UpgradeItemView(resources, 5);
-        rangeButton = new UpgradeItemView(resources, 6);
+        engineButton = new UpgradeItemView(resources, 1);
+        saleButton = new UpgradeItemView(resources, 2);
+        drillButton = new UpgradeItemView(resources, 3);
+        speedButton = new UpgradeItemView(resources, 4);
+        fishButton = new UpgradeItemView(resources, 5);
+        autoDrillButton = new UpgradeItemView(resources, 6);
         resetButton = new UpgradeItemView(resources, 13);
         hintButton = new UpgradeItemView(resources, 7);
         stopButton = new UpgradeItemView(resources, 8);
 
         // Rows are stacked with this pitch; levelAt divides a coordinate by it, so it must be the
         // row size of every item view.
-        buttonWidth = attackButton.getExtraHeight();
+        rowPitch = engineButton.getExtraHeight();
         a_(0, 0);
-        lifeButton.a_(0, 0);
+        drillButton.a_(0, 0);
         // Each view is placed at the previous one's second coordinate, so changing the order of
         // these calls changes the layout order.
-        rangeButton.a_(lifeButton.d_(), lifeButton.getBottom());
-        attackButton.a_(lifeButton.d_(), rangeButton.getBottom());
-        shieldButton.a_(lifeButton.d_(), attackButton.getBottom());
-        speedButton.a_(lifeButton.d_(), shieldButton.getBottom());
-        healButton.a_(lifeButton.d_(),speedButton.getBottom());
-        hintButton.a_(lifeButton.d_(),healButton.getBottom());
-        stopButton.a_(lifeButton.d_(),hintButton.getBottom());
+        autoDrillButton.a_(drillButton.d_(), drillButton.getBottom());
+        engineButton.a_(drillButton.d_(), autoDrillButton.getBottom());
+        fishButton.a_(drillButton.d_(), engineButton.getBottom());
+        saleButton.a_(drillButton.d_(), fishButton.getBottom());
+        speedButton.a_(drillButton.d_(),saleButton.getBottom());
+        hintButton.a_(drillButton.d_(),speedButton.getBottom());
+        stopButton.a_(drillButton.d_(),hintButton.getBottom());
         // The reset item sits after the stop item in the chain but is never filled in by refresh.
         resetButton.a_(0, stopButton.getBottom());
         hintButton.getNameLabel().d(false);
         stopButton.getNameLabel().d(false);
 
-        attachChild(rangeButton);
-        attachChild(attackButton);
-        attachChild(shieldButton);
+        attachChild(autoDrillButton);
+        attachChild(engineButton);
+        attachChild(fishButton);
+        attachChild(saleButton);
+        attachChild(drillButton);
         attachChild(speedButton);
-        attachChild(lifeButton);
-        attachChild(healButton);
         attachChild(resetButton);
         attachChild(hintButton);
         attachChild(stopButton);
@@ -133,20 +133,19 @@ public class UpgradePanel extends SceneLayer {
      */
     public void refresh(UpgradeDatabase db) {
         UpgradeItem item = null;
-        attackButton.getIcon().i(1);
+        engineButton.getIcon().i(1);
+        saleButton.getIcon().i(1);
+        drillButton.getIcon().i(1);
         speedButton.getIcon().i(1);
-        lifeButton.getIcon().i(1);
-        healButton.getIcon().i(1);
-        shieldButton.getIcon().i(1);
-        rangeButton.getIcon().i(1);
+        fishButton.getIcon().i(1);
+        autoDrillButton.getIcon().i(1);
         hintButton.getIcon().i(1);
         stopButton.getIcon().i(1);
 
-        // The engine category is shown on the view named attackButton; view names do not match
-        // categories.
+        // The engine category.
         item = db.findItem(1, SettingStore.energyLevel + 1);
         if (item != null) {
-            attackButton.setCountText(item.getTitle());
+            engineButton.setCountText(item.getTitle());
         }
 
         // Engine caps at level 6: with engineLevel 5 the next item is level 6 and is still
@@ -156,34 +155,34 @@ public class UpgradePanel extends SceneLayer {
                 // Start as buyable and clear maxedOut below if coins fall short; enabled stays
                 // true.
                 maxedOut[2] = enabled[2] = true;
-                attackButton.setNameText(Integer.toString(SettingStore.energyLevel + 1));
-                attackButton.setVisible(true);
-                attackButton.setDescription(Integer.toString((int) item.getPrice()));
-                attackButton.setRewardText(item.getContent());
+                engineButton.setNameText(Integer.toString(SettingStore.energyLevel + 1));
+                engineButton.setVisible(true);
+                engineButton.setDescription(Integer.toString((int) item.getPrice()));
+                engineButton.setRewardText(item.getContent());
                 if (SettingStore.totalCoin < item.getPrice()) {
-                    attackButton.getIcon().i(0.45f);
+                    engineButton.getIcon().i(0.45f);
                     maxedOut[2] = false;
                 }
                 if (item.getLevel() > 1) {
-                    attackButton.getNameLabel().d(true);
+                    engineButton.getNameLabel().d(true);
                 } else {
-                    attackButton.getNameLabel().d(false);
+                    engineButton.getNameLabel().d(false);
                 }
             }
         } else {
             maxedOut[2] = enabled[2] = false;
-            attackButton.setNameText("Max");
-            attackButton.dimAndHide();
-            attackButton.setCountText(resources.getString(2131034204));
-            attackButton.getNameLabel().d(true);
-            attackButton.setCoinVisible(false);
-            attackButton.setDescription("");
-            attackButton.setRewardText("");
+            engineButton.setNameText("Max");
+            engineButton.dimAndHide();
+            engineButton.setCountText(resources.getString(2131034204));
+            engineButton.getNameLabel().d(true);
+            engineButton.setCoinVisible(false);
+            engineButton.setDescription("");
+            engineButton.setRewardText("");
         }
 
         item = db.findItem(2, SettingStore.saleLevel + 1);
         if (item != null) {
-            speedButton.setCountText(item.getTitle());
+            saleButton.setCountText(item.getTitle());
         }
 
         // Sale caps at 3, drill at 7, speed at 1, fish at 6 and auto drill at 7 in the blocks
@@ -191,135 +190,135 @@ public class UpgradePanel extends SceneLayer {
         if (SettingStore.saleLevel < 3) {
             if (item != null) {
                 maxedOut[4] = enabled[4] = true;
-                speedButton.setNameText(Integer.toString(SettingStore.saleLevel + 1));
+                saleButton.setNameText(Integer.toString(SettingStore.saleLevel + 1));
+                saleButton.setVisible(true);
+                saleButton.setDescription(Integer.toString((int) item.getPrice()));
+                saleButton.setRewardText(item.getContent());
+                if (SettingStore.totalCoin < item.getPrice()) {
+                    saleButton.getIcon().i(0.45f);
+                    maxedOut[4] = false;
+                }
+                if (item.getLevel() > 1) {
+                    saleButton.getNameLabel().d(true);
+                } else {
+                    saleButton.getNameLabel().d(false);
+                }
+            }
+        } else {
+            saleButton.setNameText("Max");
+            saleButton.dimAndHide();
+            saleButton.setCountText(resources.getString(2131034219));
+            saleButton.getNameLabel().d(true);
+            saleButton.setCoinVisible(false);
+            saleButton.setDescription("");
+            saleButton.setRewardText("");
+            maxedOut[4] = enabled[4] = false;
+        }
+        item = db.findItem(3, SettingStore.depthLevel + 1);
+        if (item != null) {
+            drillButton.setCountText(item.getTitle());
+        }
+        if (SettingStore.depthLevel < 7) {
+            if (item != null) {
+                maxedOut[0] = enabled[0] = true;
+                drillButton.setNameText(Integer.toString(SettingStore.depthLevel + 1));
+                drillButton.setVisible(true);
+                drillButton.setDescription(Integer.toString((int) item.getPrice()));
+                drillButton.setRewardText(item.getContent());
+                if (SettingStore.totalCoin < item.getPrice()) {
+                    drillButton.getIcon().i(0.45f);
+                    maxedOut[0] = false;
+                }
+                if (item.getLevel() > 1) {
+                    drillButton.getNameLabel().d(true);
+                } else {
+                    drillButton.getNameLabel().d(false);
+                }
+            }
+        } else {
+            drillButton.setNameText("Max");
+            drillButton.dimAndHide();
+            drillButton.setCountText(resources.getString(2131034176));
+            drillButton.getNameLabel().d(true);
+            drillButton.setCoinVisible(false);
+            drillButton.setDescription("");
+            drillButton.setRewardText("");
+            maxedOut[0] = enabled[0] = false;
+        }
+        item = db.findItem(4, SettingStore.speedLevel + 1);
+        if (item != null) {
+            speedButton.setCountText(item.getTitle());
+        }
+        if (SettingStore.speedLevel < 1) {
+            if (item != null) {
+                maxedOut[5] = enabled[5] = true;
+                speedButton.setNameText(Integer.toString(SettingStore.speedLevel + 1));
                 speedButton.setVisible(true);
                 speedButton.setDescription(Integer.toString((int) item.getPrice()));
                 speedButton.setRewardText(item.getContent());
                 if (SettingStore.totalCoin < item.getPrice()) {
                     speedButton.getIcon().i(0.45f);
-                    maxedOut[4] = false;
-                }
-                if (item.getLevel() > 1) {
-                    speedButton.getNameLabel().d(true);
-                } else {
-                    speedButton.getNameLabel().d(false);
-                }
-            }
-        } else {
-            speedButton.setNameText("Max");
-            speedButton.dimAndHide();
-            speedButton.setCountText(resources.getString(2131034219));
-            speedButton.getNameLabel().d(true);
-            speedButton.setCoinVisible(false);
-            speedButton.setDescription("");
-            speedButton.setRewardText("");
-            maxedOut[4] = enabled[4] = false;
-        }
-        item = db.findItem(3, SettingStore.depthLevel + 1);
-        if (item != null) {
-            lifeButton.setCountText(item.getTitle());
-        }
-        if (SettingStore.depthLevel < 7) {
-            if (item != null) {
-                maxedOut[0] = enabled[0] = true;
-                lifeButton.setNameText(Integer.toString(SettingStore.depthLevel + 1));
-                lifeButton.setVisible(true);
-                lifeButton.setDescription(Integer.toString((int) item.getPrice()));
-                lifeButton.setRewardText(item.getContent());
-                if (SettingStore.totalCoin < item.getPrice()) {
-                    lifeButton.getIcon().i(0.45f);
-                    maxedOut[0] = false;
-                }
-                if (item.getLevel() > 1) {
-                    lifeButton.getNameLabel().d(true);
-                } else {
-                    lifeButton.getNameLabel().d(false);
-                }
-            }
-        } else {
-            lifeButton.setNameText("Max");
-            lifeButton.dimAndHide();
-            lifeButton.setCountText(resources.getString(2131034176));
-            lifeButton.getNameLabel().d(true);
-            lifeButton.setCoinVisible(false);
-            lifeButton.setDescription("");
-            lifeButton.setRewardText("");
-            maxedOut[0] = enabled[0] = false;
-        }
-        item = db.findItem(4, SettingStore.speedLevel + 1);
-        if (item != null) {
-            healButton.setCountText(item.getTitle());
-        }
-        if (SettingStore.speedLevel < 1) {
-            if (item != null) {
-                maxedOut[5] = enabled[5] = true;
-                healButton.setNameText(Integer.toString(SettingStore.speedLevel + 1));
-                healButton.setVisible(true);
-                healButton.setDescription(Integer.toString((int) item.getPrice()));
-                healButton.setRewardText(item.getContent());
-                if (SettingStore.totalCoin < item.getPrice()) {
-                    healButton.getIcon().i(0.45f);
                     maxedOut[5] = false;
                 }
                 // Speed has a single level, so the level label is shown only once speedLevel is
                 // nonzero, rather than by item level.
                 if (SettingStore.speedLevel == 0) {
-                    healButton.getNameLabel().d(false);
+                    speedButton.getNameLabel().d(false);
                 } else {
-                    healButton.getNameLabel().d(true);
+                    speedButton.getNameLabel().d(true);
                 }
             }
         } else {
-            healButton.setNameText("Max");
-            healButton.dimAndHide();
-            healButton.setCountText(resources.getString(2131034185));
-            healButton.getNameLabel().d(true);
-            healButton.setCoinVisible(false);
-            healButton.setDescription("");
-            healButton.setRewardText("");
+            speedButton.setNameText("Max");
+            speedButton.dimAndHide();
+            speedButton.setCountText(resources.getString(2131034185));
+            speedButton.getNameLabel().d(true);
+            speedButton.setCoinVisible(false);
+            speedButton.setDescription("");
+            speedButton.setRewardText("");
             maxedOut[5] = enabled[5] = false;
         }
         item = db.findItem(5, SettingStore.fishLevel + 1);
         if (item != null) {
-            shieldButton.setCountText(item.getTitle());
+            fishButton.setCountText(item.getTitle());
         }
         if (SettingStore.fishLevel < 6) {
             if (item != null) {
                 maxedOut[3] = enabled[3] = true;
-                shieldButton.setNameText(Integer.toString(SettingStore.fishLevel + 1));
-                shieldButton.setVisible(true);
-                shieldButton.setDescription(Integer.toString((int) item.getPrice()));
-                shieldButton.setRewardText(item.getContent());
+                fishButton.setNameText(Integer.toString(SettingStore.fishLevel + 1));
+                fishButton.setVisible(true);
+                fishButton.setDescription(Integer.toString((int) item.getPrice()));
+                fishButton.setRewardText(item.getContent());
                 if (SettingStore.totalCoin < item.getPrice()) {
-                    shieldButton.getIcon().i(0.45f);
+                    fishButton.getIcon().i(0.45f);
                     maxedOut[3] = false;
                 }
                 if (item.getLevel() > 1) {
-                    shieldButton.getNameLabel().d(true);
+                    fishButton.getNameLabel().d(true);
                 } else {
-                    shieldButton.getNameLabel().d(false);
+                    fishButton.getNameLabel().d(false);
                 }
             }
         } else {
-            shieldButton.setNameText("Max");
-            shieldButton.dimAndHide();
-            shieldButton.setCountText(resources.getString(2131034205));
-            shieldButton.getNameLabel().d(true);
-            shieldButton.setCoinVisible(false);
-            shieldButton.setDescription("");
-            shieldButton.setRewardText("");
+            fishButton.setNameText("Max");
+            fishButton.dimAndHide();
+            fishButton.setCountText(resources.getString(2131034205));
+            fishButton.getNameLabel().d(true);
+            fishButton.setCoinVisible(false);
+            fishButton.setDescription("");
+            fishButton.setRewardText("");
             maxedOut[3] = enabled[3] = false;
         }
         item = db.findItem(6, SettingStore.autoDrillLevel + 1);
         if (item != null) {
-            rangeButton.setCountText(item.getTitle());
+            autoDrillButton.setCountText(item.getTitle());
         }
         if (SettingStore.autoDrillLevel < 7) {
             if (item != null) {
-                rangeButton.setNameText(Integer.toString(SettingStore.autoDrillLevel + 1));
-                rangeButton.setDescription(Integer.toString((int) item.getPrice()));
-                rangeButton.setVisible(true);
-                rangeButton.setRewardText(item.getContent());
+                autoDrillButton.setNameText(Integer.toString(SettingStore.autoDrillLevel + 1));
+                autoDrillButton.setDescription(Integer.toString((int) item.getPrice()));
+                autoDrillButton.setVisible(true);
+                autoDrillButton.setRewardText(item.getContent());
 
                 maxedOut[1] = enabled[1] = true;
 
@@ -328,10 +327,10 @@ public class UpgradePanel extends SceneLayer {
                 // auto drill level can be bought before any drill.
                 if (SettingStore.autoDrillLevel >= SettingStore.depthLevel) {
                     if (SettingStore.depthLevel == 0 && SettingStore.autoDrillLevel == 0) {
-                        rangeButton.getIcon().i(1);
+                        autoDrillButton.getIcon().i(1);
                         maxedOut[1] = true;
                     } else {
-                        rangeButton.getIcon().i(0.45f);
+                        autoDrillButton.getIcon().i(0.45f);
                         maxedOut[1] = enabled[1] = false;
                     }
                 }
@@ -339,23 +338,23 @@ public class UpgradePanel extends SceneLayer {
                 // Runs after the drill check, so an unaffordable auto drill is dimmed even in the
                 // 0/0 case.
                 if (SettingStore.totalCoin < item.getPrice()) {
-                    rangeButton.getIcon().i(0.45f);
+                    autoDrillButton.getIcon().i(0.45f);
                     maxedOut[1] = false;
                 }
                 if (item.getLevel() > 1) {
-                    rangeButton.getNameLabel().d(true);
+                    autoDrillButton.getNameLabel().d(true);
                 } else {
-                    rangeButton.getNameLabel().d(false);
+                    autoDrillButton.getNameLabel().d(false);
                 }
             }
         } else {
-            rangeButton.setNameText("Max");
-            rangeButton.dimAndHide();
-            rangeButton.setCountText(resources.getString(2131034147));
-            rangeButton.getNameLabel().d(true);
-            rangeButton.setCoinVisible(false);
-            rangeButton.setDescription("");
-            rangeButton.setRewardText("");
+            autoDrillButton.setNameText("Max");
+            autoDrillButton.dimAndHide();
+            autoDrillButton.setCountText(resources.getString(2131034147));
+            autoDrillButton.getNameLabel().d(true);
+            autoDrillButton.setCoinVisible(false);
+            autoDrillButton.setDescription("");
+            autoDrillButton.setRewardText("");
             maxedOut[1] = enabled[1] = false;
         }
 
@@ -432,7 +431,7 @@ public class UpgradePanel extends SceneLayer {
 
     public float getBarWidth() {
         // Nine rows of equal pitch make up the full bar length.
-        return lifeButton.getExtraHeight() * 9.0F;
+        return drillButton.getExtraHeight() * 9.0F;
     }
 
     /**
@@ -441,7 +440,7 @@ public class UpgradePanel extends SceneLayer {
      */
     public int levelAt(float y) {
         int ret = 0;
-        ret = (int) (y / buttonWidth);
+        ret = (int) (y / rowPitch);
         if (ret < 0) {
             ret = 0;
         }
