@@ -79,7 +79,7 @@ public class UpgradeListPanel extends SceneLayer implements
     private void enableSceneInput() {
         game.getScene().a(true);
         game.getScene().b(true);
-        game.getScene().a((org.andengine.c.c.c) this);
+        game.getScene().a(this);
         clickDetector = new org.andengine.input.a.b.b(this);
         scrollDetector = new org.andengine.input.a.b.f(this);
     }
@@ -167,13 +167,13 @@ public class UpgradeListPanel extends SceneLayer implements
             final QuestionBox dialog = new QuestionBox(game, 2);
             // Converts the scene y to the list's local y by subtracting the parent, this panel and
             // list offsets.
-            float lY = pSceneY - ag().e_() - e_()
+            float localY = pSceneY - ag().e_() - e_()
                     - itemList.e_();
-            int lIndex = itemList.levelAt(lY);
+            int row = itemList.levelAt(localY);
             // Types 7 and 8 open the character purchase dialogs; other types open the level-up
             // dialog.
-            if (itemList.isMaxed(lIndex)) {
-                UpgradeItem item = itemList.fetchUpgrade(game.getActivity().getUpgradeData(), lIndex);
+            if (itemList.isMaxed(row)) {
+                UpgradeItem item = itemList.fetchUpgrade(game.getActivity().getUpgradeData(), row);
                 if (item != null) {
                     if (item.getType() == 7)
                         showCoinItemDialog();
@@ -182,8 +182,8 @@ public class UpgradeListPanel extends SceneLayer implements
                     else
                         showUpgradeDialog(item);
                 }
-            } else if (itemList.isLocked(lIndex)) {
-                UpgradeItem item = itemList.fetchUpgrade(game.getActivity().getUpgradeData(), lIndex);
+            } else if (itemList.isLocked(row)) {
+                UpgradeItem item = itemList.fetchUpgrade(game.getActivity().getUpgradeData(), row);
                 if (item != null) {
                     int coinLeft = (int) (item.getPrice() - SettingStore.totalCoin);
                     disableSceneInput();
@@ -194,7 +194,7 @@ public class UpgradeListPanel extends SceneLayer implements
                     dialog.setListener(new InsufficientCoinsCallback(this, dialog));
                 }
             } else {
-                UpgradeItem item = itemList.fetchUpgrade(game.getActivity().getUpgradeData(), lIndex);
+                UpgradeItem item = itemList.fetchUpgrade(game.getActivity().getUpgradeData(), row);
                 // Shows an information dialog for the auto-drill item when its level is below 7
                 // and at or above depthLevel.
                 if (item != null && item.getType() == 6
@@ -256,20 +256,20 @@ public class UpgradeListPanel extends SceneLayer implements
     protected void a_(org.andengine.opengl.util.e pGLState,
             org.andengine.b.a.a_2 pCamera) {
         // Clip drawing of the list to the visible band of the panel
-        int viePortX = (int) ScreenSettings.scaled(0);
+        int viewPortX = (int) ScreenSettings.scaled(0);
         // GL scissor y counts from the bottom edge, so the panel's top-down y is flipped and
         // converted to screen pixels.
-        int viePortY = (int) (ScreenSettings.screenHeight
+        int viewPortY = (int) (ScreenSettings.screenHeight
                 - (ag().e_() + e_()) * (ScreenSettings.screenHeight / ScreenSettings.scaled(480))
                 - scissorHeight / 2f);
-        int viePortWidth = (int) ScreenSettings.screenWidth;
+        int viewPortWidth = (int) ScreenSettings.screenWidth;
         int viewPortHeight = (int) scissorHeight;
         // Scissor is enabled only around super's draw so clipping does not leak into other
         // entities.
         GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
-        GLES20.glScissor(viePortX,
-                viePortY,
-                viePortWidth,
+        GLES20.glScissor(viewPortX,
+                viewPortY,
+                viewPortWidth,
                 viewPortHeight);
         super.a_(pGLState, pCamera);
         GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
