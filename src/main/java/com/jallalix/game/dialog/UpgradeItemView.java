@@ -8,7 +8,7 @@ import com.jallalix.game.level.ScreenSettings;
 import org.andengine.f.b_2;
 
 /**
- * One upgrade row: background, icon, name, count, description and reward labels, and a coin icon,
+ * One upgrade row: background, icon, level, title, price and reward labels, and a coin icon,
  * laid out per language.
  */
 public class UpgradeItemView extends SceneLayer{
@@ -17,7 +17,7 @@ public class UpgradeItemView extends SceneLayer{
 	 * Static but set in every constructor, so the last view built fixes these values for all
 	 * views.
 	 */
-	private static float COUNT_Y;
+	private static float TITLE_Y;
 	private static float REWARD_Y;
 
 	private static final float ICON_X = 105;
@@ -32,14 +32,14 @@ public class UpgradeItemView extends SceneLayer{
 	private org.andengine.c.e.a_2 itemBackground;
 	private AnimatedSprite iconSprite;
 
-	private org.andengine.opengl.a.i nameFont;
-	private org.andengine.opengl.a.i descFont;
-	private org.andengine.opengl.a.i countFont;
+	private org.andengine.opengl.a.i levelFont;
+	private org.andengine.opengl.a.i priceFont;
+	private org.andengine.opengl.a.i titleFont;
 	private org.andengine.opengl.a.i rewardFont;
 
-	private FishLabel nameLabel;
-	private FishLabel countLabel;
-	private FishLabel descLabel;
+	private FishLabel levelLabel;
+	private FishLabel titleLabel;
+	private FishLabel priceLabel;
 	private FishLabel rewardLabel;
 
 	/**
@@ -51,17 +51,17 @@ public class UpgradeItemView extends SceneLayer{
 
 	public UpgradeItemView(ResourceManager resources, int upgradeType) {
 		if(LanguageConfig.isJapanese()){
-			COUNT_Y = 40;
+			TITLE_Y = 40;
 			REWARD_Y = 65;
 			spacing = 15f;
 			textGap = 13f;
 		}else if(LanguageConfig.isKorean()){
-			COUNT_Y = 40;
+			TITLE_Y = 40;
 			REWARD_Y = 65;
 			spacing = 126f;
 			textGap = 20f;
 		}else{
-			COUNT_Y = 47;
+			TITLE_Y = 47;
 			REWARD_Y = 66f;
 			textGap = 20f;
 		}
@@ -80,47 +80,47 @@ public class UpgradeItemView extends SceneLayer{
 		itemBackground.a_(ScreenSettings.scaled(477), ScreenSettings.scaled(70));
 		c(itemBackground);
 
-		nameFont= resources.getTitleFont();
-		descFont = resources.getLargeFont();
-		countFont= resources.getSmallFont();
+		levelFont= resources.getTitleFont();
+		priceFont = resources.getLargeFont();
+		titleFont= resources.getSmallFont();
 		rewardFont = resources.getMediumFont();
 
 		a_(0, 0);
 
-		nameLabel = new FishLabel(0
+		levelLabel = new FishLabel(0
 				, 0
-				, nameFont
+				, levelFont
 				, ""
 				, b_2.CENTER
 				, 3);
-		countLabel = new FishLabel(0f
+		titleLabel = new FishLabel(0f
 				, 0f
-				, countFont
+				, titleFont
 				, ""
 				, b_2.CENTER
 				, 20);
-		// Count text is scaled down more for Japanese, Chinese and Korean than for other
+		// Title text is scaled down more for Japanese, Chinese and Korean than for other
 		// languages.
 		if(LanguageConfig.isJapanese() || LanguageConfig.isChinese()){
-			countLabel.c_(0.48f);
+			titleLabel.c_(0.48f);
 		}else if(LanguageConfig.isKorean()){
-			countLabel.c_(0.49f);
+			titleLabel.c_(0.49f);
 		}else{
-			countLabel.c_(0.65f);
+			titleLabel.c_(0.65f);
 		}
-		descLabel = new FishLabel(0
+		priceLabel = new FishLabel(0
 				, 0
-				, descFont
+				, priceFont
 				, ""
 				, b_2.CENTER
 				, 10);
-		descLabel.a_(0, 0);
-		descLabel.c_(0.45f);
+		priceLabel.a_(0, 0);
+		priceLabel.c_(0.45f);
 
-		// Types 7 and 8 get a smaller description scale, though setDescription later sets its own
+		// Types 7 and 8 get a smaller price scale, though setPriceText later sets its own
 		// scale.
 		if(upgradeType == 7 || upgradeType == 8 )
-			descLabel.c_(0.39f);
+			priceLabel.c_(0.39f);
 
 		rewardLabel = new FishLabel(0
 				, ScreenSettings.scaled(80)
@@ -156,9 +156,9 @@ public class UpgradeItemView extends SceneLayer{
 		 * */
 		setItemIcon(upgradeType);
 
-		c(nameLabel);
-		c(countLabel);
-		c(descLabel);
+		c(levelLabel);
+		c(titleLabel);
+		c(priceLabel);
 		c(rewardLabel);
 
 		org.andengine.c.e.a_2 bounder = new org.andengine.c.e.a_2(
@@ -224,13 +224,13 @@ public class UpgradeItemView extends SceneLayer{
 			coinIcon.d(false);
 			break;
 		case 13:
-			nameLabel.d(false);
-			descLabel.d(false);
+			levelLabel.d(false);
+			priceLabel.d(false);
 			rewardLabel.d(false);
-			countLabel.d(false);
+			titleLabel.d(false);
 			coinIcon.d(false);
-			// Returns with no icon, so iconSprite stays null; setNameText, setRewardText,
-			// setCountText and dimAndHide would then throw.
+			// Returns with no icon, so iconSprite stays null; setLevelText, setRewardText,
+			// setTitleText and dimAndHide would then throw.
 			return;
 		case 14: 
 			iconSprite = new AnimatedSprite(textureSource , "rate_it.png");
@@ -255,13 +255,13 @@ public class UpgradeItemView extends SceneLayer{
 
 	}
 
-	public void setNameText(String nameText){
-		if(nameLabel != null){
-			nameLabel.a(nameText);
-			// Centres the name label a scaled 14 left of and above the icon's centre; it is sized
+	public void setLevelText(String levelText){
+		if(levelLabel != null){
+			levelLabel.a(levelText);
+			// Centres the level label a scaled 14 left of and above the icon's centre; it is sized
 			// after the text is set.
-			nameLabel.a_(iconSprite.d_() + (iconSprite.v() /2) - ScreenSettings.scaled(14) - (nameLabel.v() /2)
-					, iconSprite.e_() + (iconSprite.w() /2) - ScreenSettings.scaled(14) - (nameLabel.w() /2));
+			levelLabel.a_(iconSprite.d_() + (iconSprite.v() /2) - ScreenSettings.scaled(14) - (levelLabel.v() /2)
+					, iconSprite.e_() + (iconSprite.w() /2) - ScreenSettings.scaled(14) - (levelLabel.w() /2));
 		}
 	}
 
@@ -297,28 +297,28 @@ public class UpgradeItemView extends SceneLayer{
 		return e_() + 	ScreenSettings.scaled(EXTRA_HEIGHT);
 	}
 
-	public void setDescription(String descText){
-		if(descText != null){
+	public void setPriceText(String priceText){
+		if(priceText != null){
 			/**
-			 * calculate description font scale
+			 * calculate price font scale
 			 */
 
-			descLabel.a(descText);
-			float descFontMaxLength = ScreenSettings.scaled(80f);
-			float descFontScale = 1f;
+			priceLabel.a(priceText);
+			float priceMaxWidth = ScreenSettings.scaled(80f);
+			float priceScale = 1f;
 			// Text wider than a scaled 80 is shrunk to fit: 160 wide gives 0.5, which the cap
 			// below then cuts to 0.45.
-			if(descLabel.t() > descFontMaxLength){
-				descFontScale = descFontMaxLength / descLabel.t();
+			if(priceLabel.t() > priceMaxWidth){
+				priceScale = priceMaxWidth / priceLabel.t();
 			}
 			// set desc text scale to maximum normal scale
 			float maxInitScale = 0.45f;
-			if (descFontScale > maxInitScale) {
-				descFontScale = maxInitScale;
+			if (priceScale > maxInitScale) {
+				priceScale = maxInitScale;
 			}
-			descLabel.c_(descFontScale);
+			priceLabel.c_(priceScale);
 			// Sits just to the right of the coin, even when the coin is hidden.
-			descLabel.a_(coinIcon.d_() + coinIcon.v() /2 + descLabel.v()/2
+			priceLabel.a_(coinIcon.d_() + coinIcon.v() /2 + priceLabel.v()/2
 					, coinIcon.e_());
 		}
 	}
@@ -327,8 +327,8 @@ public class UpgradeItemView extends SceneLayer{
 		rewardLabel.a(0, 0, 0);
 	}
 
-	public void setCountText(String countText){
-		if(countText != null){
+	public void setTitleText(String titleText){
+		if(titleText != null){
 			// remove suffix if the language is korean
 			if(LanguageConfig.isKorean()){
 				// Only these six types lose the last character in Korean. An empty string would
@@ -339,34 +339,34 @@ public class UpgradeItemView extends SceneLayer{
 						|| upgradeType == 5
 						|| upgradeType == 2
 						|| upgradeType == 4){
-					countText = countText.substring(0, countText.length()-1);
+					titleText = titleText.substring(0, titleText.length()-1);
 				}
 			}
-			countLabel.a(countText);
-			// Sits the same gap right of the icon as the reward, at the fixed COUNT_Y height.
-			countLabel.a_(iconSprite.d_() + iconSprite.v()/2 + ScreenSettings.scaled(textGap) + (countLabel.v() /2)
-					, ScreenSettings.scaled(COUNT_Y));
+			titleLabel.a(titleText);
+			// Sits the same gap right of the icon as the reward, at the fixed TITLE_Y height.
+			titleLabel.a_(iconSprite.d_() + iconSprite.v()/2 + ScreenSettings.scaled(textGap) + (titleLabel.v() /2)
+					, ScreenSettings.scaled(TITLE_Y));
 		}
 	}
 
 	/**
-	 * Fades the icon and name and hides the background and coin; the other labels stay as they
+	 * Fades the icon and level and hides the background and coin; the other labels stay as they
 	 * are.
 	 */
 	public void dimAndHide(){
 
 		iconSprite.i(0.5f);
-		nameLabel.i(0.45f);
+		levelLabel.i(0.45f);
 		itemBackground.d(false);
 		coinIcon.d(false);
 	}
 
-	public org.andengine.c.f.b_2 getNameLabel() {
-		return nameLabel;
+	public org.andengine.c.f.b_2 getLevelLabel() {
+		return levelLabel;
 	}
 
-	public org.andengine.c.f.b_2 getDescLabel() {
-		return descLabel;
+	public org.andengine.c.f.b_2 getPriceLabel() {
+		return priceLabel;
 	}
 
 	public AnimatedSprite getIcon() {

@@ -74,8 +74,8 @@ public class UpgradePanel extends SceneLayer {
         stopButton.a_(drillButton.d_(),hintButton.getBottom());
         // The reset item sits after the stop item in the chain but is never filled in by refresh.
         resetButton.a_(0, stopButton.getBottom());
-        hintButton.getNameLabel().d(false);
-        stopButton.getNameLabel().d(false);
+        hintButton.getLevelLabel().d(false);
+        stopButton.getLevelLabel().d(false);
 
         attachChild(autoDrillButton);
         attachChild(engineButton);
@@ -145,7 +145,7 @@ public class UpgradePanel extends SceneLayer {
         // The engine category.
         item = db.findItem(1, SettingStore.energyLevel + 1);
         if (item != null) {
-            engineButton.setCountText(item.getTitle());
+            engineButton.setTitleText(item.getTitle());
         }
 
         // Engine caps at level 6: with engineLevel 5 the next item is level 6 and is still
@@ -155,34 +155,34 @@ public class UpgradePanel extends SceneLayer {
                 // Start as buyable and clear maxedOut below if coins fall short; enabled stays
                 // true.
                 maxedOut[2] = enabled[2] = true;
-                engineButton.setNameText(Integer.toString(SettingStore.energyLevel + 1));
+                engineButton.setLevelText(Integer.toString(SettingStore.energyLevel + 1));
                 engineButton.setVisible(true);
-                engineButton.setDescription(Integer.toString((int) item.getPrice()));
+                engineButton.setPriceText(Integer.toString((int) item.getPrice()));
                 engineButton.setRewardText(item.getContent());
                 if (SettingStore.totalCoin < item.getPrice()) {
                     engineButton.getIcon().i(0.45f);
                     maxedOut[2] = false;
                 }
                 if (item.getLevel() > 1) {
-                    engineButton.getNameLabel().d(true);
+                    engineButton.getLevelLabel().d(true);
                 } else {
-                    engineButton.getNameLabel().d(false);
+                    engineButton.getLevelLabel().d(false);
                 }
             }
         } else {
             maxedOut[2] = enabled[2] = false;
-            engineButton.setNameText("Max");
+            engineButton.setLevelText("Max");
             engineButton.dimAndHide();
-            engineButton.setCountText(resources.getString(2131034204));
-            engineButton.getNameLabel().d(true);
+            engineButton.setTitleText(resources.getString(2131034204));
+            engineButton.getLevelLabel().d(true);
             engineButton.setCoinVisible(false);
-            engineButton.setDescription("");
+            engineButton.setPriceText("");
             engineButton.setRewardText("");
         }
 
         item = db.findItem(2, SettingStore.saleLevel + 1);
         if (item != null) {
-            saleButton.setCountText(item.getTitle());
+            saleButton.setTitleText(item.getTitle());
         }
 
         // Sale caps at 3, drill at 7, speed at 1, fish at 6 and auto drill at 7 in the blocks
@@ -190,71 +190,71 @@ public class UpgradePanel extends SceneLayer {
         if (SettingStore.saleLevel < 3) {
             if (item != null) {
                 maxedOut[4] = enabled[4] = true;
-                saleButton.setNameText(Integer.toString(SettingStore.saleLevel + 1));
+                saleButton.setLevelText(Integer.toString(SettingStore.saleLevel + 1));
                 saleButton.setVisible(true);
-                saleButton.setDescription(Integer.toString((int) item.getPrice()));
+                saleButton.setPriceText(Integer.toString((int) item.getPrice()));
                 saleButton.setRewardText(item.getContent());
                 if (SettingStore.totalCoin < item.getPrice()) {
                     saleButton.getIcon().i(0.45f);
                     maxedOut[4] = false;
                 }
                 if (item.getLevel() > 1) {
-                    saleButton.getNameLabel().d(true);
+                    saleButton.getLevelLabel().d(true);
                 } else {
-                    saleButton.getNameLabel().d(false);
+                    saleButton.getLevelLabel().d(false);
                 }
             }
         } else {
-            saleButton.setNameText("Max");
+            saleButton.setLevelText("Max");
             saleButton.dimAndHide();
-            saleButton.setCountText(resources.getString(2131034219));
-            saleButton.getNameLabel().d(true);
+            saleButton.setTitleText(resources.getString(2131034219));
+            saleButton.getLevelLabel().d(true);
             saleButton.setCoinVisible(false);
-            saleButton.setDescription("");
+            saleButton.setPriceText("");
             saleButton.setRewardText("");
             maxedOut[4] = enabled[4] = false;
         }
         item = db.findItem(3, SettingStore.depthLevel + 1);
         if (item != null) {
-            drillButton.setCountText(item.getTitle());
+            drillButton.setTitleText(item.getTitle());
         }
         if (SettingStore.depthLevel < 7) {
             if (item != null) {
                 maxedOut[0] = enabled[0] = true;
-                drillButton.setNameText(Integer.toString(SettingStore.depthLevel + 1));
+                drillButton.setLevelText(Integer.toString(SettingStore.depthLevel + 1));
                 drillButton.setVisible(true);
-                drillButton.setDescription(Integer.toString((int) item.getPrice()));
+                drillButton.setPriceText(Integer.toString((int) item.getPrice()));
                 drillButton.setRewardText(item.getContent());
                 if (SettingStore.totalCoin < item.getPrice()) {
                     drillButton.getIcon().i(0.45f);
                     maxedOut[0] = false;
                 }
                 if (item.getLevel() > 1) {
-                    drillButton.getNameLabel().d(true);
+                    drillButton.getLevelLabel().d(true);
                 } else {
-                    drillButton.getNameLabel().d(false);
+                    drillButton.getLevelLabel().d(false);
                 }
             }
         } else {
-            drillButton.setNameText("Max");
+            drillButton.setLevelText("Max");
             drillButton.dimAndHide();
-            drillButton.setCountText(resources.getString(2131034176));
-            drillButton.getNameLabel().d(true);
+            drillButton.setTitleText(resources.getString(2131034176));
+            drillButton.getLevelLabel().d(true);
             drillButton.setCoinVisible(false);
-            drillButton.setDescription("");
+            drillButton.setPriceText("");
             drillButton.setRewardText("");
             maxedOut[0] = enabled[0] = false;
         }
         item = db.findItem(4, SettingStore.speedLevel + 1);
         if (item != null) {
-            speedButton.setCountText(item.getTitle());
+            speedButton.setTitleText(item.getTitle());
         }
         if (SettingStore.speedLevel < 1) {
             if (item != null) {
                 maxedOut[5] = enabled[5] = true;
-                speedButton.setNameText(Integer.toString(SettingStore.speedLevel + 1));
+                speedButton.setLevelText(Integer.toString(SettingStore.speedLevel + 1));
                 speedButton.setVisible(true);
-                speedButton.setDescription(Integer.toString((int) item.getPrice()));
+                speedButton.setPriceText(Integer.toString((int) item.getPrice()));
                 speedButton.setRewardText(item.getContent());
                 if (SettingStore.totalCoin < item.getPrice()) {
                     speedButton.getIcon().i(0.45f);
@@ -263,60 +263,60 @@ public class UpgradePanel extends SceneLayer {
                 // Speed has a single level, so the level label is shown only once speedLevel is
                 // nonzero, rather than by item level.
                 if (SettingStore.speedLevel == 0) {
-                    speedButton.getNameLabel().d(false);
+                    speedButton.getLevelLabel().d(false);
                 } else {
-                    speedButton.getNameLabel().d(true);
+                    speedButton.getLevelLabel().d(true);
                 }
             }
         } else {
-            speedButton.setNameText("Max");
+            speedButton.setLevelText("Max");
             speedButton.dimAndHide();
-            speedButton.setCountText(resources.getString(2131034185));
-            speedButton.getNameLabel().d(true);
+            speedButton.setTitleText(resources.getString(2131034185));
+            speedButton.getLevelLabel().d(true);
             speedButton.setCoinVisible(false);
-            speedButton.setDescription("");
+            speedButton.setPriceText("");
             speedButton.setRewardText("");
             maxedOut[5] = enabled[5] = false;
         }
         item = db.findItem(5, SettingStore.fishLevel + 1);
         if (item != null) {
-            fishButton.setCountText(item.getTitle());
+            fishButton.setTitleText(item.getTitle());
         }
         if (SettingStore.fishLevel < 6) {
             if (item != null) {
                 maxedOut[3] = enabled[3] = true;
-                fishButton.setNameText(Integer.toString(SettingStore.fishLevel + 1));
+                fishButton.setLevelText(Integer.toString(SettingStore.fishLevel + 1));
                 fishButton.setVisible(true);
-                fishButton.setDescription(Integer.toString((int) item.getPrice()));
+                fishButton.setPriceText(Integer.toString((int) item.getPrice()));
                 fishButton.setRewardText(item.getContent());
                 if (SettingStore.totalCoin < item.getPrice()) {
                     fishButton.getIcon().i(0.45f);
                     maxedOut[3] = false;
                 }
                 if (item.getLevel() > 1) {
-                    fishButton.getNameLabel().d(true);
+                    fishButton.getLevelLabel().d(true);
                 } else {
-                    fishButton.getNameLabel().d(false);
+                    fishButton.getLevelLabel().d(false);
                 }
             }
         } else {
-            fishButton.setNameText("Max");
+            fishButton.setLevelText("Max");
             fishButton.dimAndHide();
-            fishButton.setCountText(resources.getString(2131034205));
-            fishButton.getNameLabel().d(true);
+            fishButton.setTitleText(resources.getString(2131034205));
+            fishButton.getLevelLabel().d(true);
             fishButton.setCoinVisible(false);
-            fishButton.setDescription("");
+            fishButton.setPriceText("");
             fishButton.setRewardText("");
             maxedOut[3] = enabled[3] = false;
         }
         item = db.findItem(6, SettingStore.autoDrillLevel + 1);
         if (item != null) {
-            autoDrillButton.setCountText(item.getTitle());
+            autoDrillButton.setTitleText(item.getTitle());
         }
         if (SettingStore.autoDrillLevel < 7) {
             if (item != null) {
-                autoDrillButton.setNameText(Integer.toString(SettingStore.autoDrillLevel + 1));
-                autoDrillButton.setDescription(Integer.toString((int) item.getPrice()));
+                autoDrillButton.setLevelText(Integer.toString(SettingStore.autoDrillLevel + 1));
+                autoDrillButton.setPriceText(Integer.toString((int) item.getPrice()));
                 autoDrillButton.setVisible(true);
                 autoDrillButton.setRewardText(item.getContent());
 
@@ -342,18 +342,18 @@ public class UpgradePanel extends SceneLayer {
                     maxedOut[1] = false;
                 }
                 if (item.getLevel() > 1) {
-                    autoDrillButton.getNameLabel().d(true);
+                    autoDrillButton.getLevelLabel().d(true);
                 } else {
-                    autoDrillButton.getNameLabel().d(false);
+                    autoDrillButton.getLevelLabel().d(false);
                 }
             }
         } else {
-            autoDrillButton.setNameText("Max");
+            autoDrillButton.setLevelText("Max");
             autoDrillButton.dimAndHide();
-            autoDrillButton.setCountText(resources.getString(2131034147));
-            autoDrillButton.getNameLabel().d(true);
+            autoDrillButton.setTitleText(resources.getString(2131034147));
+            autoDrillButton.getLevelLabel().d(true);
             autoDrillButton.setCoinVisible(false);
-            autoDrillButton.setDescription("");
+            autoDrillButton.setPriceText("");
             autoDrillButton.setRewardText("");
             maxedOut[1] = enabled[1] = false;
         }
@@ -362,15 +362,15 @@ public class UpgradePanel extends SceneLayer {
         item = db.findItem(7, 1);
         // Hint and stop items are looked up unconditionally; the database must hold level 1 of
         // categories 7 and 8.
-        hintButton.setDescription(Integer.toString((int) item.getPrice()));
+        hintButton.setPriceText(Integer.toString((int) item.getPrice()));
         hintButton.setRewardText(item.getContent());
-        hintButton.setCountText(item.getTitle());
+        hintButton.setTitleText(item.getTitle());
 
         //Stop
         item = db.findItem(8, 1);
         stopButton.setRewardText(item.getContent());
-        stopButton.setDescription(Integer.toString((int) item.getPrice()));
-        stopButton.setCountText(item.getTitle());
+        stopButton.setPriceText(Integer.toString((int) item.getPrice()));
+        stopButton.setTitleText(item.getTitle());
 
         // An owned skill is hidden and both flags cleared, so it cannot be bought twice.
         if (!SettingStore.characterNobita){
@@ -388,9 +388,9 @@ public class UpgradePanel extends SceneLayer {
         }
         else{
             hintButton.getIcon().i(0.45f);
-            hintButton.getDescLabel().d(false);
+            hintButton.getPriceLabel().d(false);
             hintButton.getCoinIcon().d(false);
-            hintButton.setCountText(resources.getString(2131034171));
+            hintButton.setTitleText(resources.getString(2131034171));
             hintButton.setVisible(false);
             maxedOut[6] = false;
             enabled[6] = false;
@@ -412,9 +412,9 @@ public class UpgradePanel extends SceneLayer {
         }
         else{
             stopButton.getIcon().i(0.45f);
-            stopButton.getDescLabel().d(false);
+            stopButton.getPriceLabel().d(false);
             stopButton.getCoinIcon().d(false);
-            stopButton.setCountText(resources.getString(2131034146));
+            stopButton.setTitleText(resources.getString(2131034146));
             stopButton.setVisible(false);
             maxedOut[7] = false;
             enabled[7] = false;

@@ -92,8 +92,8 @@ public class UpgradeShopTest {
     public void confirmingARowBuysTheNextLevelSavesAndClosingGivesTouchBack() {
         SettingStore.totalCoin = 1000;
         openShop();
-        assertEquals("1", rowView(0).getNameLabel().getText().toString());
-        assertEquals("150", rowView(0).getDescLabel().getText().toString());
+        assertEquals("1", rowView(0).getLevelLabel().getText().toString());
+        assertEquals("150", rowView(0).getPriceLabel().getText().toString());
 
         tapRow(0);
         QuestionBox ask = dialog();
@@ -105,8 +105,8 @@ public class UpgradeShopTest {
         assertEquals(850, SettingStore.totalCoin);
         assertEquals(1, SettingStore.depthLevel);
         assertEquals(125 * SettingStore.METRE, SettingStore.maxDepth, 0.01f);
-        assertEquals("2", rowView(0).getNameLabel().getText().toString());
-        assertEquals("400", rowView(0).getDescLabel().getText().toString());
+        assertEquals("2", rowView(0).getLevelLabel().getText().toString());
+        assertEquals("400", rowView(0).getPriceLabel().getText().toString());
         assertEquals("850", d.game().getHud().totalCoinText.getText().toString());
         SettingStore.totalCoin = 0;
         SettingStore.depthLevel = 0;
