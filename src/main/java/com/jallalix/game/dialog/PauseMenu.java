@@ -148,9 +148,9 @@ public class PauseMenu extends SceneLayer {
 		return active;
 	}
 
-	public void updatePanels() {
+	public void onBackPressed() {
 		// While the confirm dialog is open it is closed and the scene stays in the pause menu.
-		if (settingPanel.isConfirmed()) {
+		if (settingPanel.closeConfirmDialog()) {
 			return;
 		}
 

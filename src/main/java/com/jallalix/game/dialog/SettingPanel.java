@@ -163,7 +163,7 @@ public class SettingPanel extends SceneLayer
         }
     }
 
-    public boolean isConfirmed()
+    public boolean closeConfirmDialog()
     {
         // Returns true while the dialog is open, after closing it and restoring the menus.
         if (confirmDialog.isShowing())

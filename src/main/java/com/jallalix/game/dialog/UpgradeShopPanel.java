@@ -27,11 +27,11 @@ public class UpgradeShopPanel extends SceneLayer {
         c(background);
 
         // arrow decoration
-        org.andengine.c.e.a_2 upBtn = new org.andengine.c.e.a_2(0, 0,
+        org.andengine.c.e.a_2 arrow = new org.andengine.c.e.a_2(0, 0,
                 res.getTexturePack("premultialpha.xml").b("hook-shop-arrow.png"),
                 res.getActivity().g().g());
-        upBtn.a_(ScreenSettings.scaled(-284), ScreenSettings.scaled(-51));
-        c(upBtn);
+        arrow.a_(ScreenSettings.scaled(-284), ScreenSettings.scaled(-51));
+        c(arrow);
         listPanel = new UpgradeListPanel(res, game, this);
         listPanel.a_(0, ScreenSettings.scaled(21));
 
@@ -111,7 +111,7 @@ public class UpgradeShopPanel extends SceneLayer {
     /**
      * Closes an open dialog first; only with none open does it close the whole shop.
      */
-    public void confirmUpgrade() {
+    public void onBackPressed() {
         if (listPanel.hasOpenDialog())
             listPanel.dismissOpenDialog();
         else {

@@ -1088,14 +1088,14 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 			return;
 		}
 		if (paused) {
-			pauseMenu.updatePanels();
+			pauseMenu.onBackPressed();
 		} else if (exchangeBox.ag() != null) {
 			if (exchangeDelay == null) {
 				closeExchangeBox();
 				resumeGameplay();
 			}
 		} else if (upgradeShop.ag() != null) {
-			upgradeShop.confirmUpgrade();
+			upgradeShop.onBackPressed();
 		} else if (hookShop.ag() != null) {
 			hookShop.onBackPressed();
 		} else if (coinShop.ag() != null) {
