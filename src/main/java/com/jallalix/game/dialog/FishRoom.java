@@ -750,8 +750,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     private void onTouchDown(org.andengine.input.a.a_2 pEvent) {
-        PositionedItem bind = (PositionedItem) touchBodies.get(pEvent.d());
-        if (bind == null) {
+        PositionedItem held = (PositionedItem) touchBodies.get(pEvent.d());
+        if (held == null) {
             // The query box is the touch point plus or minus touchRadius. reportFixture keeps the
             // last dynamic fixture reported and returns true, so the query continues.
             float touchRadius = ScreenSettings.scaled(0.3F);
@@ -785,25 +785,25 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     private void onTouchUp(org.andengine.input.a.a_2 touchEvent) {
         PositionedItem posItem = (PositionedItem) touchBodies.get(touchEvent.d());
         if (posItem != null) {
-            Fish touchedFish = posItem.item;
-            Vector2 fishPos = new Vector2(touchEvent.b(), touchEvent.c() - bottomMargin);
-            fishPos.sub(posItem.position);
+            Fish touchedFish = posItem.fish;
+            Vector2 drag = new Vector2(touchEvent.b(), touchEvent.c() - bottomMargin);
+            drag.sub(posItem.position);
             // The drag vector is clamped to maxFlickLength and then scaled so that a full-length drag
             // becomes an impulse of flickImpulse.
-            if (fishPos.len2() > ScreenSettings.maxFlickLength * ScreenSettings.maxFlickLength) {
-                fishPos.nor();
-                fishPos.mul(ScreenSettings.maxFlickLength);
+            if (drag.len2() > ScreenSettings.maxFlickLength * ScreenSettings.maxFlickLength) {
+                drag.nor();
+                drag.mul(ScreenSettings.maxFlickLength);
             }
-            fishPos.mul(ScreenSettings.flickImpulse / ScreenSettings.maxFlickLength);
-            touchedFish.a(new AcceptAllBodyMatcher(this));
+            drag.mul(ScreenSettings.flickImpulse / ScreenSettings.maxFlickLength);
+            touchedFish.a(new AcceptAllUpdateHandlerMatcher(this));
             if (state == 2 || state == 5) {
                 // The velocity is zeroed before the impulse, so the flick sets the new motion
                 // instead of adding to the old one.
                 touchedFish.getBody().setLinearVelocity(0.0F, 0.0F);
                 if (!touchedFish.isTurning()) {
-                    touchedFish.getBody().applyLinearImpulse(fishPos, touchedFish.getBody().getWorldCenter());
+                    touchedFish.getBody().applyLinearImpulse(drag, touchedFish.getBody().getWorldCenter());
                 } else {
-                    touchedFish.getBody().applyLinearImpulse(fishPos, touchedFish.getBody().getWorldCenter());
+                    touchedFish.getBody().applyLinearImpulse(drag, touchedFish.getBody().getWorldCenter());
                 }
             }
             // Flicking the hinted fish ends the tutorial pause and returns the room to normal

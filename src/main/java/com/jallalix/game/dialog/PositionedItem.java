@@ -9,10 +9,10 @@ import com.jallalix.game.fish.Fish;
 class PositionedItem{
 	final FishRoom scene;
 	public Vector2 position;
-	public Fish item;
-	public PositionedItem(FishRoom scene, Vector2 position, Fish item){
+	public Fish fish;
+	public PositionedItem(FishRoom scene, Vector2 position, Fish fish){
 		this.scene = scene;
 		this.position = position;
-		this.item = item;
+		this.fish = fish;
 	}
 }

@@ -6,10 +6,10 @@ import org.andengine.b.b.d;
 /**
  * Accepts every update handler, so a filter built on it matches all handlers.
  */
-class AcceptAllBodyMatcher implements d {
+class AcceptAllUpdateHandlerMatcher implements d {
     final FishRoom fishRoom;
 
-    AcceptAllBodyMatcher(FishRoom fishRoom) {
+    AcceptAllUpdateHandlerMatcher(FishRoom fishRoom) {
         this.fishRoom = fishRoom;
     }
 
