@@ -503,7 +503,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     SettingStore.setPrefBoolean(activity, "first-instruction", true);
   }
   
-  public void showRestart() {
+  public void hideTutorialArrow() {
     p(222);
   }
   

@@ -82,7 +82,7 @@ public class PauseMenu extends SceneLayer {
 		switch (state) {
 		case 2:
 			d(settingPanel);
-			settingPanel.detachFrom(gameScene.getSceneManager());
+			settingPanel.unregisterButtons(gameScene.getSceneManager());
 			break;
 		case 3:
 			d(infoPanel);
@@ -93,7 +93,7 @@ public class PauseMenu extends SceneLayer {
 		switch (newState) {
 		case 2:
 			c(settingPanel);
-			settingPanel.attachTo(gameScene.getSceneManager());
+			settingPanel.registerButtons(gameScene.getSceneManager());
 			break;
 		case 3:
 			c(infoPanel);
@@ -106,9 +106,9 @@ public class PauseMenu extends SceneLayer {
 		state = newState;
 	}
 
-	public void attachChildren(SceneManager sm) {
-		// Detaching first prevents duplicate registration when this is called again.
-		detachChildren(sm);
+	public void registerButtons(SceneManager sm) {
+		// Unregistering first prevents duplicate registration when this is called again.
+		unregisterButtons(sm);
 		sm.a(resumeButton);
 		// Trophies and settings take touches only when the full menu is shown; otherwise they are
 		// drawn dimmed.
@@ -133,7 +133,7 @@ public class PauseMenu extends SceneLayer {
 		finished = false;
 	}
 
-	public void detachChildren(SceneManager sm) {
+	public void unregisterButtons(SceneManager sm) {
 		sm.b(resumeButton);
 		sm.b(trophiesButton);
 		sm.b(settingButton);

@@ -81,8 +81,8 @@ public class SettingPanel extends SceneLayer
                 resources.getTexturePack("gamescene-common.xml").b("stop-subscipt-btn.png"), RootGameActivity.instance.t());
         stopButton.a_(ScreenSettings.scaled(soundX) + resetButton.d_(), ScreenSettings.scaled(0));
 
-        // The stop button is created for every language but attached only for Vietnamese; attachTo
-        // and detachFrom repeat this check.
+        // The stop button is created for every language but attached only for Vietnamese;
+        // registerButtons and unregisterButtons repeat this check.
         if (LanguageConfig.isVietnamese())
             attachChild(stopButton);
 
@@ -105,8 +105,8 @@ public class SettingPanel extends SceneLayer
     {
         // Removes this menu's and the parent's buttons from the scene before showing the dialog so
         // taps cannot reach them underneath.
-        pauseMenu.detachChildren(gameScene.getSceneManager());
-        detachFrom(gameScene.getSceneManager());
+        pauseMenu.unregisterButtons(gameScene.getSceneManager());
+        unregisterButtons(gameScene.getSceneManager());
 
         gameScene.showDialog(confirmDialog);
         confirmDialog.d(true);
@@ -147,19 +147,19 @@ public class SettingPanel extends SceneLayer
     }
 
     /**
-     * Closes the dialog and reattaches both menus; detaching first keeps the later attach from
-     * adding buttons twice.
+     * Closes the dialog and re-registers both menus' buttons; unregistering first keeps the later
+     * registering from adding buttons twice.
      */
     final void refreshMenu()
     {
         confirmDialog.hide();
         gameScene.removeDialog(confirmDialog);
 
-        pauseMenu.detachChildren(gameScene.getSceneManager());
-        detachFrom(gameScene.getSceneManager());
+        pauseMenu.unregisterButtons(gameScene.getSceneManager());
+        unregisterButtons(gameScene.getSceneManager());
         {
-            pauseMenu.attachChildren(gameScene.getSceneManager());
-            attachTo(gameScene.getSceneManager());
+            pauseMenu.registerButtons(gameScene.getSceneManager());
+            registerButtons(gameScene.getSceneManager());
         }
     }
 
@@ -176,11 +176,11 @@ public class SettingPanel extends SceneLayer
     }
 
     /**
-     * Detaches first so calling this twice leaves one copy of each button in the scene.
+     * Unregisters first so calling this twice leaves one copy of each button in the scene.
      */
-    public void attachTo(SceneManager scene)
+    public void registerButtons(SceneManager scene)
     {
-        detachFrom(scene);
+        unregisterButtons(scene);
 
         scene.registerTouchArea(musicButton);
         scene.registerTouchArea(soundButton);
@@ -190,7 +190,7 @@ public class SettingPanel extends SceneLayer
             scene.registerTouchArea(stopButton);
     }
 
-    public void detachFrom(SceneManager scene)
+    public void unregisterButtons(SceneManager scene)
     {
         scene.unregisterTouchArea(musicButton);
         scene.unregisterTouchArea(soundButton);

@@ -999,7 +999,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 	/** The pause menu has started to open: its buttons take touches. */
 	void onPauseMenuOpening() {
 		if (paused) {
-			pauseMenu.attachChildren(getSceneManager());
+			pauseMenu.registerButtons(getSceneManager());
 		}
 	}
 
@@ -1017,7 +1017,7 @@ public class GameScene extends BaseScene implements CounterListener, SceneEventS
 		paused = false;
 		clearModifiers(pauseMenu);
 		pauseMenu.close();
-		pauseMenu.detachChildren(getSceneManager());
+		pauseMenu.unregisterButtons(getSceneManager());
 		pauseMenu.am();
 		hud.resumeTutorial();
 		// After "reset all data" the first-run hints start again.
