@@ -43,10 +43,10 @@ import org.andengine.d.a.a.a;
  */
 public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListener {
 
-    public static float scrollSpeed;
+    public static float waterScrollSpeed;
     static {
         System.loadLibrary("andenginephysicsbox2dextension");
-        scrollSpeed = 50.0F;
+        waterScrollSpeed = 50.0F;
     }
     public static float bottomMargin;
 
@@ -1201,8 +1201,8 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     public void scrollWater(float deltaTime) {
-        waterScrollA.a_(waterScrollA.d_() + FishRoom.scrollSpeed * deltaTime, waterScrollA.e_());
-        waterScrollB.a_(waterScrollB.d_() + FishRoom.scrollSpeed * deltaTime, waterScrollB.e_());
+        waterScrollA.a_(waterScrollA.d_() + FishRoom.waterScrollSpeed * deltaTime, waterScrollA.e_());
+        waterScrollB.a_(waterScrollB.d_() + FishRoom.waterScrollSpeed * deltaTime, waterScrollB.e_());
         // Each water strip that passes 1.12 times the design width is moved to the left of the
         // other strip. This keeps two strips covering the surface without a gap.
         if (waterScrollA.d_() >= ScreenSettings.designWidth * 1.12F) {
