@@ -277,7 +277,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
     }
 
     final void generateFishBatch() {
-        Fish fish1;
+        Fish extraShoe;
         // The flag is cleared first so that only one batch is built per request. endFishWave
         // and reset set it again.
         if (spawnPending) {
@@ -288,11 +288,11 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 int tutorialKind = 0;
                 int mode = 0;
                 int count = 0;
-                int fish2Pos = 0;
+                int insertAt = 0;
                 float roll;
                 // The tutorial branches leave mode at 0. The fish tutorial spawns one waiting fish
                 // and adds nothing else, because the tutorialKind switch only acts on kind 0. The
-                // shoe tutorial spawns zero waiting fish and adds one extra fish.
+                // shoe tutorial spawns zero waiting fish and adds one extra shoe.
                 if (fishTutorial || shoeTutorial) {
                     if (fishTutorial) {
                         tutorialKind = 1;
@@ -342,43 +342,43 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                 for (int i = 0; i < count; ++i) {
                     spawnList.add(waitingFish.get(i));
                 }
-                fish1 = new Fish(resources.getTexturePack("fish.xml"), 30, false);
-                Fish fish2 = new Fish(resources.getTexturePack("fish.xml"), 30, false);
+                extraShoe = new Fish(resources.getTexturePack("fish.xml"), 30, false);
+                Fish secondShoe = new Fish(resources.getTexturePack("fish.xml"), 30, false);
                 switch (mode) {
                 case 0:
                     if (count == 0 && tutorialKind == 2) {
-                        spawnList.add(fish1);
+                        spawnList.add(extraShoe);
                     }
 
                     if (count == 1) {
                         switch (tutorialKind) {
                         case 0:
-                            spawnList.add(fish1);
-                            // The chance of adding a second extra fish rises by 3.5% per depth
+                            spawnList.add(extraShoe);
+                            // The chance of adding a second shoe rises by 3.5% per depth
                             // level. For example, depth 2 gives 0.035 + 0.07 = 10.5%.
                             if (random.nextFloat() < 0.035F + 0.035F * SettingStore.depthLevel) {
-                                spawnList.add(random.nextInt(spawnList.size()), fish2);
+                                spawnList.add(random.nextInt(spawnList.size()), secondShoe);
                             }
                             break;
                         }
                     }
 
                     if (count == 2 && random.nextFloat() < 0.2F) {
-                        spawnList.add(random.nextInt(spawnList.size()), fish1);
+                        spawnList.add(random.nextInt(spawnList.size()), extraShoe);
                     }
 
                     if (count == 3 && random.nextFloat() < 0.17F) {
-                        spawnList.add(random.nextInt(spawnList.size()), fish1);
+                        spawnList.add(random.nextInt(spawnList.size()), extraShoe);
                     }
                     break;
                 case 1:
                     roll = random.nextFloat();
                     if (roll < 0.47F) {
-                        // The extra fish goes into the back half of the list. With 5 entries, (5 -
+                        // The extra shoe goes into the back half of the list. With 5 entries, (5 -
                         // 1) / 2 = 2, so the position is 2 or 3. With fewer than 3 entries,
                         // nextInt(0) would throw.
-                        fish2Pos = random.nextInt((spawnList.size() - 1) / 2) + (spawnList.size() - 1) / 2;
-                        spawnList.add(fish2Pos, fish1);
+                        insertAt = random.nextInt((spawnList.size() - 1) / 2) + (spawnList.size() - 1) / 2;
+                        spawnList.add(insertAt, extraShoe);
                     }
                     break;
                 case 2:
@@ -387,10 +387,10 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
                         // Lists of 4 or fewer entries keep position 0, which avoids a nextInt
                         // bound of 1 or 0.
                         if (spawnList.size() > 4) {
-                            fish2Pos = random.nextInt((spawnList.size() - 1) / 2) + (spawnList.size() - 1) / 2;
+                            insertAt = random.nextInt((spawnList.size() - 1) / 2) + (spawnList.size() - 1) / 2;
                         }
 
-                        spawnList.add(fish2Pos, fish1);
+                        spawnList.add(insertAt, extraShoe);
                     }
                 }
 

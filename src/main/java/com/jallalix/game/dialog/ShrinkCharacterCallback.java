@@ -6,9 +6,9 @@ import org.andengine.c.c_2;
  * Modifier listener that shrinks the character when a modifier reports to it; both interface
  * methods end up in the typed handlers.
  */
-class ScaleBackgroundCallback implements org.andengine.f.h.j {
+class ShrinkCharacterCallback implements org.andengine.f.h.j {
 	final FishRoom scene;
-	ScaleBackgroundCallback(FishRoom scene){
+	ShrinkCharacterCallback(FishRoom scene){
 		this.scene = scene;
 	}
 
