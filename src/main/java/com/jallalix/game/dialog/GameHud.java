@@ -194,7 +194,7 @@ public class GameHud extends SceneLayer implements CountdownListener {
     }
     layoutEnergyLabel();
     
-    // Sets the initial distance row text; note that setDepth writes to distanceText.
+    // Sets the initial depth row text.
     setDepth(0);
     setMaxDepth(50);
     
