@@ -1371,17 +1371,17 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         waterTop.a_(roomSprite.d_(), roomSprite.getTop() - waterScrollA.u() / 2.0F + ScreenSettings.scaled(3.0F));
         waterScrollA.a_(roomSprite.d_(), roomSprite.getTop() - waterScrollA.u() / 2.0F + ScreenSettings.scaled(2.0F));
         waterScrollB.a_(waterScrollA.getLeft() - waterScrollB.t() / 2.0F, waterScrollA.e_());
-        float vectorOffset = 0.0F;
+        float roomOffsetY = 0.0F;
         if (SettingStore.currentCharacter == 0) {
-            vectorOffset = ScreenSettings.scaleVector(0.0F, 500.0F).y;
+            roomOffsetY = ScreenSettings.scaleVector(0.0F, 500.0F).y;
         }
         if (SettingStore.currentCharacter == 1) {
-            vectorOffset = ScreenSettings.scaleVector(0.0F, 517.0F).y;
+            roomOffsetY = ScreenSettings.scaleVector(0.0F, 517.0F).y;
         }
         if (SettingStore.currentCharacter == 2) {
-            vectorOffset = ScreenSettings.scaleVector(0.0F, 475.0F).y;
+            roomOffsetY = ScreenSettings.scaleVector(0.0F, 475.0F).y;
         }
-        waterOverlay.b(ScreenSettings.designWidth / 2.0F, vectorOffset - groundOffset, ScreenSettings.designWidth / 2.0F, roomSprite.u() - groundOffset);
+        waterOverlay.b(ScreenSettings.designWidth / 2.0F, roomOffsetY - groundOffset, ScreenSettings.designWidth / 2.0F, roomSprite.u() - groundOffset);
         waterOverlay.d(false);
         // After a reset the room starts 280 scaled px below its origin. getStartTop uses the same
         // offset.
