@@ -868,7 +868,7 @@ public class FishRoom extends SceneLayer implements QueryCallback, OnFinishListe
         aimTouch.a_(originalX, originalY);
         aimArrow.a_(fish.d_() + aimArrow.t() * dirX / 2.0F, fish.e_() + aimArrow.t() * dirY / 2.0F);
         // atan2 returns radians, which are converted here to degrees for the sprite rotation.
-        aimArrow.g((float) Math.atan2(diffY, diffX) * 180.0F / 3.1415927F);
+        aimArrow.g((float) Math.atan2(diffY, diffX) * 180.0F / (float) Math.PI);
         aimArrow.e(0.0F, aimArrow.w() / 2.0F);
         org.andengine.c.a.o arrowRepeater = new org.andengine.c.a.o(new org.andengine.c.a.ad(
                 new org.andengine.c.a.ac(2.0F, 0.4F, 1.0F),
