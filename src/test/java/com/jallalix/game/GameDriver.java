@@ -67,7 +67,10 @@ public final class GameDriver {
         return driver;
     }
 
-    /** With these seeds no fish meets the hand by itself in the first 14 s of a dive. */
+    /**
+     * With these seeds no fish meets the hand by itself in the first 14 s of a dive, and a shoe
+     * thrown in the fish room starts where it reaches Pisu.
+     */
     private static void seedFishField(final GameScene g) {
         setStatic(FishSpawner.class, "leftSide", false);
         ((Random) field(FishSpawner.class, "random")).setSeed(12);
@@ -75,6 +78,7 @@ public final class GameDriver {
         ((Random) field(Fish.class, "random")).setSeed(14);
         ((Random) field(field(g, "fishLayer"), "random")).setSeed(15);
         ((Random) field(g, "random")).setSeed(16);
+        ((Random) field(field(g, "fishRoom"), "random")).setSeed(17);
     }
 
     /** A field of o, declared in its class or a superclass; where o is a class, its static field. */
