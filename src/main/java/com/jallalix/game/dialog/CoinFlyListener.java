@@ -15,7 +15,7 @@ class CoinFlyListener implements org.andengine.c.a.l {
 	}
 
 	@Override
-	public void b(h aEntity, c_2 aSprite)
+	public void b(h modifier, c_2 item)
 	{
 	}
 
@@ -24,7 +24,7 @@ class CoinFlyListener implements org.andengine.c.a.l {
 	 * display in 0.2s.
 	 */
 	@Override
-	public void a(h aEntity, c_2 aSprite)
+	public void a(h modifier, c_2 item)
 	{
 		org.andengine.c.e.a_2 coin = new org.andengine.c.e.a_2(0, 0, scene.resources.getTexturePack("gamescene-common.xml").b("coin.png"),
 			scene.resources.getActivity().g().g());

@@ -19,7 +19,7 @@ class CoinLandedListener implements org.andengine.c.a.l {
 	 * Plays the coin sound as the flight starts.
 	 */
 	@Override
-	public void b(h aEntity, c_2 aSprite) {
+	public void b(h modifier, c_2 item) {
 		SoundManager.playEffectOnce("Coins3.wav");
 	}
 	
@@ -27,7 +27,7 @@ class CoinLandedListener implements org.andengine.c.a.l {
 	 * Removes the coin once it lands so flown coins do not pile up in the scene.
 	 */
 	@Override
-	public void a(h aEntity, c_2 aSprite) {
+	public void a(h modifier, c_2 item) {
 		coin.am();
 	}
 }

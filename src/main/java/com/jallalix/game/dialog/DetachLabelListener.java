@@ -12,12 +12,12 @@ class DetachLabelListener implements l {
 	}
 
 	@Override
-	public void a(h spt, c_2 tte) {
+	public void a(h modifier, c_2 item) {
 		// Detaches the entity passed to this callback from the HUD.
-		scene.d(tte);
+		scene.d(item);
 	}
 
 	@Override
-	public void b(h spt, c_2 tte) {
+	public void b(h modifier, c_2 item) {
 	}
 }

@@ -11,7 +11,7 @@ class ExchangeBoxCallback implements org.andengine.f.h.j<c_2> {
 	}
 
 	@Override
-	public void b(h aEntity, c_2 aSprite)
+	public void b(h modifier, c_2 item)
 	{		
 	}
 
@@ -20,7 +20,7 @@ class ExchangeBoxCallback implements org.andengine.f.h.j<c_2> {
 	 * the box is fully shown.
 	 */
 	@Override
-	public void a(h aEntity, c_2 aSprite)
+	public void a(h modifier, c_2 item)
 	{
 		box.a(box.timer);
 		box.pulseOkButton();

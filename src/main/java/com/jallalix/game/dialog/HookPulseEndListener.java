@@ -12,7 +12,7 @@ class HookPulseEndListener implements l {
 	}
 
 	@Override
-	public void a(final h spt, final c_2 tte) {
+	public void a(final h modifier, final c_2 item) {
 		// The hook shop opens first, then the no-hooks hint is hidden and the counter
 		// style is restored.
 		scene.game.openHookShop();
@@ -21,7 +21,7 @@ class HookPulseEndListener implements l {
 	}
 
 	@Override
-	public void b(final h spt, final c_2 tte) {
+	public void b(final h modifier, final c_2 item) {
 		// NOT USE HERE
 	}
 }

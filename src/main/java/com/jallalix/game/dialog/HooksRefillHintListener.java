@@ -12,13 +12,13 @@ class HooksRefillHintListener implements l {
 	}
 
 	@Override
-	public void b(h spt, c_2 tte) {
+	public void b(h modifier, c_2 item) {
 		// b shows the hint box and a hides it again.
 		scene.game.showInfoBox(scene.hooksRefillHint);
 	}
 
 	@Override
-	public void a(h spt, c_2 tte) {
+	public void a(h modifier, c_2 item) {
 		scene.game.hideInfoBox(scene.hooksRefillHint);
 	}
 }

@@ -15,12 +15,12 @@ class IdleListener implements l {
 	}
 
 	@Override
-	public void b(h spt, c_2 tte) {
+	public void b(h modifier, c_2 item) {
 		// Noop
 	}
 
 	@Override
-	public void a(h spt, c_2 tte) {
+	public void a(h modifier, c_2 item) {
 		// Noop
 	}
 }

@@ -13,11 +13,11 @@ class ShowTotalCoinListener implements l {
 
 	@Override
 	// Not used
-	public void b(h spt, c_2 tte) {
+	public void b(h modifier, c_2 item) {
 	}
 
 	@Override
-	public void a(h spt, c_2 tte) {
+	public void a(h modifier, c_2 item) {
 		// Shows the total coin text once this callback fires.
 		scene.totalCoinText.d(true);
 	}

@@ -12,13 +12,13 @@ class TapToFishHintListener implements l {
 	}
 
 	@Override
-	public void b(h spt, c_2 tte) {
+	public void b(h modifier, c_2 item) {
 		// Only b acts here; a does nothing, so the tap-to-fish hint stays.
 		scene.game.showInfoBox(scene.tapToFishHint);
 	}
 
 	@Override
 	// Not used
-	public void a(h spt, c_2 tte) {
+	public void a(h modifier, c_2 item) {
 	}
 }

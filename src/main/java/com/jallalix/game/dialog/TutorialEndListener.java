@@ -13,11 +13,11 @@ class TutorialEndListener implements l {
 
 	@Override
 	// Not used
-	public void b(h spt, c_2 tte) {
+	public void b(h modifier, c_2 item) {
 	}
 
 	@Override
-	public void a(h spt, c_2 tte) {
+	public void a(h modifier, c_2 item) {
 		// Dropping the sequence means no further tutorial steps run from this HUD.
 		scene.tutorialSequence = null;
 	}

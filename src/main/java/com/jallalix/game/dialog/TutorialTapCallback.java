@@ -15,12 +15,12 @@ class TutorialTapCallback implements org.andengine.c.a.l {
 	}
 
 	@Override
-	public void a(org.andengine.f.h.h arg0, c_2 arg1) {
+	public void a(org.andengine.f.h.h modifier, c_2 item) {
 		owner.showSprite("phone_tilt");
 	}
 
 	@Override
-	public void b(org.andengine.f.h.h arg0, c_2 arg1) {
+	public void b(org.andengine.f.h.h modifier, c_2 item) {
 		owner.showSprite("hand_tab");
 	}
 
