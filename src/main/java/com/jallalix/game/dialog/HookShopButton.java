@@ -9,8 +9,8 @@ class HookShopButton extends org.andengine.c.e.a_2 {
 	
 	final GameHud scene;
 
-	HookShopButton(GameHud scene, float aPX, float aPY, b aTR, e aVBOM) {
-		super(aPX, aPY, aTR, aVBOM);
+	HookShopButton(GameHud scene, float pX, float pY, b pTextureRegion, e vBO) {
+		super(pX, pY, pTextureRegion, vBO);
 		this.scene = scene;
 	}
 	
@@ -19,9 +19,9 @@ class HookShopButton extends org.andengine.c.e.a_2 {
 	 * the hook shop toggles.
 	 */
 	@Override
-	public boolean a(org.andengine.input.a.a_2 aPET, float aTCX, float aTCY) {
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		boolean consumed = false;
-		if (aPET.e() == 1) {
+		if (pSceneTouchEvent.e() == 1) {
 			consumed = scene.game.toggleHookShop();
 			if (consumed)
 				SoundManager.playButtonSound();
