@@ -47,48 +47,48 @@ public class SceneManager extends org.andengine.c.c.e {
 			SettingStore.mediumFontName = LanguageConfig.getLanguageCode()
 					+ ".font2";
 		}
-		float width3, height3;
-		float width4, height4;
+		float smallFontWidth, smallFontHeight;
+		float mediumFontWidth, mediumFontHeight;
 		if (ScreenSettings.resolutionTier == 1) {
 			if (LanguageConfig.isJapanese()) {
-				width3 = width4 = 1024;
-				height3 = height4 = 1024;
+				smallFontWidth = mediumFontWidth = 1024;
+				smallFontHeight = mediumFontHeight = 1024;
 			} else if (LanguageConfig.isKorean()) {
-				width3 = width4 = 1024;
-				height3 = 512;
-				height4 = 1024;
+				smallFontWidth = mediumFontWidth = 1024;
+				smallFontHeight = 512;
+				mediumFontHeight = 1024;
 			} else if (LanguageConfig.isChinese()) {
-				width3 = width4 = 1024;
-				height3 = 512;
-				height4 = 1024;
+				smallFontWidth = mediumFontWidth = 1024;
+				smallFontHeight = 512;
+				mediumFontHeight = 1024;
 			} else {
-				width3 = width4 = 512;
-				height3 = 256;
-				height4 = 512;
+				smallFontWidth = mediumFontWidth = 512;
+				smallFontHeight = 256;
+				mediumFontHeight = 512;
 			}
 		} else {
 			if (LanguageConfig.isJapanese()) {
-				width3 = height3 = 512;
-				width4 = 1024;
-				height4 = 512;
+				smallFontWidth = smallFontHeight = 512;
+				mediumFontWidth = 1024;
+				mediumFontHeight = 512;
 			} else if (LanguageConfig.isKorean()) {
-				width3 = height3 = 512;
-				width4 = 1024;
-				height4 = 512;
+				smallFontWidth = smallFontHeight = 512;
+				mediumFontWidth = 1024;
+				mediumFontHeight = 512;
 			} else if (LanguageConfig.isChinese()) {
-				width3 = height3 = 512;
-				width4 = 1024;
-				height4 = 512;
+				smallFontWidth = smallFontHeight = 512;
+				mediumFontWidth = 1024;
+				mediumFontHeight = 512;
 			} else {
-				width3 = height3 = 256;
-				width4 = 512;
-				height4 = 256;
+				smallFontWidth = smallFontHeight = 256;
+				mediumFontWidth = 512;
+				mediumFontHeight = 256;
 			}
 		}
 		resources.loadFont(SettingStore.smallFontName,
-				SettingStore.smallFontName, width3, height3);
+				SettingStore.smallFontName, smallFontWidth, smallFontHeight);
 		resources.loadFont(SettingStore.mediumFontName,
-				SettingStore.mediumFontName, width4, height4);
+				SettingStore.mediumFontName, mediumFontWidth, mediumFontHeight);
 		resources.loadFont(SettingStore.largeFontName,
 				SettingStore.largeFontName, 512, 512);
 		resources.loadFont(SettingStore.titleFontName,
